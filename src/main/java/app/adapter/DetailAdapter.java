@@ -1,0 +1,114 @@
+package app.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.List;
+
+import app.network.AppUtils;
+
+import model.CallUsage;
+
+import galrerel.teletalkcustomerapp.R;
+
+/**
+ * One rec_item row per CallUsage, with a direction icon beside the name.
+ */
+public class DetailAdapter extends RecyclerView.Adapter {
+    private final Context context;
+    private final List items;
+
+    static class ViewHolder extends RecyclerView.ViewHolder {
+        private final TextView amountView;
+        private final TextView dateView;
+        private final TextView idView;
+        private final TextView nameView;
+        private final TextView statusView;
+
+        public ViewHolder(View view) {
+            super(view);
+            this.nameView = (TextView) view.findViewById(R.id.rec_name);
+            this.idView = (TextView) view.findViewById(R.id.rec_id);
+            this.amountView = (TextView) view.findViewById(R.id.rec_amount);
+            this.statusView = (TextView) view.findViewById(R.id.duration);
+            this.dateView = (TextView) view.findViewById(R.id.datetime);
+        }
+
+        static TextView getAmountView(ViewHolder viewHolder) {
+            return viewHolder.amountView;
+        }
+
+        static TextView getDateView(ViewHolder viewHolder) {
+            return viewHolder.dateView;
+        }
+
+        static TextView getIdView(ViewHolder viewHolder) {
+            return viewHolder.idView;
+        }
+
+        static TextView getNameView(ViewHolder viewHolder) {
+            return viewHolder.nameView;
+        }
+
+        static TextView getStatusView(ViewHolder viewHolder) {
+            return viewHolder.statusView;
+        }
+    }
+
+    public DetailAdapter(Context context2, List list) {
+        this.context = context2;
+        this.items = list;
+    }
+
+    @Override
+    public int getItemCount() {
+        List<CallUsage> list = this.items;
+        // A null list shows no rows.
+        if (list != null) {
+            return list.size();
+        }
+        return 0;
+    }
+
+    public void bindDetail(ViewHolder viewHolder, int i10) {
+        CallUsage callUsage = (CallUsage) this.items.get(i10);
+        // Sets the direction icon first. This touches only the compound drawables of nameView.
+        bindDirection(viewHolder, callUsage);
+        ViewHolder.getNameView(viewHolder).setText(callUsage.getName());
+        // The view held as idView (R.id.rec_id) shows the formatted date. dateView (R.id.datetime)
+        // gets the status below.
+        ViewHolder.getIdView(viewHolder).setText(AppUtils.formatDmyDate(callUsage.getDate()));
+        ViewHolder.getAmountView(viewHolder).setText(callUsage.getAmount());
+        TextView statusView = ViewHolder.getStatusView(viewHolder);
+        // Shows the text of resource 2131821026 directly followed by the duration, with no
+        // separator added.
+        statusView.setText(this.context.getString(2131821026) + callUsage.getDuration());
+        ViewHolder.getDateView(viewHolder).setText(callUsage.getStatus());
+    }
+
+    public void bindDirection(ViewHolder viewHolder, CallUsage callUsage) {
+        // Only exact, case-sensitive matches set an icon, and getDirection() must not be null. The
+        // icon goes on the left edge of nameView.
+        if (callUsage.getDirection().equals("outgoing")) {
+            ViewHolder.getNameView(viewHolder).setCompoundDrawablesWithIntrinsicBounds(f.a_2.b(this.context, R.drawable.outgoing), null, null, null);
+        } else if (callUsage.getDirection().equals("incoming")) {
+            ViewHolder.getNameView(viewHolder).setCompoundDrawablesWithIntrinsicBounds(f.a_2.b(this.context, R.drawable.incoming), null, null, null);
+        }
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i10) {
+        bindDetail((ViewHolder) holder, i10);
+    }
+
+    @Override
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i10) {
+        View inflate = LayoutInflater.from(this.context).inflate(R.layout.rec_item, viewGroup, false);
+        return new ViewHolder(inflate);
+    }
+}

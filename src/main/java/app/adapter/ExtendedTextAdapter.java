@@ -1,0 +1,37 @@
+package app.adapter;
+
+import android.content.Context;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.List;
+
+import listener.AmountSelectListener;
+
+import model.AmountItem;
+
+/**
+ * Adds a prefixed amount label on top of the RadioOptionAdapter binding.
+ */
+public class ExtendedTextAdapter extends RadioOptionAdapter {
+    public ExtendedTextAdapter(Context context, List list, AmountSelectListener listener) {
+        super(context, list, listener);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i10) {
+        bindItem((RadioOptionAdapter.RadioViewHolder) holder, i10);
+    }
+
+    @Override
+    public void bindItem(RadioOptionAdapter.RadioViewHolder radioViewHolder, int i10) {
+        // The base binding runs first, so the label text set next replaces whatever the base
+        // wrote.
+        super.bindItem(radioViewHolder, i10);
+        TextView labelText = radioViewHolder.labelText;
+        // The label is resource 2131821026's text directly followed by the amount. Items must be
+        // AmountItem objects.
+        labelText.setText(this.context.getText(2131821026).toString() + ((AmountItem) this.items.get(i10)).getAmount());
+    }
+}

@@ -1,0 +1,93 @@
+package app.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.List;
+
+import app.databinding.TitleBaseBinding;
+
+import listener.AmountSelectListener;
+
+import model.AmountItem;
+
+import galrerel.teletalkcustomerapp.R;
+
+/**
+ * Single-choice list of AmountItem rows. The selected row gets the accent background and white
+ * text, and its amount goes to onAmountSelected. -1 means nothing is selected.
+ */
+public class SelectAdapter extends RecyclerView.Adapter {
+    private final Context context;
+    private final List items;
+    private final AmountSelectListener listener;
+    private int selectedPosition = -1;
+
+    static class ViewHolder extends RecyclerView.ViewHolder {
+        public final TitleBaseBinding binding;
+
+        ViewHolder(TitleBaseBinding titleBaseBinding) {
+            super(titleBaseBinding.getRoot());
+            this.binding = titleBaseBinding;
+        }
+    }
+
+    public SelectAdapter(Context context2, List list, AmountSelectListener amountSelectListener) {
+        this.selectedPosition = -1;
+        this.context = context2;
+        this.items = list;
+        this.listener = amountSelectListener;
+    }
+
+    private void selectItem(ViewHolder viewHolder, View view) {
+        this.selectedPosition = viewHolder.j();
+        // Redrawing every row resets the old selection to the plain style.
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public int getItemCount() {
+        List<AmountItem> list = this.items;
+        // A null list shows no rows.
+        if (list != null) {
+            return list.size();
+        }
+        return 0;
+    }
+
+    public void bindItem(ViewHolder viewHolder, int i10) {
+        AmountItem amountItem = (AmountItem) this.items.get(i10);
+        TextView textView = viewHolder.binding.titleText;
+        // The amount is the format argument of string resource 2131820608.
+        textView.setText(this.context.getString(2131820608, new Object[]{amountItem.getAmount()}));
+        viewHolder.binding.rootLayout.setOnClickListener(view -> selectItem(viewHolder, view));
+        if (this.selectedPosition == viewHolder.j()) {
+            viewHolder.binding.rootLayout.setBackground(f.a_2.b(this.context, R.drawable.rounded_corner_accent_background));
+            viewHolder.binding.titleText.setTextColor(this.context.getResources().getColor(R.color.white));
+            // Called on every bind of the selected row, not only on the click itself.
+            this.listener.onAmountSelected(amountItem.getAmount());
+            // Returning skips the reset below. Every other row gets the plain background and dark
+            // gray text, so a recycled holder loses an old highlight.
+            return;
+        }
+        viewHolder.binding.rootLayout.setBackground(f.a_2.b(this.context, R.drawable.rounded_corner_background));
+        viewHolder.binding.titleText.setTextColor(this.context.getResources().getColor(R.color.dark_gray));
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i10) {
+        bindItem((ViewHolder) holder, i10);
+    }
+
+    @Override
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i10) {
+        TitleBaseBinding titleBaseBinding = (TitleBaseBinding) DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.title_base, viewGroup, false);
+        return new ViewHolder(titleBaseBinding);
+    }
+}

@@ -1,0 +1,113 @@
+package app.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.List;
+
+import app.databinding.ItemSimpleBinding;
+
+import app.network.AppUtils;
+
+import listener.SelectionListener;
+
+import model.TransferItem;
+
+import galrerel.teletalkcustomerapp.R;
+
+/**
+ * Single-choice list of TransferItem rows. The row whose j() equals selectedPosition is drawn on
+ * the blue background and reported through onShareSelected. -1 means no row is selected.
+ */
+public class SelectableShareAdapter extends RecyclerView.Adapter {
+    private final Context context;
+    private final List items;
+    private final SelectionListener listener;
+    private final String msisdn;
+    private int selectedPosition = -1;
+    private int selectionCount = 0;
+
+    public static class ViewHolder extends RecyclerView.ViewHolder {
+        public final ItemSimpleBinding binding;
+
+        ViewHolder(ItemSimpleBinding itemSimpleBinding) {
+            super(itemSimpleBinding.getRoot());
+            this.binding = itemSimpleBinding;
+        }
+    }
+
+    public SelectableShareAdapter(Context context, List items, SelectionListener listener, String msisdn) {
+        this.context = context;
+        this.items = items;
+        this.listener = listener;
+        this.msisdn = msisdn;
+    }
+
+    private void selectItem(ViewHolder viewHolder, View view) {
+        this.selectedPosition = viewHolder.j();
+        // Redrawing every row lets the previous selection return to the unselected style.
+        notifyDataSetChanged();
+    }
+
+    public static void showSelected(ViewHolder viewHolder, Context context2, SelectionListener selectionListener, TransferItem transferItem) {
+        viewHolder.binding.container.setBackground(f.a_2.b(context2, R.drawable.rounded_corner_blue_background));
+        viewHolder.binding.label.setTextColor(context2.getResources().getColor(R.color.white));
+        // The label goes through the share_to_number format. This runs on every bind of the
+        // selected row, not only on click, so the listener can receive the same item repeatedly.
+        selectionListener.onShareSelected(AppUtils.parseIntSafe(transferItem.getNumberText()), transferItem.getPhone(), context2.getString(R.string.share_to_number, new Object[]{transferItem.getLabel()}), transferItem.getDetail());
+    }
+
+    public static void showUnselected(ViewHolder viewHolder, Context context2) {
+        viewHolder.binding.container.setBackground(f.a_2.b(context2, R.drawable.rounded_corner_light_gray_background));
+        viewHolder.binding.label.setTextColor(context2.getResources().getColor(R.color.dark_gray));
+    }
+
+    @Override
+    public int getItemCount() {
+        List<TransferItem> list = this.items;
+        if (list != null) {
+            return list.size();
+        }
+        return 0;
+    }
+
+    public void bindItem(ViewHolder viewHolder, int i10) {
+        TransferItem transferItem = (TransferItem) this.items.get(i10);
+        viewHolder.binding.label.setText(transferItem.getLabel());
+        // getNumberValue() is unboxed here, so a null number throws NullPointerException.
+        if (AppUtils.parseIntSafe(this.msisdn) == transferItem.getNumberValue().intValue()) {
+            // Only the first match ever moves the selection, and always to position 0.
+            // selectionCount is never reset, so for example three matching binds leave the count
+            // at 3 and the selection at 0.
+            int i11 = this.selectionCount + 1;
+            this.selectionCount = i11;
+            if (i11 == 1) {
+                this.selectedPosition = 0;
+            }
+        }
+        viewHolder.binding.container.setOnClickListener(view -> selectItem(viewHolder, view));
+        // This check comes after the match logic, so a first match can highlight the row in the
+        // same bind.
+        if (this.selectedPosition == viewHolder.j()) {
+            showSelected(viewHolder, this.context, this.listener, transferItem);
+        } else {
+            showUnselected(viewHolder, this.context);
+        }
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i10) {
+        bindItem((ViewHolder) holder, i10);
+    }
+
+    @Override
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i10) {
+        ItemSimpleBinding itemSimpleBinding = (ItemSimpleBinding) DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.item_simple, viewGroup, false);
+        return new ViewHolder(itemSimpleBinding);
+    }
+}

@@ -1,0 +1,66 @@
+package app.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.List;
+
+import app.databinding.ItemTitleBinding;
+
+import galrerel.teletalkcustomerapp.R;
+
+/**
+ * Read-only list of strings, each shown in titleText through the bold_text format resource.
+ */
+public class TextAdapter extends RecyclerView.Adapter {
+    private final Context context;
+    private final List items;
+
+    public static class ViewHolder extends RecyclerView.ViewHolder {
+        public final ItemTitleBinding binding;
+
+        ViewHolder(ItemTitleBinding itemTitleBinding) {
+            super(itemTitleBinding.getRoot());
+            this.binding = itemTitleBinding;
+        }
+    }
+
+    public TextAdapter(Context context, List items) {
+        this.context = context;
+        this.items = items;
+    }
+
+    @Override
+    public int getItemCount() {
+        List<String> list = this.items;
+        // A null list shows no rows.
+        if (list != null) {
+            return list.size();
+        }
+        return 0;
+    }
+
+    public void bindText(ViewHolder viewHolder, int i10) {
+        // Items must be Strings; any other type throws ClassCastException here.
+        String str = (String) this.items.get(i10);
+        TextView textView = viewHolder.binding.titleText;
+        // The string is the format argument, so it appears wherever the resource places it.
+        textView.setText(this.context.getString(R.string.bold_text, new Object[]{str}));
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i10) {
+        bindText((ViewHolder) holder, i10);
+    }
+
+    @Override
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i10) {
+        ItemTitleBinding itemTitleBinding = (ItemTitleBinding) DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.item_title, viewGroup, false);
+        return new ViewHolder(itemTitleBinding);
+    }
+}

@@ -1,0 +1,110 @@
+package app.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.List;
+
+import app.databinding.ItemSimpleBinding;
+
+import listener.SelectionListener;
+
+import model.ToggleItem;
+
+import galrerel.teletalkcustomerapp.R;
+
+/**
+ * Single-choice list of ToggleItem rows. The row whose j() equals selectedPosition is drawn on the
+ * red background, and its label goes to onToggleSelected. -1 means no row is selected.
+ */
+public class ToggleAdapter extends RecyclerView.Adapter {
+    private final Context context;
+    private final List items;
+    private final SelectionListener listener;
+    private int selectedPosition = -1;
+    private int selectionCount = 0;
+
+    public static class ViewHolder extends RecyclerView.ViewHolder {
+        public final ItemSimpleBinding binding;
+
+        ViewHolder(ItemSimpleBinding itemSimpleBinding) {
+            super(itemSimpleBinding.getRoot());
+            this.binding = itemSimpleBinding;
+        }
+    }
+
+    public ToggleAdapter(Context context2, List list, SelectionListener selectionListener) {
+        this.selectedPosition = -1;
+        this.context = context2;
+        this.items = list;
+        this.listener = selectionListener;
+    }
+
+    private void selectItem(ViewHolder viewHolder, View view) {
+        this.selectedPosition = viewHolder.j();
+        // Redrawing every row lets the previous selection return to the unselected style.
+        notifyDataSetChanged();
+    }
+
+    public static void showSelected(ViewHolder viewHolder, Context context2, SelectionListener selectionListener, ToggleItem toggleItem) {
+        viewHolder.binding.container.setBackground(f.a_2.b(context2, R.drawable.rounded_corner_red_background));
+        viewHolder.binding.label.setTextColor(context2.getResources().getColor(R.color.white));
+        // This runs on every bind of the selected row, not only on click. A null label throws
+        // NullPointerException here.
+        selectionListener.onToggleSelected(toggleItem.getLabel().toString());
+    }
+
+    public static void showUnselected(ViewHolder viewHolder, Context context2) {
+        viewHolder.binding.container.setBackground(f.a_2.b(context2, R.drawable.rounded_corner_light_gray_background));
+        viewHolder.binding.label.setTextColor(context2.getResources().getColor(R.color.dark_gray));
+    }
+
+    @Override
+    public int getItemCount() {
+        List<ToggleItem> list = this.items;
+        if (list != null) {
+            return list.size();
+        }
+        return 0;
+    }
+
+    public void bindItem(ViewHolder viewHolder, int i10) {
+        ToggleItem toggleItem = (ToggleItem) this.items.get(i10);
+        // getLabel() must not be null, because toString() is called on it.
+        viewHolder.binding.label.setText(toggleItem.getLabel().toString());
+        if (toggleItem.isSelected()) {
+            // Only the first item flagged as selected moves the selection, and always to position
+            // 0. selectionCount is never reset, so for example two flagged items leave the count
+            // at 2 and the selection at 0.
+            int i11 = this.selectionCount + 1;
+            this.selectionCount = i11;
+            if (i11 == 1) {
+                this.selectedPosition = 0;
+            }
+        }
+        viewHolder.binding.container.setOnClickListener(view -> selectItem(viewHolder, view));
+        // This check comes after the flag logic, so the first flagged item can highlight in the
+        // same bind.
+        if (this.selectedPosition == viewHolder.j()) {
+            showSelected(viewHolder, this.context, this.listener, toggleItem);
+        } else {
+            showUnselected(viewHolder, this.context);
+        }
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i10) {
+        bindItem((ViewHolder) holder, i10);
+    }
+
+    @Override
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i10) {
+        ItemSimpleBinding itemSimpleBinding = (ItemSimpleBinding) DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.item_simple, viewGroup, false);
+        return new ViewHolder(itemSimpleBinding);
+    }
+}

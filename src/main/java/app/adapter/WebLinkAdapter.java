@@ -1,0 +1,89 @@
+package app.adapter;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.List;
+
+import galrerel.teletalkcustomerapp.R;
+import galrerel.teletalkcustomerapp.activity.WebViewActivity;
+
+import app.network.AppUtils;
+
+import model.LinkItem;
+
+/**
+ * Shows one icon per LinkItem. Tapping the icon opens WebViewActivity with the item's URL in the
+ * "browserUrl" extra.
+ */
+public class WebLinkAdapter extends RecyclerView.Adapter {
+    private Activity activity;
+    private List items;
+
+    public WebLinkAdapter(Activity activity, List items) {
+        this.activity = activity;
+        this.items = items;
+    }
+
+    private void openLink(LinkItem linkItem, View view) {
+        this.activity.startActivity(new Intent(this.activity, WebViewActivity.class).putExtra("browserUrl", linkItem.getBrowserUrl()));
+    }
+
+    @Override
+    public int getItemCount() {
+        List<LinkItem> list = this.items;
+        // A null list shows no rows.
+        if (list != null) {
+            return list.size();
+        }
+        return 0;
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i10) {
+        bindLink((LinkViewHolder) holder, i10);
+    }
+
+    public void bindLink(LinkViewHolder linkViewHolder, int i10) {
+        // The list must hold LinkItem objects; anything else throws ClassCastException here.
+        LinkItem linkItem = (LinkItem) this.items.get(i10);
+        AppUtils.loadImage(this.activity, linkItem.getImageUrl(), LinkViewHolder.getIcon(linkViewHolder));
+        // 0 is View.VISIBLE, so the progress bar is shown on every bind.
+        LinkViewHolder.getProgress(linkViewHolder).setVisibility(0);
+        // Only the icon is clickable. The listener is replaced on each bind, so a recycled holder
+        // opens its current item.
+        LinkViewHolder.getIcon(linkViewHolder).setOnClickListener(view -> openLink(linkItem, view));
+    }
+
+    @Override
+    public LinkViewHolder onCreateViewHolder(ViewGroup viewGroup, int i10) {
+        View inflate = LayoutInflater.from(this.activity).inflate(R.layout.item_link, viewGroup, false);
+        return new LinkViewHolder(inflate);
+    }
+
+    static class LinkViewHolder extends RecyclerView.ViewHolder {
+        private ImageView icon;
+        private ProgressBar progress;
+
+        LinkViewHolder(View view) {
+            super(view);
+            this.icon = (ImageView) view.findViewById(R.id.icon);
+            this.progress = (ProgressBar) view.findViewById(R.id.progress);
+        }
+
+        static ImageView getIcon(LinkViewHolder linkViewHolder) {
+            return linkViewHolder.icon;
+        }
+
+        static ProgressBar getProgress(LinkViewHolder linkViewHolder) {
+            return linkViewHolder.progress;
+        }
+    }
+}

@@ -1,0 +1,87 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.ScrollView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+
+/**
+ * Holds the views of a form with three text inputs, a submit button and a progress bar. Every
+ * field is final and is set once, from the subclass's constructor arguments.
+ */
+public abstract class FormBaseBinding extends ViewDataBinding {
+  @NonNull
+  public final TextInputEditText firstInput;
+
+  @NonNull
+  public final TextInputLayout firstInputLayout;
+
+  @NonNull
+  public final Guideline topGuideline;
+
+  @NonNull
+  public final AppCompatImageView iconView;
+
+  @NonNull
+  public final TextInputEditText secondInput;
+
+  @NonNull
+  public final TextInputLayout secondInputLayout;
+
+  @NonNull
+  public final TextInputLayout thirdInputLayout;
+
+  @NonNull
+  public final TextInputEditText thirdInput;
+
+  @NonNull
+  public final ScrollView scrollView;
+
+  @NonNull
+  public final ProgressBar progressBar;
+
+  @NonNull
+  public final Guideline bottomGuideline;
+
+  @NonNull
+  public final MaterialButton submitButton;
+
+  @NonNull
+  public final AppCompatTextView titleView;
+
+  /**
+   * Each argument lands in the field of the same name. Two arguments of the same type in swapped
+   * order still compile but point the fields at the wrong views. localFieldCount goes unchanged to
+   * ViewDataBinding.
+   */
+  protected FormBaseBinding(Object bindingComponent, View view, int localFieldCount,
+      TextInputEditText firstInput, TextInputLayout firstInputLayout, Guideline topGuideline,
+      AppCompatImageView iconView, TextInputEditText secondInput, TextInputLayout secondInputLayout,
+      TextInputLayout thirdInputLayout, TextInputEditText thirdInput, ScrollView scrollView,
+      ProgressBar progressBar, Guideline bottomGuideline, MaterialButton submitButton,
+      AppCompatTextView titleView) {
+    super(bindingComponent, view, localFieldCount);
+    this.firstInput = firstInput;
+    this.firstInputLayout = firstInputLayout;
+    this.topGuideline = topGuideline;
+    this.iconView = iconView;
+    this.secondInput = secondInput;
+    this.secondInputLayout = secondInputLayout;
+    this.thirdInputLayout = thirdInputLayout;
+    this.thirdInput = thirdInput;
+    this.scrollView = scrollView;
+    this.progressBar = progressBar;
+    this.bottomGuideline = bottomGuideline;
+    this.submitButton = submitButton;
+    this.titleView = titleView;
+  }
+}

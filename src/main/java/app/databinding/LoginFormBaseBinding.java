@@ -1,0 +1,78 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+
+/**
+ * Holds 11 login form views. A subclass must pass them in parameter order. submitButton and
+ * cancelButton are both MaterialButton, and topGuideline and bottomGuideline are both Guideline,
+ * so swapping either pair compiles without error.
+ */
+public abstract class LoginFormBaseBinding extends ViewDataBinding {
+  @NonNull
+  public final Guideline topGuideline;
+  @NonNull
+  public final AppCompatImageView logoView;
+  @NonNull
+  public final ProgressBar loadingBar;
+  @NonNull
+  public final TextInputEditText passwordInput;
+  @NonNull
+  public final TextInputLayout passwordLayout;
+  @NonNull
+  public final TextView errorText;
+  @NonNull
+  public final ScrollView scrollContainer;
+  @NonNull
+  public final MaterialButton submitButton;
+  @NonNull
+  public final Guideline bottomGuideline;
+  @NonNull
+  public final MaterialButton cancelButton;
+  @NonNull
+  public final AppCompatTextView forgotText;
+
+    /**
+     * Each argument is stored unchanged in the field of the same name.
+     */
+    protected LoginFormBaseBinding(
+    Object bindingComponent,
+    View root,
+    int localFieldCount,
+    Guideline topGuideline,
+    AppCompatImageView logoView,
+    ProgressBar loadingBar,
+    TextInputEditText passwordInput,
+    TextInputLayout passwordLayout,
+    TextView errorText,
+    ScrollView scrollContainer,
+    MaterialButton submitButton,
+    Guideline bottomGuideline,
+    MaterialButton cancelButton,
+    AppCompatTextView forgotText) {
+        super(bindingComponent, root, localFieldCount);
+        this.topGuideline = topGuideline;
+        this.logoView = logoView;
+        this.loadingBar = loadingBar;
+        this.passwordInput = passwordInput;
+        this.passwordLayout = passwordLayout;
+        this.errorText = errorText;
+        this.scrollContainer = scrollContainer;
+        this.submitButton = submitButton;
+        this.bottomGuideline = bottomGuideline;
+        this.cancelButton = cancelButton;
+        this.forgotText = forgotText;
+    }
+}

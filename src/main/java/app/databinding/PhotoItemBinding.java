@@ -1,0 +1,45 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.Barrier;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Holds final references to ten views of a photo item layout. Each is assigned once, in the
+ * constructor.
+ */
+public abstract class PhotoItemBinding extends ViewDataBinding {
+    public final AppCompatImageView badgeIcon;
+    public final Barrier bottomBarrier;
+    public final AppCompatImageView closeIcon;
+    public final Guideline endGuide;
+    public final AppCompatImageView playIcon;
+    public final AppCompatTextView subtitleText;
+    public final AppCompatTextView titleText;
+    public final AppCompatImageView thumbnail;
+    public final Guideline startGuide;
+    public final Guideline topGuide;
+
+    /**
+     * The parameters are positional and do not follow the field order. The first three image views
+     * become the badge, close and play icons, and the fourth becomes the thumbnail. Swapping two
+     * parameters of the same type still compiles but binds the wrong view.
+     */
+    protected PhotoItemBinding(Object component, View view, int count, AppCompatImageView imageView, AppCompatImageView imageView2, AppCompatImageView imageView3, Barrier barrier, AppCompatTextView textView, Guideline guideline, Guideline guideline2, AppCompatImageView imageView4, Guideline guideline3, AppCompatTextView textView2) {
+        super(component, view, count);
+        this.badgeIcon = imageView;
+        this.bottomBarrier = barrier;
+        this.closeIcon = imageView2;
+        this.endGuide = guideline2;
+        this.playIcon = imageView3;
+        this.subtitleText = textView2;
+        this.titleText = textView;
+        this.thumbnail = imageView4;
+        this.startGuide = guideline;
+        this.topGuide = guideline3;
+    }
+}

@@ -1,0 +1,74 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Group;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+
+/**
+ * Holds the signup form's views. Each final field is assigned once, in the constructor.
+ */
+public abstract class SignupFormBinding extends ViewDataBinding {
+  public final TextInputEditText usernameInput;
+
+  public final TextInputLayout usernameLayout;
+
+  public final RecyclerView optionsList;
+
+  public final AppCompatImageView avatarImage;
+
+  public final MaterialButton submitButton;
+
+  public final TextInputEditText passwordInput;
+
+  public final TextInputLayout passwordLayout;
+
+  public final ConstraintLayout formLayout;
+
+  public final Group progressGroup;
+
+  public final AppCompatTextView messageText;
+
+  public final SwipeRefreshLayout refreshLayout;
+
+  public final AppCompatImageView bannerImage;
+
+  public final Toolbar toolbar;
+
+  /**
+   * Parameters are positional. The TextInputEditTexts, the TextInputLayouts and the
+   * AppCompatImageViews each come in pairs of the same type. Swapping a pair, such as
+   * usernameInput with passwordInput, compiles but binds each field to the other's view.
+   */
+  protected SignupFormBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      TextInputEditText usernameInput, TextInputLayout usernameLayout, RecyclerView optionsList,
+      AppCompatImageView avatarImage, MaterialButton submitButton, TextInputEditText passwordInput,
+      TextInputLayout passwordLayout, ConstraintLayout formLayout, Group progressGroup,
+      AppCompatTextView messageText, SwipeRefreshLayout refreshLayout, AppCompatImageView bannerImage,
+      Toolbar toolbar) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.usernameInput = usernameInput;
+    this.usernameLayout = usernameLayout;
+    this.optionsList = optionsList;
+    this.avatarImage = avatarImage;
+    this.submitButton = submitButton;
+    this.passwordInput = passwordInput;
+    this.passwordLayout = passwordLayout;
+    this.formLayout = formLayout;
+    this.progressGroup = progressGroup;
+    this.messageText = messageText;
+    this.refreshLayout = refreshLayout;
+    this.bannerImage = bannerImage;
+    this.toolbar = toolbar;
+  }
+}

@@ -1,0 +1,67 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+/**
+ * Binds four slots. Slot 0 is the root ConstraintLayout and slots 1 to 3 are the toolbar, tabs and
+ * pager.
+ */
+public class TabsToolbarBindingImpl extends TabsToolbarBinding  {
+
+    @Nullable
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    static {
+        sViewsWithIds.put(R.id.WindowBarrierSingUp, 1);
+        sViewsWithIds.put(R.id.WindowTabs, 2);
+        sViewsWithIds.put(R.id.windowView, 3);
+    }
+    // views
+    @NonNull
+    private final androidx.constraintlayout.widget.ConstraintLayout CrearCuenta;
+    /**
+     * Starts at -1 with all bits set. The constructor's call to t() resets it to 1.
+     */
+    private long dirtyFlags = -1;
+    public TabsToolbarBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
+    }
+    private TabsToolbarBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (com.google.android.material.tabs.TabLayout) bindings[2]
+            , (androidx.appcompat.widget.Toolbar) bindings[1]
+            , (androidx.viewpager.widget.ViewPager) bindings[3]
+            );
+        // The superclass takes no slot 0 view, so the root is held here. Its tag is cleared before
+        // setRootTag stores this binding on it.
+        this.CrearCuenta = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
+        this.CrearCuenta.setTag(null);
+        setRootTag(root);
+        t();
+    }
+    @Override
+    protected void g() {
+        synchronized(this) {
+            dirtyFlags = 0;
+        }
+    }
+    @Override
+    public boolean l() {
+        synchronized(this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+    public void t() {
+        // Marks bit 0 under the same lock that g() and l() use.
+        synchronized(this) {
+            dirtyFlags = 0x1L;
+        }
+        r();
+    }
+}

@@ -1,0 +1,57 @@
+package app.signin2;
+
+import android.content.Intent;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import androidx.annotation.NonNull;
+
+import api.Result;
+
+import com.google.android.gms.common.api.Status;
+
+import safeparcel.AbstractSafeParcelable;
+import safeparcel.SafeParcelWriter;
+
+/**
+ * Parcelable result with a version code (field 1), a status code (field 2) and an Intent (field
+ * 3). The field ids must match ResolutionResultCreator.
+ */
+public final class ResolutionResult extends AbstractSafeParcelable implements Result {
+
+  @NonNull
+  public static final Parcelable.Creator<ResolutionResult> CREATOR = new ResolutionResultCreator();
+
+  final int resultCode;
+  private int statusCode;
+  private Intent intent;
+
+  ResolutionResult(
+          int versionCode,
+          int statusCode,
+          Intent intent
+  ) {
+    resultCode = versionCode;
+    this.statusCode = statusCode;
+    this.intent = intent;
+  }
+
+  /**
+   * Status code 0 maps to Status.f and every other code to Status.j.
+   */
+  @Override public final Status a() {
+    if (statusCode == 0){
+      return Status.f;
+    }
+
+    return Status.j;
+  }
+
+  @Override public final void writeToParcel(Parcel dest, int flags) {
+    int start = SafeParcelWriter.beginObjectHeader(dest);
+    SafeParcelWriter.writeInt(dest, 1, resultCode);
+    SafeParcelWriter.writeInt(dest, 2, statusCode);
+    SafeParcelWriter.writeParcelable(dest, 3, intent, flags, false);
+    SafeParcelWriter.finishObjectHeader(dest, start);
+  }
+}

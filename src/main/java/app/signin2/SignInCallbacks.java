@@ -1,0 +1,10 @@
+package app.signin2;
+
+import android.os.IInterface;
+
+public interface SignInCallbacks extends IInterface {
+    /**
+     * Called with the response parsed from transaction code 8.
+     */
+    void onSignInResult(SignInResponse signInResponse);
+}

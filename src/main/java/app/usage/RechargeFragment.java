@@ -1,0 +1,573 @@
+package app.usage;
+
+import Y.e_2;
+import Y.k_2;
+import Y.m_2;
+import Y.t_2;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.provider.ContactsContract;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import androidx.core.view.P_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.adapter.SelectionAdapter;
+import app.databinding.CardItemBinding;
+import app.databinding.LoginFormBinding2;
+import app.network.AppUtils;
+import app.network.CachingRequest;
+import app.network.ErrorHandler;
+
+import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import listener.AmountSelectListener;
+
+import model.RechargeAmount;
+
+import galrerel.teletalkcustomerapp.activity.LoginActivity;
+import galrerel.teletalkcustomerapp.activity.SSLRechargeWebViewActivity;
+import galrerel.teletalkcustomerapp.activity.UserDashboardActivity;
+import galrerel.teletalkcustomerapp.other.AppController;
+
+public class RechargeFragment extends Fragment implements AmountSelectListener {
+    private LoginFormBinding2 binding;
+    private String phoneNumber, customerName, msisdn, email, amount, token;
+    private List amounts;
+    private Charset charset;
+    private int selectedNavId;
+    private ErrorHandler errorHandler;
+
+    /**
+     * All text fields start as empty strings, so the later length and startsWith checks have a
+     * non-null value even if preferences or the profile never fill them.
+     */
+    public RechargeFragment() {
+        token = "";
+        phoneNumber = "";
+        customerName = "";
+        msisdn = "";
+        email = "";
+        amount = "";
+        selectedNavId = 0;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        inflateBinding(inflater, container);
+
+        View rootView = binding.getRoot();
+        initState();
+        loadSavedPreferences();
+
+        resetNavigationIfChanged();
+        initRefreshLayout();
+        elevateCard();
+
+        updateProfile(container, phoneNumber);
+        setupRefresh(container, phoneNumber);
+
+        setupListeners(container);
+
+        return rootView;
+    }
+
+    private void inflateBinding(LayoutInflater inflater, ViewGroup container) {
+        binding = (LoginFormBinding2) DataBindingUtil.inflate(inflater, 2131558496, container, false);
+    }
+
+    private void initState() {
+        if (n() != null)
+            errorHandler = new ErrorHandler(n());
+        selectedNavId = UserDashboardActivity.bottomNavigation.getSelectedItemId();
+        amounts = new ArrayList();
+    }
+
+    private void loadSavedPreferences() {
+        if (n() != null) {
+            token = AppUtils.getPreferences(n(), "authToken").getString("token", "");
+            phoneNumber = AppUtils.getPreferences(n(), "userInfo").getString("phoneNumber", "");
+            // Falls back to a second preferences file when userInfo holds no number. Every "+" is
+            // then removed, so "+8801712345678" becomes "8801712345678".
+            if (phoneNumber.isEmpty() || phoneNumber.trim().length() == 0) {
+                phoneNumber = AppUtils.getPreferences(n(), "taletalk_preferance").getString("phoneNumber", "");
+            }
+            if (phoneNumber.startsWith("+")) {
+                phoneNumber = phoneNumber.replace("+", "");
+            }
+        }
+    }
+
+    private void resetNavigationIfChanged() {
+        // Whenever another item is selected, bottom navigation is switched to the same id that
+        // selectRechargeTab sets.
+        if (2131362330 != selectedNavId) {
+            selectRechargeTab();
+        }
+    }
+
+    private void initRefreshLayout() {
+        if (n() != null) {
+            AppUtils.setRefreshColors(n(), binding.refreshLayout);
+        }
+    }
+
+    private void setupRefresh(ViewGroup container, String phoneNumber) {
+        binding.refreshLayout.setOnRefreshListener(() -> reloadAmounts(container, phoneNumber));
+        loadRechargeAmounts(container, phoneNumber);
+    }
+
+    private void setupListeners(ViewGroup container) {
+        setContactPickerListener();
+        setSubmitListener(container);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        // 3000 is the request code used by checkContactPermission. Only the first grant result
+        // decides, and READ_CONTACTS is always listed first.
+        if (requestCode == 3000) {
+            if (grantResults.length > 0 && grantResults[0] == 0) {
+                pickContact();
+            } else {
+                if (n() != null)
+                    Toast.makeText(n(), n().getText(2131820896), 0).show();
+            }
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Request code 3 comes from pickContact, and -1 is RESULT_OK, so cancelled picks are
+        // ignored.
+        if (requestCode == 3 && resultCode == -1 && data.getData() != null) {
+            Uri contactUri = data.getData();
+            if (n() != null) {
+                // The picked contact is resolved in three steps: its display name, then the first
+                // contact with exactly that name, then that contact's first phone row. Contacts
+                // sharing a display name resolve to whichever row the provider returns first.
+                Cursor cursor = n().getContentResolver().query(contactUri, null, null, null, null);
+                if (cursor != null && cursor.moveToFirst()) {
+                    String name = cursor.getString(cursor.getColumnIndex("display_name"));
+                    if (n() != null) {
+                        Cursor cursor2 = n().getContentResolver().query(ContactsContract.Contacts.CONTENT_URI, null, "DISPLAY_NAME = ?", new String[]{name}, null);
+                        if (cursor2 != null) {
+                            if (cursor2.moveToFirst()) {
+                                String id = cursor2.getString(cursor2.getColumnIndex("_id"));
+                                if (n() != null) {
+                                    Cursor cursor3 = n().getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, "contact_id = " + id, null, null);
+                                    if (cursor3 != null) {
+                                        if (cursor3.moveToNext()) {
+                                            String phone = cursor3.getString(cursor3.getColumnIndex("data1"));
+                                            // Removing "+88" turns "+8801712345678" into
+                                            // "01712345678", which fits the 11-character "01" rule
+                                            // in validateAndSubmit.
+                                            if (phone.startsWith("+88")) {
+                                                phone = phone.replace("+88", "");
+                                            }
+                                            // drop separators and symbols from the stored number
+                                            phone = phone.replaceAll("[~`@!#$%*-/|?.^:,\\s+]", "");
+                                            // passwordInput is the field validateAndSubmit reads
+                                            // as the number to recharge.
+                                            binding.passwordInput.setText(phone);
+                                        }
+                                        cursor3.close();
+                                    }
+                                }
+                            }
+                            cursor2.close();
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public String setPhoneNumber(String number) {
+        binding.emailInput.setText(number);
+        return number;
+    }
+
+    @Override
+    public void O0() {
+        super.O0();
+        binding.submitButton.setEnabled(true);
+        if (SSLRechargeWebViewActivity.showResultDialog) {
+            showConfirmDialog();
+        }
+    }
+
+    private void selectRechargeTab() {
+        UserDashboardActivity.bottomNavigation.setSelectedItemId(2131362330);
+    }
+
+    private void setContactPickerListener() {
+        binding.icon.setOnClickListener(view -> onPickContactClicked(view));
+    }
+
+    private void setSubmitListener(ViewGroup container) {
+        binding.submitButton.setOnClickListener(view -> onSubmitClicked(container, view));
+    }
+
+    private void elevateCard() {
+        P_2.C0(binding.progress, 2.0F);
+    }
+
+    private void reloadAmounts(ViewGroup container, String phoneNumber) {
+        loadRechargeAmounts(container, phoneNumber);
+    }
+
+    private void onPickContactClicked(View view) {
+        checkContactPermission();
+    }
+
+    private void onSubmitClicked(ViewGroup container, View view) {
+        validateAndSubmit(container);
+    }
+
+    private void pickContact() {
+        Intent intent;
+        if (Build.VERSION.SDK_INT >= 26) {
+            intent = new Intent("android.intent.action.PICK");
+        } else {
+            intent = new Intent("android.intent.action.PICK", ContactsContract.Contacts.CONTENT_URI);
+        }
+        if (n() != null) {
+            if (intent.resolveActivity(n().getPackageManager()) != null) {
+                intent.setType("vnd.android.cursor.dir/contact");
+                startActivityForResult(intent, 3);
+            } else {
+                if (n() != null)
+                    Toast.makeText(n(), "" + n().getString(2131821004), 0).show();
+            }
+        }
+    }
+
+    private void checkContactPermission() {
+        int sdkInt = Build.VERSION.SDK_INT;
+        // Runtime permissions apply from API 23, and below that the picker opens directly. A
+        // request is made only when both permissions are denied. READ_PHONE_NUMBERS is requested
+        // only from API 26.
+        if (sdkInt >= 23) {
+            if (n() != null) {
+                if (androidx.core.content.a_2.a(n(), "android.permission.READ_CONTACTS") == -1 && androidx.core.content.a_2.a(n(), "android.permission.READ_PHONE_NUMBERS") == -1) {
+                    if (sdkInt >= 26) {
+                        requestPermissions(new String[]{"android.permission.READ_CONTACTS", "android.permission.READ_PHONE_NUMBERS"}, 3000);
+                    } else {
+                        requestPermissions(new String[]{"android.permission.READ_CONTACTS"}, 3000);
+                    }
+                } else {
+                    pickContact();
+                }
+            }
+        } else {
+            pickContact();
+        }
+    }
+
+    /**
+     * Checks run in this order and stop at the first failure, each with one toast: both empty,
+     * number empty, number not 11 characters, number not starting with "01", amount empty, amount
+     * starting with "0". The last check also rejects an amount of "0".
+     */
+    private void validateAndSubmit(ViewGroup container) {
+        if (binding.passwordInput.getText() != null) {
+            msisdn = binding.passwordInput.getText().toString().trim();
+        }
+        if (binding.emailInput.getText() != null) {
+            amount = binding.emailInput.getText().toString().trim();
+        }
+        if (msisdn.length() == 0 && amount.length() == 0) {
+            if (n() != null)
+                Toast.makeText(n(), X(2131820756), 0).show();
+        } else if (msisdn.length() == 0) {
+            if (n() != null)
+                Toast.makeText(n(), X(2131820737), 0).show();
+        } else if (msisdn.length() != 11) {
+            if (n() != null)
+                Toast.makeText(n(), X(2131820899), 0).show();
+        } else if (!msisdn.startsWith("01")) {
+            if (n() != null)
+                Toast.makeText(n(), X(2131820899), 0).show();
+        } else if (amount.length() == 0) {
+            if (n() != null)
+                Toast.makeText(n(), X(2131820738), 0).show();
+        } else if (amount.startsWith("0")) {
+            if (n() != null)
+                Toast.makeText(n(), X(2131820959), 0).show();
+        } else {
+            if (msisdn.startsWith("88")) {
+                requestCustomerValidation(container, msisdn);
+            } else {
+                // the number is sent with the 88 country code
+                msisdn = "88" + msisdn;
+                // For example, "01712345678" becomes "8801712345678". msisdn keeps this form for
+                // openRechargePage.
+                requestCustomerValidation(container, msisdn);
+            }
+        }
+    }
+
+    private void loadRechargeAmounts(ViewGroup container, String phoneNumber) {
+        binding.refreshLayout.setRefreshing(true);
+        if (n() != null) {
+            if (AppUtils.isNetworkAvailable(n())) {
+                String url = "https://portal.example/my_account/app/recharge-amount-list/?phone_number=" + phoneNumber;
+                // This request sends the saved token as "Authorization: Token <token>". The
+                // validation and profile requests send it as a bare "token" header instead.
+                m_2 request = new Z.k_2(0, url, response -> handleAmountListResponse((String) response), error -> onAmountListError(error)) {
+
+                    @Override
+                    public Map m() {
+                        Map params = new HashMap();
+                        params.put("Authorization", "Token " + token);
+                        return params;
+                    }
+                };
+                request.J(new e_2(60000, 1, 1.0F));
+                AppController.getInstance().addToRequestQueue(request);
+            } else {
+                binding.refreshLayout.setRefreshing(false);
+                binding.group.setVisibility(8);
+                AppUtils.showSnackbar(container);
+            }
+        }
+    }
+
+    private void handleAmountListResponse(String response) {
+        int i = 0;
+        try {
+            JSONObject json = new JSONObject(response);
+            // Success or failure is read from the "status" field of the JSON body. A 403 there
+            // clears the saved token and opens the login screen. An empty "data" array hides the
+            // amount grid.
+            if (json.getInt("status") == 200) {
+                JSONArray array = json.getJSONArray("data");
+                if (array.length() != 0) {
+                    // The list is cleared only when new items arrived. After an empty or failed
+                    // reload, the old items stay in the list but the grid is hidden.
+                    amounts.clear();
+                    while (i < array.length()) {
+                        binding.refreshLayout.setRefreshing(false);
+                        JSONObject item = (JSONObject) array.get(i);
+                        RechargeAmount amount = new RechargeAmount(item.getString("amount"));
+                        amounts.add(amount);
+                        i++;
+                    }
+                    if (n() != null) {
+                        binding.group.setVisibility(0);
+                        RecyclerView.Adapter mAdapter = new SelectionAdapter(n(), amounts, this);
+                        // Amounts are laid out five per row.
+                        binding.list.setLayoutManager(new GridLayoutManager(n(), 5));
+                        binding.list.setAdapter(mAdapter);
+                        mAdapter.g();
+                    }
+                } else {
+                    binding.refreshLayout.setRefreshing(false);
+                    binding.group.setVisibility(8);
+                }
+            } else if (json.getInt("status") == 403) {
+                if (n() != null) {
+                    AppUtils.getPreferences(n(), "authToken").edit().clear().apply();
+                    startActivity(new Intent(n(), LoginActivity.class).addFlags(268468224));
+                }
+            } else {
+                binding.refreshLayout.setRefreshing(false);
+                binding.group.setVisibility(8);
+            }
+        } catch (JSONException e) {
+            binding.refreshLayout.setRefreshing(false);
+            binding.group.setVisibility(8);
+            e.printStackTrace();
+        }
+    }
+
+    private void onAmountListError(t_2 error) {
+        binding.refreshLayout.setRefreshing(false);
+        binding.group.setVisibility(8);
+        errorHandler.handleError(error);
+    }
+
+    private void requestCustomerValidation(ViewGroup container, String number) {
+        // Submit stays disabled while the validation request is in flight, so repeated taps cannot
+        // queue duplicate requests. The 404, other-status, parse-error, error and offline paths
+        // re-enable it. On success it stays disabled while the recharge page opens.
+        binding.submitButton.setEnabled(false);
+        if (n() != null) {
+            if (AppUtils.isNetworkAvailable(n())) {
+                String url = "https://portal.example/customer_validation/?number=" + number;
+                m_2 request = new Z.k_2(0, url, response -> handleValidationResponse((String) response), error -> onValidationError(error)) {
+
+                    @Override
+                    public Map m() {
+                        Map params = new HashMap();
+                        params.put("token", token);
+                        return params;
+                    }
+                };
+                request.J(new e_2(60000, 1, 1.0F));
+                AppController.getInstance().addToRequestQueue(request);
+            } else {
+                binding.submitButton.setEnabled(true);
+                AppUtils.showSnackbar(container);
+            }
+        }
+    }
+
+    private void handleValidationResponse(String response) {
+        try {
+            JSONObject json = new JSONObject(response);
+            // 200 means the number was accepted. A 404 shows the server's own message in a long
+            // toast.
+            if (json.getInt("status") == 200) {
+                openRechargePage();
+            } else if (json.getInt("status") == 404) {
+                binding.submitButton.setEnabled(true);
+                if (n() != null)
+                    Toast.makeText(n(), json.getString("message"), 1).show();
+            } else if (json.getInt("status") == 403) {
+                if (n() != null) {
+                    AppUtils.getPreferences(n(), "authToken").edit().clear().apply();
+                    startActivity(new Intent(n(), LoginActivity.class).addFlags(268468224));
+                }
+            } else {
+                binding.submitButton.setEnabled(true);
+                if (n() != null)
+                    Toast.makeText(n(), "" + n().getString(2131821004), 0).show();
+            }
+        } catch (JSONException e) {
+            binding.submitButton.setEnabled(true);
+            e.printStackTrace();
+        }
+    }
+
+    private void onValidationError(t_2 error) {
+        binding.submitButton.setEnabled(true);
+        errorHandler.handleError(error);
+    }
+
+    private void openRechargePage() {
+        binding.submitButton.setEnabled(false);
+        if (n() != null) {
+            // msisdn carries the 88 prefix and amount is as typed. customerName and email stay
+            // empty strings unless the profile response has filled them. The connection type is
+            // always "prepaid".
+            startActivity(new Intent(n(), SSLRechargeWebViewActivity.class).putExtra("msisdn", msisdn).putExtra("connectionType", "prepaid").putExtra("amount", amount).putExtra("cusName", customerName).putExtra("email", email));
+        }
+    }
+
+    private void showConfirmDialog() {
+        if (n() != null) {
+            AlertDialog alertDialog = new AlertDialog.Builder(n()).create();
+            CardItemBinding dialogBinding = (CardItemBinding) DataBindingUtil.inflate(LayoutInflater.from(n()), 2131558539, null, false);
+            dialogBinding.actionButton.setOnClickListener(view -> onDialogOkClicked(alertDialog, view));
+            alertDialog.setView(dialogBinding.getRoot());
+            // Not cancelable, so the dialog closes only through its button, which also clears the
+            // flag that would show it again.
+            alertDialog.setCancelable(false);
+            alertDialog.show();
+        }
+    }
+
+    private static void onDialogOkClicked(AlertDialog alertDialog, View view) {
+        alertDialog.dismiss();
+        SSLRechargeWebViewActivity.showResultDialog = false;
+    }
+
+    private void updateProfile(ViewGroup container, String phoneNumber) {
+        // When offline, the snackbar is shown, but the profile request below is still queued.
+        if (n() != null && !AppUtils.isNetworkAvailable(n())) {
+
+            binding.progress.setVisibility(8);
+            AppUtils.showSnackbar(container);
+        }
+
+        // handleProfileResponse decodes the raw response bytes with this charset, so it must be
+        // set before the request is queued.
+        charset = StandardCharsets.UTF_8;
+
+        m_2 request = new CachingRequest(0, "https://portal.example/update/profile/" + phoneNumber, response -> handleProfileResponse((k_2) response), error -> onProfileError(error)) {
+            @Override
+            public Map m() {
+                Map params = new HashMap();
+                params.put("token", token);
+                return params;
+            }
+        };
+        request.J(new e_2(60000, 1, 1.0F));
+        AppController.getInstance().addToRequestQueue(request);
+    }
+
+    private void handleProfileResponse(k_2 response) {
+        try {
+            String json = new String(response.b, charset);
+            JSONObject jsonObject = new JSONObject(json);
+            if (jsonObject.getInt("status") == 200) {
+                binding.progress.setVisibility(8);
+                fillProfile(jsonObject);
+            } else if (jsonObject.getInt("status") == 403) {
+                if (n() != null) {
+                    AppUtils.getPreferences(n(), "authToken").edit().clear().apply();
+                    startActivity(new Intent(n(), LoginActivity.class).addFlags(268468224));
+                }
+            } else {
+                binding.progress.setVisibility(8);
+                if (n() != null)
+                    Toast.makeText(n(), "" + n().getString(2131821004), 0).show();
+            }
+        } catch (JSONException e) {
+            binding.progress.setVisibility(8);
+            e.printStackTrace();
+        }
+    }
+
+    private void onProfileError(t_2 error) {
+        binding.progress.setVisibility(8);
+        errorHandler.handleError(error);
+    }
+
+    private void fillProfile(JSONObject json) throws JSONException {
+        // First and last name are joined with a space, so two blank names give " ". That trims to
+        // empty and becomes "Customer". getString throws on a missing key, and the catch in
+        // handleProfileResponse then only hides the progress view.
+        customerName = json.getString("first_name") + " " + json.getString("last_name");
+        msisdn = json.getString("phone_number");
+        email = json.getString("email");
+        if (customerName == null || customerName.trim().equals("")) {
+            customerName = "Customer";
+        }
+        // The profile number overwrites passwordInput with "+88" removed, until a contact pick or
+        // typing replaces it.
+        if (msisdn != null) {
+            if (msisdn.startsWith("+88")) {
+                msisdn = msisdn.replace("+88", "");
+            }
+            binding.passwordInput.setText(msisdn);
+        }
+        if (email == null || email.trim().equals("")) {
+            email = "test@email.com";
+        }
+    }
+}

@@ -1,0 +1,208 @@
+package galrerel.teletalkcustomerapp.activity;
+
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.FragmentPagerAdapter;
+
+import com.google.android.material.tabs.TabLayout;
+
+import app.adapter.TabPagerAdapter;
+
+import app.databinding.TabToolbarPagerBindingBase;
+
+import app.usage.AccountFragment;
+import app.usage.InternetBundleFragment;
+import app.usage.MinuteBundleFragment;
+import app.usage.PointsFragment;
+import app.usage.SmsBundleFragment;
+
+/**
+ * Hosts five tab pages and opens the one chosen by the caller's boolean extras. Tab order is fixed
+ * by setupViewPager and must match the indices in selectInitialTab and the listener.
+ */
+public class MinutesSmsInternetDetailsActivity extends AppCompatActivity {
+
+    //View Binding
+    private TabToolbarPagerBindingBase binding;
+    //Adapter Initialization
+    private TabPagerAdapter adapter;
+
+    private boolean balance = false;
+    private boolean internet = false;
+    private boolean minutes = false;
+    private boolean sms = false;
+    private boolean telePoints = false;
+
+    /**
+     * Static, so the value is shared by every instance and outlives this one. Only the tab
+     * listener writes it, so it does not change for the tab selected in onCreate.
+     */
+    public static int selectedTabPosition;
+
+    private void initAdapter() {
+        //Tab Pager Adapter
+        adapter = new TabPagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
+    }
+
+    private void bindViews() {
+        binding = DataBindingUtil.setContentView(this, 2131558436);
+    }
+
+    private void readIntentExtras() {
+        balance = getIntent().getBooleanExtra("balance", false);
+        internet = getIntent().getBooleanExtra("internet", false);
+        minutes = getIntent().getBooleanExtra("minutes", false);
+        sms = getIntent().getBooleanExtra("sms", false);
+        telePoints = getIntent().getBooleanExtra("telePoints", false);
+    }
+
+    /**
+     * The flags are checked in a fixed order, so if several are true the first wins (balance, then
+     * internet, minutes, sms, telePoints). Indices 0-4 follow the addFragment order. With no flag
+     * set, a toast shows and the pager stays on page 0.
+     */
+    private void selectInitialTab() {
+        if (balance) {
+            TabLayout.Tab tab = binding.tabLayout.getTabAt(0);
+            if (tab != null) {
+                tab.select();
+            }
+        }
+        else if (internet) {
+            TabLayout.Tab tab = binding.tabLayout.getTabAt(1);
+            if (tab != null) {
+                tab.select();
+            }
+        }
+        else if (minutes) {
+            TabLayout.Tab tab = binding.tabLayout.getTabAt(2);
+            if (tab != null) {
+                tab.select();
+            }
+        }
+        else if (sms) {
+            TabLayout.Tab tab = binding.tabLayout.getTabAt(3);
+            if (tab != null) {
+                tab.select();
+            }
+        }
+        else if (telePoints) {
+            TabLayout.Tab tab = binding.tabLayout.getTabAt(4);
+            if (tab != null) {
+                tab.select();
+            }
+        }
+        else {
+            Toast.makeText(MinutesSmsInternetDetailsActivity.this, "" + getString(2131820960), Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    private void setupViewPager() {
+        adapter.addFragment(new AccountFragment(), getString(2131820612));
+        adapter.addFragment(new InternetBundleFragment(), getString(2131820798));
+        adapter.addFragment(new MinuteBundleFragment(), getString(2131820839));
+        adapter.addFragment(new SmsBundleFragment(), getString(2131821002));
+        adapter.addFragment(new PointsFragment(), getString(2131821031));
+
+        binding.viewPager.setAdapter(adapter);
+        binding.tabLayout.setupWithViewPager(binding.viewPager);
+
+        // This must run after setupWithViewPager, because the tabs are created there and getTabAt
+        // would return null before it.
+        selectInitialTab();
+
+        // Add a listener to detect whenever a tab is selected
+        addTabListener();
+    }
+
+    public void setupToolbar() {
+        setSupportActionBar(binding.toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        }
+        if (balance) {
+            setTitle(getString(2131820606));
+        }
+        else if (internet) {
+            setTitle(getString(2131820793));
+        }
+        else if (minutes) {
+            setTitle(getString(2131820838));
+        }
+        else if (sms) {
+            setTitle(getString(2131820999));
+        }
+        else if (telePoints) {
+            setTitle(getString(2131821032));
+        }
+        else {
+            Toast.makeText(MinutesSmsInternetDetailsActivity.this, "" + getString(2131820960), Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        bindViews();
+        initAdapter();
+        readIntentExtras();
+        // This needs readIntentExtras first, because the title depends on the flags. It also needs
+        // bindViews, because it reads binding.toolbar.
+        setupToolbar();
+        setupViewPager();
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            onBackPressed();
+            return true;
+        }
+        return false;
+    }
+
+    public void addTabListener() {
+        binding.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+            @Override
+            public void onTabReselected(TabLayout.Tab tab) {
+
+            }
+
+            @Override
+            public void onTabSelected(TabLayout.Tab tab) {
+                // Positions 0-4 map to the same titles that setupToolbar uses for the matching
+                // flag, so switching tabs keeps the title in step.
+                int tabSelectPosition = tab.getPosition();
+                selectedTabPosition = tabSelectPosition;
+                if (tabSelectPosition == 0) {
+                    setTitle( getText(2131820606));
+                }
+                else if (tabSelectPosition == 1) {
+                    setTitle( getText(2131820793));
+                }
+                else if (tabSelectPosition == 2) {
+                    setTitle( getText(2131820838));
+                }
+                else if (tabSelectPosition == 3) {
+                    setTitle( getText(2131820999));
+                }
+                else if (tabSelectPosition == 4) {
+                    setTitle( getText(2131821032));
+                }
+                else {
+                    Toast.makeText(MinutesSmsInternetDetailsActivity.this, "" + getString(2131820960), Toast.LENGTH_SHORT).show();
+                }
+            }
+
+            @Override
+            public void onTabUnselected(TabLayout.Tab tab) {
+
+            }
+        });
+    }
+}

@@ -1,0 +1,177 @@
+package galrerel.teletalkcustomerapp.activity;
+
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import f5.ProductAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import k5.Product;
+
+import m5.ErrorHandler;
+
+import n5.ApiConfig;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import galrerel.teletalkcustomerapp.R;
+import galrerel.teletalkcustomerapp.other.AppController;
+
+import y0.m_2;
+import y0.t_2;
+
+/**
+ * Grid of recharge products loaded from the products endpoint and reloaded on swipe.
+ */
+public class RechargeActivity extends AppCompatActivity {
+
+    private Toolbar toolbar;
+    private SwipeRefreshLayout refreshLayout;
+
+    private RecyclerView recyclerView;
+    private List<Product> products;
+    private ProductAdapter adapter;
+
+    private ApiConfig apiConfig;
+    private ErrorHandler errorHandler;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_recharge);
+
+        // bindViews creates the product list and refresh layout that setupListeners uses when it
+        // triggers the first load.
+        bindViews();
+        setupToolbar();
+        setupListeners();
+
+    }
+
+    /**
+     * Wires up the refresh listener and loads the initial product list.
+     */
+    private void setupListeners() {
+        refreshLayout.setOnRefreshListener(this::loadProducts);
+        // The first load starts immediately, not only after a swipe.
+        loadProducts();
+    }
+
+
+    /**
+     * Parses the products JSON response and populates the grid adapter.
+     */
+    private void parseProducts(String response) {
+        try {
+
+            JSONArray jArr = new JSONArray(response);
+
+            for (int i = 0; i < jArr.length(); i++) {
+                refreshLayout.setRefreshing(false);
+                // Every element must have url, title and a price object with currency and
+                // incl_tax. A missing key throws, stops the loop and keeps the products parsed so
+                // far.
+                JSONObject obj = (JSONObject) jArr.get(i);
+
+                JSONObject priceJson = obj.getJSONObject("price");
+                Product.Price price = new Product.Price(priceJson.getString("currency"),priceJson.getString("incl_tax"));
+                Product product = new Product(obj.getString("url"), obj.getString("title"),price);
+
+                products.add(product);
+
+                adapter = new ProductAdapter(this, products);
+                recyclerView.setAdapter(adapter);
+                adapter.notifyDataSetChanged();
+
+            }
+            // This is also reached for an empty array, where the loop never runs.
+            refreshLayout.setRefreshing(false);
+
+        } catch (JSONException e) {
+            refreshLayout.setRefreshing(false);
+            (Toast.makeText(this,e.getMessage(), Toast.LENGTH_LONG)).show();
+
+        }
+    }
+
+    /**
+     * Stops the refresh indicator and passes the failure to the error handler.
+     */
+    private void onLoadError(t_2 error) {
+        refreshLayout.setRefreshing(false);
+        errorHandler.handleError(error);
+    }
+
+    public void setupToolbar(){
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        setTitle(getText(R.string.action_balance_recharge));
+    }
+
+
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if(item.getItemId() == android.R.id.home) {
+            onBackPressed();
+            return true;
+        }
+        // Returning false leaves every other menu item unconsumed.
+        return false;
+    }
+
+    public void loadProducts() {
+
+        // The list is cleared before each request, so a refresh replaces the products instead of
+        // appending to them.
+        products.clear();
+        refreshLayout.setRefreshing(true);
+        String url = ApiConfig.getBaseUrl()+"oscarapi/products/";
+
+        // method 0 = GET
+        m_2<String> strReq = new z0.m_2(0, url,
+                response -> parseProducts(response), this::onLoadError);
+
+        // Adding request to request queue
+
+        strReq.K(new y0.e_2(60000, 1, 1.0f));
+
+
+        AppController.getInstance().addToRequestQueue(strReq);
+
+    }
+
+
+    public void bindViews(){
+        toolbar = (Toolbar)findViewById(R.id.toolbarId);
+
+        apiConfig = new ApiConfig();
+        errorHandler = new ErrorHandler(this);
+
+        refreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipeRefreshLayoutId);
+        refreshLayout.setColorSchemeColors(getResources().getColor(R.color.colorBlack),getResources().getColor(R.color.colorAccent),getResources().getColor(R.color.colorLightGreen));
+
+        products = new ArrayList<Product>();
+        recyclerView = (RecyclerView) findViewById(R.id.recyclerViewId);
+        // Three products per row.
+        recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
+        adapter = new ProductAdapter(this, products);
+
+        apiConfig = new ApiConfig();
+        errorHandler = new ErrorHandler(this);
+
+    }
+
+
+}
