@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import app.R;
+import galrerel.teletalkcustomerapp.R;
 
 /**
  * Concrete card binding. It finds the card views by id and passes them to CardBaseBinding, with no

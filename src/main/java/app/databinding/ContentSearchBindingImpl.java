@@ -1,5 +1,7 @@
 package app.databinding;
 
+import galrerel.teletalkcustomerapp.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -33,8 +35,8 @@ public class ContentSearchBindingImpl extends SignupFormBinding  {
         sViewsWithIds.put(R.id.constraintSpringerMiddle, 12);
     }
     /**
-     * -1 sets every bit, so l() reports pending work. The field is assigned only after the
-     * superclass constructor returns, and t() then replaces it with 1.
+     * -1 sets every bit, so hasPendingBindings() reports pending work. The field is assigned only after the
+     * superclass constructor returns, and invalidateAll() then replaces it with 1.
      */
     private long dirtyFlags = -1;
     public ContentSearchBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
@@ -61,10 +63,10 @@ public class ContentSearchBindingImpl extends SignupFormBinding  {
         // The root's plain tag is cleared before setRootTag stores this binding on the root.
         this.formLayout.setTag(null);
         setRootTag(root);
-        t();
+        invalidateAll();
     }
     @Override
-    protected void g() {
+    protected void executeBindings() {
         // Every read and write of dirtyFlags holds this lock, so each thread sees the latest
         // value.
         synchronized(this) {
@@ -72,7 +74,7 @@ public class ContentSearchBindingImpl extends SignupFormBinding  {
         }
     }
     @Override
-    public boolean l() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // Any nonzero value counts as pending, including the initial -1.
             if (dirtyFlags != 0) {
@@ -82,13 +84,13 @@ public class ContentSearchBindingImpl extends SignupFormBinding  {
         return false;
     }
     /**
-     * Sets only bit 0, then calls r(). The constructor calls this last, after every view field is
+     * Sets only bit 0, then calls requestRebind(). The constructor calls this last, after every view field is
      * set.
      */
-    public void t() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x1L;
         }
-        r();
+        requestRebind();
     }
 }

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.button.MaterialButton;
@@ -58,16 +58,16 @@ public class DashboardBinding extends DashboardBindingBase {
     }
 
     /**
-     * The flag is -1L at construction, 0 after g(), and 1 after t(). l() is false only in the
+     * The flag is -1L at construction, 0 after executeBindings(), and 1 after invalidateAll(). hasPendingBindings() is false only in the
      * middle state.
      */
     private long dirtyFlags = -1L;
 
-    public DashboardBinding(e_2 bindingComponent, View root) {
+    public DashboardBinding(DataBindingComponent bindingComponent, View root) {
         this(
                 bindingComponent,
                 root,
-                ViewDataBinding.o(
+                ViewDataBinding.mapBindings(
                         bindingComponent,
                         root,
                         27,
@@ -78,27 +78,27 @@ public class DashboardBinding extends DashboardBindingBase {
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean l() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
-    public void t() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        r();
+        requestRebind();
     }
 
-    private DashboardBinding(e_2 bindingComponent, View root, Object[] resolvedBindings) {
+    private DashboardBinding(DataBindingComponent bindingComponent, View root, Object[] resolvedBindings) {
         // Arguments follow the base parameter order, not slot order. Slot 0 goes to mainLayout,
         // which is why that field's tag is the one set to null below.
         super(
@@ -136,8 +136,8 @@ public class DashboardBinding extends DashboardBindingBase {
         // mainLayout holds slot 0 here, so this is the same view that the base stores as its root
         // layout field.
         this.mainLayout.setTag(null);
-        s(root);
-        t();
+        setRootTag(root);
+        invalidateAll();
     }
 
 }

@@ -55,7 +55,7 @@ public class DetailLayoutBindingImpl extends DetailLayoutBinding  {
     }
 
     /**
-     * Starts at -1, so l() reports pending work until g() clears it.
+     * Starts at -1, so hasPendingBindings() reports pending work until executeBindings() clears it.
      */
     private long mDirtyFlags = -1;
 
@@ -100,19 +100,19 @@ public class DetailLayoutBindingImpl extends DetailLayoutBinding  {
             );
         // rootLayout is only assigned inside the super call, so this line must stay after it.
         this.rootLayout.setTag(null);
-        s(root);
+        setRootTag(root);
         markDirty();
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean l() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -126,7 +126,7 @@ public class DetailLayoutBindingImpl extends DetailLayoutBinding  {
             // Overwrites the flags with 1 rather than OR-ing a bit in, so any other bit is lost.
             mDirtyFlags = 1L;
         }
-        r();
+        requestRebind();
     }
 
 }

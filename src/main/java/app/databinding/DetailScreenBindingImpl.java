@@ -74,7 +74,7 @@ public class DetailScreenBindingImpl extends DetailScreenBinding  {
         sViewsWithIds.put(2131361938, 55);
     }
     /**
-     * -1 sets every bit so that l() reports pending work. The constructor's call to t() replaces
+     * -1 sets every bit so that hasPendingBindings() reports pending work. The constructor's call to invalidateAll() replaces
      * it with 1.
      */
     private long dirtyFlags = -1;
@@ -148,17 +148,17 @@ public class DetailScreenBindingImpl extends DetailScreenBinding  {
         // Clears the root's plain tag before setRootTag stores this binding on the root.
         this.contentLayout.setTag(null);
         setRootTag(root);
-        t();
+        invalidateAll();
     }
     @Override
-    protected void g() {
-        // Resets every bit under the lock shared with l() and t().
+    protected void executeBindings() {
+        // Resets every bit under the lock shared with hasPendingBindings() and invalidateAll().
         synchronized(this) {
             dirtyFlags = 0;
         }
     }
     @Override
-    public boolean l() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // Any nonzero value counts as pending, including the initial -1.
             if (dirtyFlags != 0) {
@@ -168,13 +168,13 @@ public class DetailScreenBindingImpl extends DetailScreenBinding  {
         return false;
     }
     /**
-     * Sets bit 0 only, then calls r(). The constructor calls this last, after all 56 fields are
+     * Sets bit 0 only, then calls requestRebind(). The constructor calls this last, after all 56 fields are
      * assigned.
      */
-    public void t() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x1L;
         }
-        r();
+        requestRebind();
     }
 }

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import galrerel.teletalkcustomerapp.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -31,7 +33,7 @@ public class FabLayoutBindingImpl extends FabLayoutBinding  {
         sViewsWithIds.put(R.id.seguidores_viaje_info, 10);
     }
     /**
-     * Starts with all bits set so that l() reports pending work. The constructor's call to t()
+     * Starts with all bits set so that hasPendingBindings() reports pending work. The constructor's call to invalidateAll()
      * replaces it with 1.
      */
     private long dirtyFlags = -1;
@@ -58,16 +60,16 @@ public class FabLayoutBindingImpl extends FabLayoutBinding  {
         // Clears the root's plain tag, then setRootTag records this binding on the root.
         this.footerLayout.setTag(null);
         setRootTag(root);
-        t();
+        invalidateAll();
     }
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0;
         }
     }
     @Override
-    public boolean l() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -75,11 +77,11 @@ public class FabLayoutBindingImpl extends FabLayoutBinding  {
         }
         return false;
     }
-    public void t() {
+    public void invalidateAll() {
         // Sets bit 0 only, and the constructor calls this last.
         synchronized(this) {
             dirtyFlags = 0x1L;
         }
-        r();
+        requestRebind();
     }
 }

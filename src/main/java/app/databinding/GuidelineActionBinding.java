@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.google.android.material.button.MaterialButton;
 
@@ -32,11 +32,11 @@ public class GuidelineActionBinding extends GuidelineActionBindingBase {
 
     private long dirtyFlags = -1L;
 
-    public GuidelineActionBinding(e_2 bindingComponent, View root) {
+    public GuidelineActionBinding(DataBindingComponent bindingComponent, View root) {
         this(
                 bindingComponent,
                 root,
-                ViewDataBinding.o(
+                ViewDataBinding.mapBindings(
                         bindingComponent,
                         root,
                         8,
@@ -47,30 +47,30 @@ public class GuidelineActionBinding extends GuidelineActionBindingBase {
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean l() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     /**
-     * The flag is set to 1 before r(), so l() reports pending work even after g() set it to 0.
+     * The flag is set to 1 before requestRebind(), so hasPendingBindings() reports pending work even after executeBindings() set it to 0.
      */
-    public void t() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        r();
+        requestRebind();
     }
 
-    private GuidelineActionBinding(e_2 bindingComponent, View root, Object[] resolvedBindings) {
+    private GuidelineActionBinding(DataBindingComponent bindingComponent, View root, Object[] resolvedBindings) {
         // Slot 0 is passed as containerLayout, so that field holds the slot-0 view. Slot 1 becomes
         // endGuideline and slot 3 becomes startGuideline.
         super(
@@ -86,10 +86,10 @@ public class GuidelineActionBinding extends GuidelineActionBindingBase {
                 (Guideline) resolvedBindings[1],
                 (MaterialButton) resolvedBindings[7]
         );
-        // Every field is already assigned by super(), and t() runs last.
+        // Every field is already assigned by super(), and invalidateAll() runs last.
         this.containerLayout.setTag(null);
-        s(root);
-        t();
+        setRootTag(root);
+        invalidateAll();
     }
 
 }

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
@@ -39,11 +39,11 @@ public class InputFormBinding extends InputFormBindingBase {
 
     private long dirtyFlags = -1L;
 
-    public InputFormBinding(e_2 bindingComponent, View root) {
+    public InputFormBinding(DataBindingComponent bindingComponent, View root) {
         this(
                 bindingComponent,
                 root,
-                ViewDataBinding.o(
+                ViewDataBinding.mapBindings(
                         bindingComponent,
                         root,
                         9,
@@ -54,27 +54,27 @@ public class InputFormBinding extends InputFormBindingBase {
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean l() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
-    public void t() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        r();
+        requestRebind();
     }
 
-    private InputFormBinding(e_2 bindingComponent, View root, Object[] resolvedBindings) {
+    private InputFormBinding(DataBindingComponent bindingComponent, View root, Object[] resolvedBindings) {
         // Slot 0 is cast to ScrollView. Any other view in that slot throws ClassCastException
         // before a field is set. Slot 8 goes to submitButton and slot 4 to helperText.
         super(
@@ -91,10 +91,10 @@ public class InputFormBinding extends InputFormBindingBase {
                 (Guideline) resolvedBindings[1],
                 (AppCompatTextView) resolvedBindings[4]
         );
-        // This runs after every field is set and before s(root) and t().
+        // This runs after every field is set and before setRootTag(root) and invalidateAll().
         this.scrollView.setTag(null);
-        s(root);
-        t();
+        setRootTag(root);
+        invalidateAll();
     }
 
 }

@@ -29,19 +29,19 @@ public class ItemSimpleBindingImpl extends ItemSimpleBinding  {
             );
         // container is only assigned by the super call, so its tag can be cleared only after it.
         this.container.setTag(null);
-        s(root);
+        setRootTag(root);
         markDirty();
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean l() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -53,10 +53,10 @@ public class ItemSimpleBindingImpl extends ItemSimpleBinding  {
     public void markDirty() {
         synchronized(this) {
             // Replaces the whole flag value with 1. Only nonzero versus zero is ever checked by
-            // l().
+            // hasPendingBindings().
             mDirtyFlags = 1L;
         }
-        r();
+        requestRebind();
     }
 
 }

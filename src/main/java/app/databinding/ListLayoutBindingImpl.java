@@ -71,7 +71,7 @@ public class ListLayoutBindingImpl extends ListLayoutBinding  {
     }
 
     /**
-     * Starts at -1, so l() reports pending work until g() resets it to 0.
+     * Starts at -1, so hasPendingBindings() reports pending work until executeBindings() resets it to 0.
      */
     private long mDirtyFlags = -1;
 
@@ -134,19 +134,19 @@ public class ListLayoutBindingImpl extends ListLayoutBinding  {
         // rootLayout is only assigned in the super call, so its tag can be cleared only after that
         // call.
         this.rootLayout.setTag(null);
-        s(root);
+        setRootTag(root);
         markDirty();
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean l() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -157,10 +157,10 @@ public class ListLayoutBindingImpl extends ListLayoutBinding  {
 
     public void markDirty() {
         synchronized(this) {
-            // Overwrites the flags with 1. Any nonzero value makes l() return true.
+            // Overwrites the flags with 1. Any nonzero value makes hasPendingBindings() return true.
             mDirtyFlags = 1L;
         }
-        r();
+        requestRebind();
     }
 
 }

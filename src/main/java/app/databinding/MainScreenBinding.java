@@ -18,7 +18,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.button.MaterialButton;
 
-import app.R;
+import galrerel.teletalkcustomerapp.R;
 
 /**
  * Concrete binding for the main screen. Slot 0 is the root and becomes contentLayout; slots 1 to
@@ -124,7 +124,7 @@ public class MainScreenBinding extends MainContentBaseBinding {
     );
     // contentLayout is slot 0, the root view passed in.
     this.contentLayout.setTag(null);
-    s(root);
+    setRootTag(root);
       invalidateAll();
   }
 
@@ -134,14 +134,14 @@ public class MainScreenBinding extends MainContentBaseBinding {
    */
   private long dirtyFlags = -1;
   @Override
-  protected void g() {
+  protected void executeBindings() {
     synchronized(this) {
         dirtyFlags = 0;
     }
   }
 
   @Override
-  public boolean l() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
         if (dirtyFlags != 0) {
             return true;
@@ -157,6 +157,6 @@ public class MainScreenBinding extends MainContentBaseBinding {
       synchronized (this) {
             dirtyFlags = 0x1L;
       }
-      r();
+      requestRebind();
   }
 }

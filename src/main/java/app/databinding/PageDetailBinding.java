@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import app.R;
+import galrerel.teletalkcustomerapp.R;
 
 /**
  * Holds the views of one page-detail layout and passes them to MainScreenBinding3 in the order

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
@@ -52,15 +52,15 @@ public class ScrollFormBinding2 extends SettingsFormBinding {
     }
 
     /**
-     * -1L sets every bit, so l() reports pending work from construction until g() sets it to 0.
+     * -1L sets every bit, so hasPendingBindings() reports pending work from construction until executeBindings() sets it to 0.
      */
     private long dirtyFlags = -1L;
 
-    public ScrollFormBinding2(e_2 bindingComponent, View root) {
+    public ScrollFormBinding2(DataBindingComponent bindingComponent, View root) {
         this(
                 bindingComponent,
                 root,
-                ViewDataBinding.o(
+                ViewDataBinding.mapBindings(
                         bindingComponent,
                         root,
                         18,
@@ -71,31 +71,31 @@ public class ScrollFormBinding2 extends SettingsFormBinding {
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean l() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     /**
-     * The flag is set nonzero under the lock, and r() is called after the lock is released. This
-     * means r() never runs while holding this binding's monitor.
+     * The flag is set nonzero under the lock, and requestRebind() is called after the lock is released. This
+     * means requestRebind() never runs while holding this binding's monitor.
      */
-    public void t() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        r();
+        requestRebind();
     }
 
-    private ScrollFormBinding2(e_2 bindingComponent, View root, Object[] resolvedBindings) {
+    private ScrollFormBinding2(DataBindingComponent bindingComponent, View root, Object[] resolvedBindings) {
         // Arguments follow the base constructor's parameter order, not slot order. The slot number
         // alone decides which view each field gets.
         super(
@@ -121,10 +121,10 @@ public class ScrollFormBinding2 extends SettingsFormBinding {
                 (SwitchCompat) resolvedBindings[6],
                 (AppCompatTextView) resolvedBindings[8]
         );
-        // This runs after super() has assigned every field, and before s(root) and t().
+        // This runs after super() has assigned every field, and before setRootTag(root) and invalidateAll().
         this.scrollView.setTag(null);
-        s(root);
-        t();
+        setRootTag(root);
+        invalidateAll();
     }
 
 }

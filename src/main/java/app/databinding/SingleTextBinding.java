@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
-import app.R;
+import galrerel.teletalkcustomerapp.R;
 
 /**
  * Binding whose root ConstraintLayout sits in slot 0 and whose single_title view sits in slot 1.
@@ -39,7 +39,7 @@ public class SingleTextBinding extends ItemTitleBinding {
     );
     this.rootLayout = (ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
-    s(root);
+    setRootTag(root);
       invalidateAll();
   }
 
@@ -49,14 +49,14 @@ public class SingleTextBinding extends ItemTitleBinding {
    */
   private long dirtyFlags = -1;
   @Override
-  protected void g() {
+  protected void executeBindings() {
     synchronized(this) {
         dirtyFlags = 0;
     }
   }
 
   @Override
-  public boolean l() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
         if (dirtyFlags != 0) {
             return true;
@@ -69,6 +69,6 @@ public class SingleTextBinding extends ItemTitleBinding {
       synchronized (this) {
             dirtyFlags = 0x1L;
       }
-      r();
+      requestRebind();
   }
 }

@@ -19,7 +19,7 @@ public class StatusItemBindingImpl extends LabelBaseBinding  {
     }
     private final ConstraintLayout rootLayout;
     /**
-     * Starts at -1, so l() reports pending work even before the constructor reaches markDirty.
+     * Starts at -1, so hasPendingBindings() reports pending work even before the constructor reaches markDirty.
      */
     private long mDirtyFlags = -1;
     public StatusItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
@@ -34,19 +34,19 @@ public class StatusItemBindingImpl extends LabelBaseBinding  {
             );
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        s(root);
+        setRootTag(root);
         markDirty();
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean l() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Any nonzero value counts as pending, including the initial -1.
             if (mDirtyFlags != 0) {
@@ -60,7 +60,7 @@ public class StatusItemBindingImpl extends LabelBaseBinding  {
         synchronized(this) {
             mDirtyFlags = 1L;
         }
-        r();
+        requestRebind();
     }
 
 }

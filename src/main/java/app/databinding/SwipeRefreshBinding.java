@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.button.MaterialButton;
@@ -48,11 +48,11 @@ public class SwipeRefreshBinding extends SwipeRefreshBindingBase {
 
     private final ConstraintLayout rootLayout;
 
-    public SwipeRefreshBinding(e_2 bindingComponent, View root) {
+    public SwipeRefreshBinding(DataBindingComponent bindingComponent, View root) {
         this(
                 bindingComponent,
                 root,
-                ViewDataBinding.o(
+                ViewDataBinding.mapBindings(
                         bindingComponent,
                         root,
                         17,
@@ -63,30 +63,30 @@ public class SwipeRefreshBinding extends SwipeRefreshBindingBase {
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean l() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     /**
-     * The flag becomes 1 before r(), so l() returns true even after g() has cleared it.
+     * The flag becomes 1 before requestRebind(), so hasPendingBindings() returns true even after executeBindings() has cleared it.
      */
-    public void t() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        r();
+        requestRebind();
     }
 
-    private SwipeRefreshBinding(e_2 bindingComponent, View root, Object[] resolvedBindings) {
+    private SwipeRefreshBinding(DataBindingComponent bindingComponent, View root, Object[] resolvedBindings) {
         // Slots are read out of order to match the base parameter list. For example, slot 6 is the
         // action button and slot 1 is the SwipeRefreshLayout.
         super(
@@ -113,8 +113,8 @@ public class SwipeRefreshBinding extends SwipeRefreshBindingBase {
         // Slot 0 is not among the base fields, so this class holds it.
         this.rootLayout = (ConstraintLayout) resolvedBindings[0];
         this.rootLayout.setTag(null);
-        s(root);
-        t();
+        setRootTag(root);
+        invalidateAll();
     }
 
 }

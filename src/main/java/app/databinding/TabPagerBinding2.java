@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -31,11 +31,11 @@ public class TabPagerBinding2 extends TabPagerBinding {
      */
     private final ConstraintLayout rootLayout;
 
-    public TabPagerBinding2(e_2 bindingComponent, View root) {
+    public TabPagerBinding2(DataBindingComponent bindingComponent, View root) {
         this(
                 bindingComponent,
                 root,
-                ViewDataBinding.o(
+                ViewDataBinding.mapBindings(
                         bindingComponent,
                         root,
                         3,
@@ -46,30 +46,30 @@ public class TabPagerBinding2 extends TabPagerBinding {
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean l() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     /**
-     * Only the flag write is locked. r() runs outside the monitor.
+     * Only the flag write is locked. requestRebind() runs outside the monitor.
      */
-    public void t() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        r();
+        requestRebind();
     }
 
-    private TabPagerBinding2(e_2 bindingComponent, View root, Object[] resolvedBindings) {
+    private TabPagerBinding2(DataBindingComponent bindingComponent, View root, Object[] resolvedBindings) {
         super(
                 bindingComponent,
                 root,
@@ -79,8 +79,8 @@ public class TabPagerBinding2 extends TabPagerBinding {
         );
         this.rootLayout = (ConstraintLayout) resolvedBindings[0];
         this.rootLayout.setTag(null);
-        s(root);
-        t();
+        setRootTag(root);
+        invalidateAll();
     }
 
 }

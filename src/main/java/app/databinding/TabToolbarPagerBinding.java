@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -27,17 +27,17 @@ public class TabToolbarPagerBinding extends TabToolbarPagerBindingBase {
     }
 
     /**
-     * Every bit is set, so l() stays true until g() writes 0.
+     * Every bit is set, so hasPendingBindings() stays true until executeBindings() writes 0.
      */
     private long dirtyFlags = -1L;
 
     private final ConstraintLayout rootLayout;
 
-    public TabToolbarPagerBinding(e_2 bindingComponent, View root) {
+    public TabToolbarPagerBinding(DataBindingComponent bindingComponent, View root) {
         this(
                 bindingComponent,
                 root,
-                ViewDataBinding.o(
+                ViewDataBinding.mapBindings(
                         bindingComponent,
                         root,
                         4,
@@ -48,27 +48,27 @@ public class TabToolbarPagerBinding extends TabToolbarPagerBindingBase {
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean l() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
-    public void t() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        r();
+        requestRebind();
     }
 
-    private TabToolbarPagerBinding(e_2 bindingComponent, View root, Object[] resolvedBindings) {
+    private TabToolbarPagerBinding(DataBindingComponent bindingComponent, View root, Object[] resolvedBindings) {
         // The base takes tabs before the toolbar, so slot 2 is passed ahead of slot 1. Reordering
         // by slot number would hand the tabs to the toolbar parameter and fail the cast.
         super(
@@ -81,8 +81,8 @@ public class TabToolbarPagerBinding extends TabToolbarPagerBindingBase {
         );
         this.rootLayout = (ConstraintLayout) resolvedBindings[0];
         this.rootLayout.setTag(null);
-        s(root);
-        t();
+        setRootTag(root);
+        invalidateAll();
     }
 
 }

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import galrerel.teletalkcustomerapp.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -23,7 +25,7 @@ public class TabsToolbarBindingImpl extends TabsToolbarBinding  {
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout CrearCuenta;
     /**
-     * Starts at -1 with all bits set. The constructor's call to t() resets it to 1.
+     * Starts at -1 with all bits set. The constructor's call to invalidateAll() resets it to 1.
      */
     private long dirtyFlags = -1;
     public TabsToolbarBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
@@ -40,16 +42,16 @@ public class TabsToolbarBindingImpl extends TabsToolbarBinding  {
         this.CrearCuenta = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.CrearCuenta.setTag(null);
         setRootTag(root);
-        t();
+        invalidateAll();
     }
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0;
         }
     }
     @Override
-    public boolean l() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -57,11 +59,11 @@ public class TabsToolbarBindingImpl extends TabsToolbarBinding  {
         }
         return false;
     }
-    public void t() {
-        // Marks bit 0 under the same lock that g() and l() use.
+    public void invalidateAll() {
+        // Marks bit 0 under the same lock that executeBindings() and hasPendingBindings() use.
         synchronized(this) {
             dirtyFlags = 0x1L;
         }
-        r();
+        requestRebind();
     }
 }

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import galrerel.teletalkcustomerapp.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -26,7 +28,7 @@ public class TabsViewPagerBindingImpl extends TabsViewPagerBinding  {
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout iniciarSesion;
     /**
-     * Starts at -1 with every bit set. The constructor's call to t() resets it to 1.
+     * Starts at -1 with every bit set. The constructor's call to invalidateAll() resets it to 1.
      */
     private long dirtyFlags = -1;
     public TabsViewPagerBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
@@ -43,16 +45,16 @@ public class TabsViewPagerBindingImpl extends TabsViewPagerBinding  {
         this.iniciarSesion = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.iniciarSesion.setTag(null);
         setRootTag(root);
-        t();
+        invalidateAll();
     }
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0;
         }
     }
     @Override
-    public boolean l() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -60,11 +62,11 @@ public class TabsViewPagerBindingImpl extends TabsViewPagerBinding  {
         }
         return false;
     }
-    public void t() {
-        // Marks bit 0 under the lock that g() and l() also hold.
+    public void invalidateAll() {
+        // Marks bit 0 under the lock that executeBindings() and hasPendingBindings() also hold.
         synchronized(this) {
             dirtyFlags = 0x1L;
         }
-        r();
+        requestRebind();
     }
 }

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
-import app.R;
+import galrerel.teletalkcustomerapp.R;
 
 /**
  * Binding with the root ConstraintLayout in slot 0 and three text views in slots 1 to 3.
@@ -43,7 +43,7 @@ public class TextFieldsBinding extends ThreeTextBinding {
     );
     this.rootLayout = (ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
-    s(root);
+    setRootTag(root);
       invalidateAll();
   }
 
@@ -52,14 +52,14 @@ public class TextFieldsBinding extends ThreeTextBinding {
    */
   private long dirtyFlags = -1;
   @Override
-  protected void g() {
+  protected void executeBindings() {
     synchronized(this) {
         dirtyFlags = 0;
     }
   }
 
   @Override
-  public boolean l() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
         if (dirtyFlags != 0) {
             return true;
@@ -72,6 +72,6 @@ public class TextFieldsBinding extends ThreeTextBinding {
       synchronized (this) {
             dirtyFlags = 0x1L;
       }
-      r();
+      requestRebind();
   }
 }

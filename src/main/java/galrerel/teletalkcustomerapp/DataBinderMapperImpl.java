@@ -282,7 +282,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYOFFERADPURCHASE: {
           if ("layout/activity_offer_ad_purchase_0".equals(tag)) {
-            return new ContentSearchBindingImpl(bindingComponent, view);
+            return new DashboardBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_offer_ad_purchase is invalid. Received: " + tag);
         }
@@ -362,7 +362,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYSSLRECHARGEREQUEST: {
           if ("layout/activity_sslrecharge_request_0".equals(tag)) {
-            return new DashboardBinding(bindingComponent, view);
+            return new ContentSearchBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_sslrecharge_request is invalid. Received: " + tag);
         }
