@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import app.R;
-import app.model.SmsBundle;
+import galrerel.teletalkcustomerapp.R;
+import model.SmsBundle;
 import app.network.AppUtils;
 
 public class BundleAdapter extends RecyclerView.Adapter<BundleAdapter.BundleViewHolder> {

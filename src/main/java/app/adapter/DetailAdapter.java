@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
@@ -95,9 +96,9 @@ public class DetailAdapter extends RecyclerView.Adapter {
         // Only exact, case-sensitive matches set an icon, and getDirection() must not be null. The
         // icon goes on the left edge of nameView.
         if (callUsage.getDirection().equals("outgoing")) {
-            ViewHolder.getNameView(viewHolder).setCompoundDrawablesWithIntrinsicBounds(f.a_2.b(this.context, R.drawable.outgoing), null, null, null);
+            ViewHolder.getNameView(viewHolder).setCompoundDrawablesWithIntrinsicBounds(AppCompatResources.getDrawable(this.context, R.drawable.outgoing), null, null, null);
         } else if (callUsage.getDirection().equals("incoming")) {
-            ViewHolder.getNameView(viewHolder).setCompoundDrawablesWithIntrinsicBounds(f.a_2.b(this.context, R.drawable.incoming), null, null, null);
+            ViewHolder.getNameView(viewHolder).setCompoundDrawablesWithIntrinsicBounds(AppCompatResources.getDrawable(this.context, R.drawable.incoming), null, null, null);
         }
     }
 

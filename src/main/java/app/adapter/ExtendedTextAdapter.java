@@ -9,7 +9,7 @@ import java.util.List;
 
 import listener.AmountSelectListener;
 
-import model.AmountItem;
+import model.RechargeAmount;
 
 /**
  * Adds a prefixed amount label on top of the RadioOptionAdapter binding.
@@ -20,7 +20,7 @@ public class ExtendedTextAdapter extends RadioOptionAdapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i10) {
+    public void onBindViewHolder(RadioOptionAdapter.RadioViewHolder holder, int i10) {
         bindItem((RadioOptionAdapter.RadioViewHolder) holder, i10);
     }
 
@@ -31,7 +31,7 @@ public class ExtendedTextAdapter extends RadioOptionAdapter {
         super.bindItem(radioViewHolder, i10);
         TextView labelText = radioViewHolder.labelText;
         // The label is resource 2131821026's text directly followed by the amount. Items must be
-        // AmountItem objects.
-        labelText.setText(this.context.getText(2131821026).toString() + ((AmountItem) this.items.get(i10)).getAmount());
+        // RechargeAmount objects.
+        labelText.setText(this.context.getText(2131821026).toString() + ((RechargeAmount) this.items.get(i10)).getAmount());
     }
 }

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 import java.util.Locale;
 
-import databinding.CardItemOnAirBinding;
+import app.databinding.CardItemBindingBase;
 
 import model.ProductItem;
 
@@ -207,7 +207,7 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductB
     @Override
     public ProductBindingHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
-        CardItemOnAirBinding binding = DataBindingUtil.inflate(layoutInflater, R.layout.card_item_on_air, parent, false);
+        CardItemBindingBase binding = DataBindingUtil.inflate(layoutInflater, R.layout.model_offers, parent, false);
         return new ProductBindingHolder(binding);
     }
 
@@ -229,9 +229,9 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductB
      * Holds the generated binding so the bind steps can reach views directly.
      */
     public static class ProductBindingHolder extends RecyclerView.ViewHolder {
-        public final CardItemOnAirBinding binding;
+        public final CardItemBindingBase binding;
 
-        ProductBindingHolder(CardItemOnAirBinding binding) {
+        ProductBindingHolder(CardItemBindingBase binding) {
             super(binding.getRoot());
             this.binding = binding;
         }

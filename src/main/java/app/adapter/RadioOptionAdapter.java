@@ -14,7 +14,7 @@ import java.util.List;
 
 import listener.AmountSelectListener;
 
-import model.AmountItem;
+import model.RechargeAmount;
 
 import galrerel.teletalkcustomerapp.R;
 
@@ -24,7 +24,7 @@ import galrerel.teletalkcustomerapp.R;
  */
 public abstract class RadioOptionAdapter extends RecyclerView.Adapter<RadioOptionAdapter.RadioViewHolder> {
 
-    List<AmountItem> items;
+    List<RechargeAmount> items;
     Context context;
     /**
      * -1 means nothing is selected. Only this one position is ever shown as checked.
@@ -32,7 +32,7 @@ public abstract class RadioOptionAdapter extends RecyclerView.Adapter<RadioOptio
     private int selectedPosition = -1;
     private AmountSelectListener callback;
 
-    RadioOptionAdapter(Context context, List<AmountItem> items, AmountSelectListener callback) {
+    RadioOptionAdapter(Context context, List<RechargeAmount> items, AmountSelectListener callback) {
         this.context = context;
         this.items = items;
         this.callback = callback;

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
@@ -15,12 +16,12 @@ import app.databinding.TitleBaseBinding;
 
 import listener.AmountSelectListener;
 
-import model.AmountItem;
+import model.RechargeAmount;
 
 import galrerel.teletalkcustomerapp.R;
 
 /**
- * Single-choice list of AmountItem rows. The selected row gets the accent background and white
+ * Single-choice list of RechargeAmount rows. The selected row gets the accent background and white
  * text, and its amount goes to onAmountSelected. -1 means nothing is selected.
  */
 public class SelectAdapter extends RecyclerView.Adapter {
@@ -46,14 +47,14 @@ public class SelectAdapter extends RecyclerView.Adapter {
     }
 
     private void selectItem(ViewHolder viewHolder, View view) {
-        this.selectedPosition = viewHolder.j();
+        this.selectedPosition = viewHolder.getAdapterPosition();
         // Redrawing every row resets the old selection to the plain style.
         notifyDataSetChanged();
     }
 
     @Override
     public int getItemCount() {
-        List<AmountItem> list = this.items;
+        List<RechargeAmount> list = this.items;
         // A null list shows no rows.
         if (list != null) {
             return list.size();
@@ -62,13 +63,13 @@ public class SelectAdapter extends RecyclerView.Adapter {
     }
 
     public void bindItem(ViewHolder viewHolder, int i10) {
-        AmountItem amountItem = (AmountItem) this.items.get(i10);
+        RechargeAmount amountItem = (RechargeAmount) this.items.get(i10);
         TextView textView = viewHolder.binding.titleText;
         // The amount is the format argument of string resource 2131820608.
         textView.setText(this.context.getString(2131820608, new Object[]{amountItem.getAmount()}));
         viewHolder.binding.rootLayout.setOnClickListener(view -> selectItem(viewHolder, view));
-        if (this.selectedPosition == viewHolder.j()) {
-            viewHolder.binding.rootLayout.setBackground(f.a_2.b(this.context, R.drawable.rounded_corner_accent_background));
+        if (this.selectedPosition == viewHolder.getAdapterPosition()) {
+            viewHolder.binding.rootLayout.setBackground(AppCompatResources.getDrawable(this.context, R.drawable.rounded_corner_accent_background));
             viewHolder.binding.titleText.setTextColor(this.context.getResources().getColor(R.color.white));
             // Called on every bind of the selected row, not only on the click itself.
             this.listener.onAmountSelected(amountItem.getAmount());
@@ -76,7 +77,7 @@ public class SelectAdapter extends RecyclerView.Adapter {
             // gray text, so a recycled holder loses an old highlight.
             return;
         }
-        viewHolder.binding.rootLayout.setBackground(f.a_2.b(this.context, R.drawable.rounded_corner_background));
+        viewHolder.binding.rootLayout.setBackground(AppCompatResources.getDrawable(this.context, R.drawable.rounded_corner_background));
         viewHolder.binding.titleText.setTextColor(this.context.getResources().getColor(R.color.dark_gray));
     }
 
@@ -87,7 +88,7 @@ public class SelectAdapter extends RecyclerView.Adapter {
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i10) {
-        TitleBaseBinding titleBaseBinding = (TitleBaseBinding) DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.title_base, viewGroup, false);
+        TitleBaseBinding titleBaseBinding = (TitleBaseBinding) DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.model_recharge_amount, viewGroup, false);
         return new ViewHolder(titleBaseBinding);
     }
 }

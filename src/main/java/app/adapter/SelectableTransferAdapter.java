@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
@@ -21,7 +22,7 @@ import model.TransferItem;
 import galrerel.teletalkcustomerapp.R;
 
 /**
- * Single-choice list of TransferItem rows. The row whose j() equals selectedPosition is drawn on
+ * Single-choice list of TransferItem rows. The row whose adapter position equals selectedPosition is drawn on
  * the gray background and reported through onTransferSelected. -1 means no row is selected.
  */
 public class SelectableTransferAdapter extends RecyclerView.Adapter {
@@ -49,13 +50,13 @@ public class SelectableTransferAdapter extends RecyclerView.Adapter {
     }
 
     private void selectItem(ViewHolder viewHolder, View view) {
-        this.selectedPosition = viewHolder.j();
+        this.selectedPosition = viewHolder.getAdapterPosition();
         // Redrawing every row lets the previous selection return to the unselected style.
         notifyDataSetChanged();
     }
 
     public static void showSelected(ViewHolder viewHolder, Context context2, SelectionListener selectionListener, TransferItem transferItem) {
-        viewHolder.binding.container.setBackground(f.a_2.b(context2, R.drawable.rounded_corner_gray_background));
+        viewHolder.binding.container.setBackground(AppCompatResources.getDrawable(context2, R.drawable.rounded_corner_gray_background));
         viewHolder.binding.label.setTextColor(context2.getResources().getColor(R.color.white));
         // This runs on every bind of the selected row, not only on click, so the listener can
         // receive the same item more than once.
@@ -63,7 +64,7 @@ public class SelectableTransferAdapter extends RecyclerView.Adapter {
     }
 
     public static void showUnselected(ViewHolder viewHolder, Context context2) {
-        viewHolder.binding.container.setBackground(f.a_2.b(context2, R.drawable.rounded_corner_light_gray_background));
+        viewHolder.binding.container.setBackground(AppCompatResources.getDrawable(context2, R.drawable.rounded_corner_light_gray_background));
         viewHolder.binding.label.setTextColor(context2.getResources().getColor(R.color.dark_gray));
     }
 
@@ -93,7 +94,7 @@ public class SelectableTransferAdapter extends RecyclerView.Adapter {
         viewHolder.binding.container.setOnClickListener(view -> selectItem(viewHolder, view));
         // This check comes after the match logic, so a first match can highlight the row in the
         // same bind.
-        if (this.selectedPosition == viewHolder.j()) {
+        if (this.selectedPosition == viewHolder.getAdapterPosition()) {
             showSelected(viewHolder, this.context, this.listener, transferItem);
         } else {
             showUnselected(viewHolder, this.context);
@@ -107,7 +108,7 @@ public class SelectableTransferAdapter extends RecyclerView.Adapter {
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i10) {
-        ItemSimpleBinding itemSimpleBinding = (ItemSimpleBinding) DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.item_simple, viewGroup, false);
+        ItemSimpleBinding itemSimpleBinding = (ItemSimpleBinding) DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.model_teleplan_product, viewGroup, false);
         return new ViewHolder(itemSimpleBinding);
     }
 }

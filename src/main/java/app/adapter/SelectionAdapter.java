@@ -94,7 +94,7 @@ public class SelectionAdapter extends RecyclerView.Adapter<SelectionAdapter.Sele
     @Override
     public SelectionAdapter.SelectionBindingHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
-        TitleBaseBinding binding = DataBindingUtil.inflate(layoutInflater, R.layout.title_base, parent, false);
+        TitleBaseBinding binding = DataBindingUtil.inflate(layoutInflater, R.layout.model_recharge_amount, parent, false);
         return new SelectionBindingHolder(binding);
     }
 }

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import app.R;
+import galrerel.teletalkcustomerapp.R;
 import app.databinding.LabelBaseBinding;
 import app.listener.ItemCountListener;
 import app.network.Navigator;
@@ -51,7 +51,7 @@ public class ShortcutAdapter extends RecyclerView.Adapter<ShortcutAdapter.Shortc
     public ShortcutViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         LabelBaseBinding binding = DataBindingUtil.inflate(
                 LayoutInflater.from(parent.getContext()),
-                R.layout.label_base,
+                R.layout.model_search_item,
                 parent,
                 false
         );
@@ -176,7 +176,7 @@ public class ShortcutAdapter extends RecyclerView.Adapter<ShortcutAdapter.Shortc
         } else if (items.get(position).equals(TELEPOINTS_TITLE)) {
             Navigator.openTelePoints(context);
         } else if (items.get(position).equals(JOB_CIRCULAR_TITLE)) {
-            Navigator.openJobCircular(context);
+            Navigator.openAllJobs(context);
         } else if (items.get(position).equals(NEWS_TITLE)) {
             Navigator.openNews(context);
         } else if (items.get(position).equals(MUSIC_TITLE)) {

@@ -18,7 +18,7 @@ import app.network.AppUtils;
 import galrerel.teletalkcustomerapp.R;
 
 /**
- * Daily usage rows: date, package name and usage in MB rounded to two places.
+ * Daily usage rows: date, start time and usage in MB rounded to two places.
  */
 public class SummaryAdapter extends RecyclerView.Adapter<SummaryAdapter.SummaryViewHolder> {
     private final List<UsageItem> items;
@@ -68,7 +68,7 @@ public class SummaryAdapter extends RecyclerView.Adapter<SummaryAdapter.SummaryV
     public void bindItem(SummaryViewHolder holder, int position) {
         UsageItem item = items.get(position);
         holder.dateText.setText(formatDate(item));
-        holder.labelText.setText(item.getDetails().getPackageName());
+        holder.labelText.setText(item.getDetails().getTime());
         // getUsage must be non-null. It is passed to AppUtils.roundToDecimals with 2 as the number
         // of places.
         holder.amountText.setText(AppUtils.roundToDecimals(item.getUsage().doubleValue(), 2) + " " + context.getString(R.string.mb));

@@ -60,7 +60,7 @@ public class TextAdapter extends RecyclerView.Adapter {
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i10) {
-        ItemTitleBinding itemTitleBinding = (ItemTitleBinding) DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.item_title, viewGroup, false);
+        ItemTitleBinding itemTitleBinding = (ItemTitleBinding) DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.model_terms_and_conditions, viewGroup, false);
         return new ViewHolder(itemTitleBinding);
     }
 }

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
@@ -19,7 +20,7 @@ import model.ToggleItem;
 import galrerel.teletalkcustomerapp.R;
 
 /**
- * Single-choice list of ToggleItem rows. The row whose j() equals selectedPosition is drawn on the
+ * Single-choice list of ToggleItem rows. The row whose adapter position equals selectedPosition is drawn on the
  * red background, and its label goes to onToggleSelected. -1 means no row is selected.
  */
 public class ToggleAdapter extends RecyclerView.Adapter {
@@ -46,13 +47,13 @@ public class ToggleAdapter extends RecyclerView.Adapter {
     }
 
     private void selectItem(ViewHolder viewHolder, View view) {
-        this.selectedPosition = viewHolder.j();
+        this.selectedPosition = viewHolder.getAdapterPosition();
         // Redrawing every row lets the previous selection return to the unselected style.
         notifyDataSetChanged();
     }
 
     public static void showSelected(ViewHolder viewHolder, Context context2, SelectionListener selectionListener, ToggleItem toggleItem) {
-        viewHolder.binding.container.setBackground(f.a_2.b(context2, R.drawable.rounded_corner_red_background));
+        viewHolder.binding.container.setBackground(AppCompatResources.getDrawable(context2, R.drawable.rounded_corner_red_background));
         viewHolder.binding.label.setTextColor(context2.getResources().getColor(R.color.white));
         // This runs on every bind of the selected row, not only on click. A null label throws
         // NullPointerException here.
@@ -60,7 +61,7 @@ public class ToggleAdapter extends RecyclerView.Adapter {
     }
 
     public static void showUnselected(ViewHolder viewHolder, Context context2) {
-        viewHolder.binding.container.setBackground(f.a_2.b(context2, R.drawable.rounded_corner_light_gray_background));
+        viewHolder.binding.container.setBackground(AppCompatResources.getDrawable(context2, R.drawable.rounded_corner_light_gray_background));
         viewHolder.binding.label.setTextColor(context2.getResources().getColor(R.color.dark_gray));
     }
 
@@ -90,7 +91,7 @@ public class ToggleAdapter extends RecyclerView.Adapter {
         viewHolder.binding.container.setOnClickListener(view -> selectItem(viewHolder, view));
         // This check comes after the flag logic, so the first flagged item can highlight in the
         // same bind.
-        if (this.selectedPosition == viewHolder.j()) {
+        if (this.selectedPosition == viewHolder.getAdapterPosition()) {
             showSelected(viewHolder, this.context, this.listener, toggleItem);
         } else {
             showUnselected(viewHolder, this.context);
@@ -104,7 +105,7 @@ public class ToggleAdapter extends RecyclerView.Adapter {
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i10) {
-        ItemSimpleBinding itemSimpleBinding = (ItemSimpleBinding) DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.item_simple, viewGroup, false);
+        ItemSimpleBinding itemSimpleBinding = (ItemSimpleBinding) DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.model_teleplan_product, viewGroup, false);
         return new ViewHolder(itemSimpleBinding);
     }
 }

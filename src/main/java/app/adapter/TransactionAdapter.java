@@ -11,10 +11,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import app.R;
+import galrerel.teletalkcustomerapp.R;
 import app.model.SmsUsage;
 import app.network.AppUtils;
-import resources.DrawableResources;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Lists SmsUsage entries with a title, date, description and total, plus an icon chosen by the
@@ -75,9 +75,9 @@ public class TransactionAdapter extends RecyclerView.Adapter<TransactionAdapter.
         // Recharge is checked first, so it wins if both flags are set. Any other type sets no
         // drawable, so a recycled title keeps the icon from its earlier bind.
         if (model.getType().isRecharge()) {
-            TransactionViewHolder.getTitle(holder).setCompoundDrawablesWithIntrinsicBounds(DrawableResources.getDrawable(this.context, R.drawable.ic_recharge), null, null, null);
+            TransactionViewHolder.getTitle(holder).setCompoundDrawablesWithIntrinsicBounds(AppCompatResources.getDrawable(this.context, R.drawable.ic_recharge), null, null, null);
         } else if (model.getType().isUsage()) {
-            TransactionViewHolder.getTitle(holder).setCompoundDrawablesWithIntrinsicBounds(DrawableResources.getDrawable(this.context, R.drawable.ic_list), null, null, null);
+            TransactionViewHolder.getTitle(holder).setCompoundDrawablesWithIntrinsicBounds(AppCompatResources.getDrawable(this.context, R.drawable.ic_list), null, null, null);
         }
     }
 

@@ -9,14 +9,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import app.R;
+import galrerel.teletalkcustomerapp.R;
 import app.databinding.GuidelineBaseBinding;
-import app.model.UsageItem;
+import app.model.ReferralHistoryItem;
 import app.network.AppUtils;
 import app.network.DateFormatter;
 
 /**
- * Shows UsageItem rows, with a formatted timestamp as the title and the raw value as the subtitle.
+ * Shows ReferralHistoryItem rows, with a formatted timestamp as the title and the raw value as the subtitle.
  */
 public class UsageAdapter extends RecyclerView.Adapter<UsageAdapter.UsageViewHolder> {
 
@@ -30,7 +30,7 @@ public class UsageAdapter extends RecyclerView.Adapter<UsageAdapter.UsageViewHol
     @Override
     public UsageViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        GuidelineBaseBinding binding = DataBindingUtil.inflate(inflater, R.layout.guideline_base, parent, false);
+        GuidelineBaseBinding binding = DataBindingUtil.inflate(inflater, R.layout.model_referral_history, parent, false);
         return new UsageViewHolder(binding);
     }
 
@@ -46,8 +46,8 @@ public class UsageAdapter extends RecyclerView.Adapter<UsageAdapter.UsageViewHol
     }
 
     public void bindItem(UsageViewHolder holder, int position) {
-        // Every element must be a UsageItem, or the cast fails when the row is bound.
-        UsageItem model = (UsageItem) items.get(position);
+        // Every element must be a ReferralHistoryItem, or the cast fails when the row is bound.
+        ReferralHistoryItem model = (ReferralHistoryItem) items.get(position);
 
         // Only element 0 of the split result goes to the formatter. An empty array from
         // splitString would throw here.

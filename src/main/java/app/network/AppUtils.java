@@ -37,15 +37,18 @@ import com.google.android.material.snackbar.Snackbar;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import e0.j_2;
+import galrerel.teletalkcustomerapp.R;
 
-import j1.b_2;
-import j1.d_2;
-import j1.e_2;
-import j1.f_2;
-import j1.g_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import Q0.h_2;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationCallback;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.location.LocationSettingsResult;
+
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.PendingResult;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -90,6 +93,10 @@ public abstract class AppUtils {
 
     public static String getGameCategoryUrl() {
         return "http://wap.operator.example/content/category/game";
+    }
+
+    public static String getMusicCategoryUrl() {
+        return "http://wap.operator.example/content/category/music";
     }
 
     public static String getAllJobsUrl() {
@@ -207,7 +214,7 @@ public abstract class AppUtils {
     }
 
 
-    public static void openUrl(Activity activity, String url) {
+    public static void openUrl(Context activity, String url) {
         activity.startActivity(new Intent(Intent.ACTION_VIEW).setData(Uri.parse(url)));
     }
 
@@ -371,18 +378,18 @@ public abstract class AppUtils {
     }
 
     public static void showSnackbar(View coordinatorLayout) {
-        Snackbar snackbar = Snackbar.w(coordinatorLayout, R.string.snackbar_text, Snackbar.LENGTH_LONG);
-        snackbar.y(R.string.snackbar_action, v -> dismissSnackbar(snackbar, v));
+        Snackbar snackbar = Snackbar.make(coordinatorLayout, R.string.snackbar_text, Snackbar.LENGTH_LONG);
+        snackbar.setAction(R.string.snackbar_action, v -> dismissSnackbar(snackbar, v));
 
-        snackbar.A(Color.RED);
-        snackbar.s();
+        snackbar.setActionTextColor(Color.RED);
+        snackbar.show();
     }
 
     private static void dismissSnackbar(Snackbar snackbar, View view) {
-        snackbar.e();
+        snackbar.dismiss();
     }
 
-    public static boolean isNetworkAvailable(Activity activity) {
+    public static boolean isNetworkAvailable(Context activity) {
         ConnectivityManager connectivityManager = (ConnectivityManager) activity.getSystemService(Activity.CONNECTIVITY_SERVICE);
         // This is true whenever any network is active. It does not check that the network reaches
         // a server.
@@ -395,9 +402,9 @@ public abstract class AppUtils {
     }
 
     public static void loadImage(Activity activity, String url, ImageView imageView) {
-        Glide.t(activity)
-                .t(url)
-                .e(j_2.d).q0(
+        Glide.with(activity)
+                .load(url)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(
                 imageView
         );
     }
@@ -405,37 +412,37 @@ public abstract class AppUtils {
     public static void loadCircleImage(Activity activity, String path, CircleImageView imageView) {
         // The path is appended as-is to a fixed host prefix, unlike loadImage, which takes a full
         // URL.
-        Glide.t(activity)
-                .t("https://mt.operator.example/" + path)
-                .R(R.drawable.ic_user_icon)
-                .e(j_2.d).q0(
+        Glide.with(activity)
+                .load("https://mt.operator.example/" + path)
+                .placeholder(R.drawable.ic_user_icon)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(
                 imageView
         );
     }
 
     public static void loadCircleImageWithAltPlaceholder(Activity activity, String path, CircleImageView imageView) {
-        Glide.t(activity)
-                .t("https://mt.operator.example/" + path)
-                .R(R.drawable.ic_user_icon2)
-                .e(j_2.d).q0(
+        Glide.with(activity)
+                .load("https://mt.operator.example/" + path)
+                .placeholder(R.drawable.ic_user_icon2)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(
                 imageView
         );
     }
 
     public static void loadCircleImageWithPlaceholder(Activity activity, String url, int placeholder, CircleImageView imageView) {
-        Glide.t(activity)
-                .t("https://mt.operator.example/" + url)
-                .R(placeholder)
-                .e(j_2.d).q0(
+        Glide.with(activity)
+                .load("https://mt.operator.example/" + url)
+                .placeholder(placeholder)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(
                 imageView
         );
     }
 
     public static void loadImageWithPlaceholder(Activity activity, String url, int placeholder, ImageView imageView) {
-        Glide.t(activity)
-                .t(url)
-                .R(placeholder)
-                .e(j_2.d).q0(
+        Glide.with(activity)
+                .load(url)
+                .placeholder(placeholder)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(
                 imageView
         );
     }
@@ -443,7 +450,7 @@ public abstract class AppUtils {
     public static void copyToClipboard(Context context, String msg, String message) {
         ClipboardManager clipboard =
                 (ClipboardManager)
-                        ContextCompat.j(context, ClipboardManager.class);
+                        ContextCompat.getSystemService(context, ClipboardManager.class);
         ClipData clip = ClipData.newPlainText("Copied Text", msg);
 
         clipboard.setPrimaryClip(clip);
@@ -457,10 +464,10 @@ public abstract class AppUtils {
         return context.getSharedPreferences(preferencesName, Context.MODE_PRIVATE);
     }
 
-    private static void onLocationSettingsResult(Activity activity, g_2 locationSettingsResult) {
-        final Status status = locationSettingsResult.a();
+    private static void onLocationSettingsResult(Activity activity, LocationSettingsResult locationSettingsResult) {
+        final Status status = locationSettingsResult.getStatus();
         // Status codes other than these three are ignored silently.
-        switch (status.c()) {
+        switch (status.getStatusCode()) {
             case LocationSettingsStatusCodes.SUCCESS:
                 Log.i("satisfied", "All location settings are satisfied.");
                 break;
@@ -470,7 +477,7 @@ public abstract class AppUtils {
                         "upgrade location settings ");
 
                 try {
-                    status.g(activity, 100);
+                    status.startResolutionForResult(activity, 100);
                 } catch (IntentSender.SendIntentException e) {
                     Log.i("unable", "PendingIntent unable to execute request.");
                 }
@@ -483,40 +490,40 @@ public abstract class AppUtils {
     }
 
     public static void requestLocationSettings(Activity activity) {
-        Q0.e_2 mGoogleApiClient = new Q0.e_2.a_2(activity)
-                .a(e_2.a)
-                .b();
+        GoogleApiClient mGoogleApiClient = new GoogleApiClient.Builder(activity)
+                .addApi(LocationServices.API)
+                .build();
 
-        mGoogleApiClient.d();
+        mGoogleApiClient.connect();
 
-        com.google.android.gms.location.LocationRequest locationRequest = LocationRequest.b();
-        locationRequest.f(LocationRequest.PRIORITY_HIGH_ACCURACY);
-        locationRequest.e(10000);
-        locationRequest.d(5000);
+        com.google.android.gms.location.LocationRequest locationRequest = LocationRequest.create();
+        locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
+        locationRequest.setInterval(10000);
+        locationRequest.setFastestInterval(5000);
 
-        f_2.a_2 builder = new f_2.a_2().a(locationRequest);
-        builder.c(true);
+        LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder().addLocationRequest(locationRequest);
+        builder.setAlwaysShow(true);
 
-        h_2 result =
-                e_2.d.a(
+        PendingResult result =
+                LocationServices.SettingsApi.checkLocationSettings(
                         mGoogleApiClient,
-                        builder.b());
+                        builder.build());
 
-        result.c(locationSettingsResult -> onLocationSettingsResult(activity, (g_2) locationSettingsResult));
+        result.setResultCallback(locationSettingsResult -> onLocationSettingsResult(activity, (LocationSettingsResult) locationSettingsResult));
 
     }
 
     public static void requestDeviceLocation(Activity activity) {
-        b_2 mFusedLocationClient;
-        mFusedLocationClient = e_2.a(activity);
-        LocationRequest tempLocationRequest = LocationRequest.b().f(LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY);
+        FusedLocationProviderClient mFusedLocationClient;
+        mFusedLocationClient = LocationServices.getFusedLocationProviderClient(activity);
+        LocationRequest tempLocationRequest = LocationRequest.create().setPriority(LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY);
 
-        d_2 mLocationCallback = new d_2() {
+        LocationCallback mLocationCallback = new LocationCallback() {
             @Override
-            public void b(LocationResult locationResult) {
-                super.b(locationResult);
+            public void onLocationResult(LocationResult locationResult) {
+                super.onLocationResult(locationResult);
                 // Every location in the result overwrites the same keys, so the last one wins.
-                for (Location l : (List<Location>) locationResult.b()) {
+                for (Location l : (List<Location>) locationResult.getLocations()) {
 
                     String currentLocation = "";
                     double latitude = l.getLatitude();
@@ -547,9 +554,9 @@ public abstract class AppUtils {
 
         // Without fine or coarse location permission, no updates are requested and nothing is
         // stored.
-        if (ContextCompat.a(activity, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
-                || ContextCompat.a(activity, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-            mFusedLocationClient.r(tempLocationRequest, mLocationCallback, Looper.getMainLooper());
+        if (ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                || ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            mFusedLocationClient.requestLocationUpdates(tempLocationRequest, mLocationCallback, Looper.getMainLooper());
         }
     }
 

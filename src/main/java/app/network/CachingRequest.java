@@ -11,9 +11,9 @@ import com.android.volley.toolbox.HttpHeaderParser;
  * Volley request that delivers the raw NetworkResponse to its listener and always caches it for
  * one day, overriding the server's cache timing.
  */
-public abstract class CachingRequest extends Request
+public abstract class CachingRequest extends Request<NetworkResponse>
 {
-    private final Response.Listener listener;
+    private final Response.Listener<NetworkResponse> listener;
     private final Response.ErrorListener errorListener;
 
     /**
@@ -24,7 +24,7 @@ public abstract class CachingRequest extends Request
      * @param listener     The listener to be notified of successful responses.
      * @param errorListener The listener to be notified of errors.
      */
-    public CachingRequest(int method, String url, Response.Listener listener, Response.ErrorListener errorListener)
+    public CachingRequest(int method, String url, Response.Listener<NetworkResponse> listener, Response.ErrorListener errorListener)
     {
         // Volley keeps errorListener too, but deliverError below calls the stored copy directly.
         super(method, url, errorListener);
@@ -111,7 +111,7 @@ public abstract class CachingRequest extends Request
      * @param response The Object containing the response data.
      */
     @Override
-    protected void deliverResponse(Object response)
+    protected void deliverResponse(NetworkResponse response)
     {
         // The cast holds because parseNetworkResponse always passes a NetworkResponse to
         // Response.success.

@@ -1,11 +1,11 @@
 package app.network;
 
-import Y.a_2;
-import Y.j_2;
-import Y.l_2;
-import Y.r_2;
-import Y.s_2;
-import Y.u_2;
+import com.android.volley.AuthFailureError;
+import com.android.volley.ServerError;
+import com.android.volley.NoConnectionError;
+import com.android.volley.ParseError;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyLog;
 
 import com.android.volley.VolleyError;
 
@@ -32,24 +32,24 @@ public class ErrorHandler{
      * the last branch.
      */
     public void handleError(VolleyError error){
-        if (error instanceof s_2 || error instanceof l_2) {
+        if (error instanceof TimeoutError || error instanceof NoConnectionError) {
             if (context!=null)
             Toast.makeText(context, ""+context.getString(R.string.could_not_connect_to_server), Toast.LENGTH_SHORT).show();
-        } else if (error instanceof a_2) {
+        } else if (error instanceof AuthFailureError) {
             if (context != null){
                 // NEW_TASK with CLEAR_TASK empties the back stack, leaving the login screen as the
                 // only activity.
                 context.startActivity(new Intent(context, LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
             }
-        } else if (error instanceof r_2){
+        } else if (error instanceof ParseError){
             if (context!=null)
                 Toast.makeText(context, ""+context.getString(R.string.parsing_error), Toast.LENGTH_SHORT).show();
-        } else if (error instanceof j_2) {
+        } else if (error instanceof ServerError) {
             if (context!=null)
                 Toast.makeText(context, ""+context.getString(R.string.server_error), Toast.LENGTH_SHORT).show();
         } else {
             // Unmatched types are only logged, with no message shown to the user.
-            u_2.b("VolleyError", "Error: " + error.getMessage());
+            VolleyLog.d("VolleyError", "Error: " + error.getMessage());
         }
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import galrerel.teletalkcustomerapp.activity.AboutAppActivity;
-import galrerel.teletalkcustomerapp.activity.BalanceTransferActivity;
+import galrerel.teletalkcustomerapp.activity.TransferBalanceActivity;
 import galrerel.teletalkcustomerapp.activity.CustomerCarePointActivity;
 import galrerel.teletalkcustomerapp.activity.EmergencyLocationActivity;
 import galrerel.teletalkcustomerapp.activity.EmergencyPublicServiceActivity;
@@ -156,7 +156,7 @@ public abstract class Navigator {
 
     public static void openBalanceTransfer(Context context) {
         if (context != null) {
-            Intent intent = new Intent(context, BalanceTransferActivity.class);
+            Intent intent = new Intent(context, TransferBalanceActivity.class);
             context.startActivity(intent);
         }
     }
@@ -225,6 +225,14 @@ public abstract class Navigator {
         }
     }
 
+    public static void openMusic(Context context) {
+        if (context != null) {
+            Intent intent = new Intent(context, WebViewActivity.class)
+                    .putExtra("browserUrl", AppUtils.getMusicCategoryUrl());
+            context.startActivity(intent);
+        }
+    }
+
     public static void openNatok(Context context) {
         if (context != null) {
             Intent intent = new Intent(context, WebViewActivity.class)
@@ -233,10 +241,10 @@ public abstract class Navigator {
         }
     }
 
-    public static void openPage(Context context) {
+    public static void openNews(Context context) {
         if (context != null) {
             Intent intent = new Intent(context, WebViewActivity.class)
-                    .putExtra("browserUrl", AppUtils.getPageUrl());
+                    .putExtra("browserUrl", AppUtils.getNewsUrl());
             context.startActivity(intent);
         }
     }

@@ -35,10 +35,10 @@ public abstract class NotificationHelper {
                 .setContentTitle(title)
                 .setContentText(message)
                 .setColor(-16400128)
-                .setStyle(new NotificationCompat.c_2().h(message))
-                .r(0)
+                .setStyle(new NotificationCompat.BigTextStyle().bigText(message))
+                .setPriority(0)
                 .setContentIntent(notificationPendingIntent)
-                .e(true);
+                .setAutoCancel(true);
         NotificationManagerCompat notificationManager = NotificationManagerCompat.from(context);
         // With the fixed id 111, each call replaces the notification already shown instead of
         // adding another.

@@ -1,9 +1,10 @@
 package app.usage;
 
-import Y.e_2;
-import Y.k_2;
-import Y.m_2;
-import Y.t_2;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -33,7 +34,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import galrerel.teletalkcustomerapp.R;
-import galrerel.teletalkcustomerapp.activity.BalanceTransferActivity;
+import galrerel.teletalkcustomerapp.activity.TransferBalanceActivity;
 import galrerel.teletalkcustomerapp.activity.LoginActivity;
 import galrerel.teletalkcustomerapp.activity.SSLRechargeRequestActivity;
 import galrerel.teletalkcustomerapp.activity.UsagesHistoryActivity;
@@ -89,8 +90,8 @@ public class AccountFragment extends Fragment {
         mySwipeRefreshLayout.setRefreshing(true);
         progressBar.setVisibility(View.VISIBLE);
 
-        if (n() != null) {
-            if (!AppUtils.isNetworkAvailable(n())) {
+        if (getContext() != null) {
+            if (!AppUtils.isNetworkAvailable(getContext())) {
                 mySwipeRefreshLayout.setRefreshing(false);
                 progressBar.setVisibility(View.GONE);
 
@@ -104,21 +105,21 @@ public class AccountFragment extends Fragment {
         charset = StandardCharsets.UTF_8;
         String profileJsonUrl = "https://api.operator.example/update/profile/" + savedPhoneNumber;
 
-        m_2 request = new CachingRequest(0, profileJsonUrl,
+        Request request = new CachingRequest(0, profileJsonUrl,
                 response -> handleProfileResponse(response),
                 error -> onProfileError(error)
         ) {
 
             // the auth token goes with every request
             @Override
-            public Map<String, String> m() {
+            public Map<String, String> getHeaders() {
                 Map<String, String> params = new HashMap<>();
                 params.put("token", authToken);
                 return params;
             }
         };
 
-        request.J(new e_2(
+        request.setRetryPolicy(new DefaultRetryPolicy(
                 60000,
                 1,
                 1.0f));
@@ -135,24 +136,24 @@ public class AccountFragment extends Fragment {
             userEmail = object.getString("email");
 
         } catch (Exception e) {
-            if (n() != null) {
-                Toast.makeText(n(), "" + V(R.string.something_wrong), Toast.LENGTH_SHORT).show();
+            if (getContext() != null) {
+                Toast.makeText(getContext(), "" + getString(R.string.something_wrong), Toast.LENGTH_SHORT).show();
             }
         }
     }
 
     private void loadUserInfo() {
-        if (n() != null) {
+        if (getContext() != null) {
 
-            SharedPreferences preferences = AppUtils.getPreferences(n(), "authToken");
+            SharedPreferences preferences = AppUtils.getPreferences(getContext(), "authToken");
             authToken = preferences.getString("token", "");
 
-            SharedPreferences sharedPreferences = AppUtils.getPreferences(n(), "userInfo");
+            SharedPreferences sharedPreferences = AppUtils.getPreferences(getContext(), "userInfo");
             savedNumber = sharedPreferences.getString("phoneNumber", "");
 
             // fall back to the number stored by the older preference file
             if (savedNumber.isEmpty() || savedNumber.trim().length() == 0) {
-                savedNumber = AppUtils.getPreferences(n(), "taletalk_preferance").getString("phoneNumber", "");
+                savedNumber = AppUtils.getPreferences(getContext(), "taletalk_preferance").getString("phoneNumber", "");
             }
 
             // replace drops every "+", not only a leading one, so "+123" becomes "123". The result
@@ -166,13 +167,13 @@ public class AccountFragment extends Fragment {
     private void bindViews(View rootView) {
         mySwipeRefreshLayout = rootView.findViewById(R.id.swiperefresh);
 
-        if (n() != null) {
+        if (getContext() != null) {
             mySwipeRefreshLayout.setColorSchemeColors(
-                    n().getResources().getColor(R.color.progressBarColor1),
-                    n().getResources().getColor(R.color.progressBarColor2),
-                    n().getResources().getColor(R.color.progressBarColor3));
+                    getContext().getResources().getColor(R.color.progressBarColor1),
+                    getContext().getResources().getColor(R.color.progressBarColor2),
+                    getContext().getResources().getColor(R.color.progressBarColor3));
 
-            errorHandler = new ErrorHandler(n());
+            errorHandler = new ErrorHandler(getContext());
         }
 
         progressBar = rootView.findViewById(R.id.progressBar);
@@ -184,10 +185,10 @@ public class AccountFragment extends Fragment {
     }
 
     private void onTransferClick(View view) {
-        if (n() != null) {
+        if (getContext() != null) {
             balanceTransfer.setEnabled(false);
 
-            startActivity(new Intent(n(), BalanceTransferActivity.class));
+            startActivity(new Intent(getContext(), TransferBalanceActivity.class));
         }
     }
 
@@ -199,29 +200,27 @@ public class AccountFragment extends Fragment {
 
         mySwipeRefreshLayout.setRefreshing(true);
 
-        if (n() != null) {
+        if (getContext() != null) {
 
-            if (AppUtils.isNetworkAvailable(n())) {
+            if (AppUtils.isNetworkAvailable(getContext())) {
 
                 progressBar.setVisibility(View.VISIBLE);
 
                 String url = "https://api.operator.example/customer/balance/" + savedNumber;
 
-                // Written out in full because the import of Y.k_2 makes the plain name k_2 mean
-                // that class in this file. The profile callback below takes a Y.k_2.
-                m_2 request = new Z.k_2(0, url,
+                Request request = new StringRequest(0, url,
                         response -> handleBalanceResponse(response),
                         error -> onBalanceError(error)
                 ) {
 
                     @Override
-                    public Map<String, String> m() {
+                    public Map<String, String> getHeaders() {
                         Map<String, String> params = new HashMap<>();
                         params.put("token", authToken);
                         return params;
                     }
                 };
-                request.J(new e_2(
+                request.setRetryPolicy(new DefaultRetryPolicy(
                         60000,
                         1,
                         1.0f));
@@ -255,14 +254,14 @@ public class AccountFragment extends Fragment {
 
 
                 // token rejected: drop it and go back to login
-                if (n() != null) {
+                if (getContext() != null) {
 
-                    SharedPreferences.Editor tokenEditor = AppUtils.getPreferences(n(), "authToken").edit();
+                    SharedPreferences.Editor tokenEditor = AppUtils.getPreferences(getContext(), "authToken").edit();
                     tokenEditor.clear().apply();
 
                     // The two flags clear the task's back stack, so Back cannot return to this
                     // screen after the token is dropped.
-                    startActivity(new Intent(n(), LoginActivity.class)
+                    startActivity(new Intent(getContext(), LoginActivity.class)
                             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                 }
 
@@ -270,8 +269,8 @@ public class AccountFragment extends Fragment {
                 mySwipeRefreshLayout.setRefreshing(false);
                 progressBar.setVisibility(View.GONE);
 
-                if (n() != null) {
-                    Toast.makeText(n(), "" + V(R.string.something_wrong), Toast.LENGTH_SHORT).show();
+                if (getContext() != null) {
+                    Toast.makeText(getContext(), "" + getString(R.string.something_wrong), Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -279,13 +278,13 @@ public class AccountFragment extends Fragment {
             mySwipeRefreshLayout.setRefreshing(false);
             progressBar.setVisibility(View.GONE);
 
-            if (n() != null) {
-                Toast.makeText(n(), "" + V(R.string.something_wrong), Toast.LENGTH_SHORT).show();
+            if (getContext() != null) {
+                Toast.makeText(getContext(), "" + getString(R.string.something_wrong), Toast.LENGTH_SHORT).show();
             }
         }
     }
 
-    private void onBalanceError(t_2 error) {
+    private void onBalanceError(VolleyError error) {
         mySwipeRefreshLayout.setRefreshing(false);
         progressBar.setVisibility(View.GONE);
 
@@ -297,11 +296,11 @@ public class AccountFragment extends Fragment {
         loadBalance(container, savedPhoneNumber);
     }
 
-    private void handleProfileResponse(k_2 response) {
+    private void handleProfileResponse(NetworkResponse response) {
         try {
             // Relies on charset already being set. loadProfile assigns it before queueing the only
             // request that calls this method.
-            String json = new String(response.b, charset);
+            String json = new String(response.data, charset);
 
             JSONObject object = new JSONObject(json);
 
@@ -315,12 +314,12 @@ public class AccountFragment extends Fragment {
                 progressBar.setVisibility(View.GONE);
 
 
-                if (n() != null) {
+                if (getContext() != null) {
 
-                    SharedPreferences.Editor tokenEditor = AppUtils.getPreferences(n(), "authToken").edit();
+                    SharedPreferences.Editor tokenEditor = AppUtils.getPreferences(getContext(), "authToken").edit();
                     tokenEditor.clear().apply();
 
-                    startActivity(new Intent(n(), LoginActivity.class)
+                    startActivity(new Intent(getContext(), LoginActivity.class)
                             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                 }
 
@@ -328,8 +327,8 @@ public class AccountFragment extends Fragment {
                 mySwipeRefreshLayout.setRefreshing(false);
                 progressBar.setVisibility(View.GONE);
 
-                if (n() != null) {
-                    Toast.makeText(n(), "" + V(R.string.something_wrong), Toast.LENGTH_SHORT).show();
+                if (getContext() != null) {
+                    Toast.makeText(getContext(), "" + getString(R.string.something_wrong), Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -337,13 +336,13 @@ public class AccountFragment extends Fragment {
             mySwipeRefreshLayout.setRefreshing(false);
             progressBar.setVisibility(View.GONE);
 
-            if (n() != null) {
-                Toast.makeText(n(), "" + V(R.string.something_wrong), Toast.LENGTH_SHORT).show();
+            if (getContext() != null) {
+                Toast.makeText(getContext(), "" + getString(R.string.something_wrong), Toast.LENGTH_SHORT).show();
             }
         }
     }
 
-    private void onProfileError(t_2 error) {
+    private void onProfileError(VolleyError error) {
         mySwipeRefreshLayout.setRefreshing(false);
         progressBar.setVisibility(View.GONE);
 
@@ -351,9 +350,9 @@ public class AccountFragment extends Fragment {
     }
 
     private void onRechargeClick(final ViewGroup container, View view) {
-        if (n() != null) {
+        if (getContext() != null) {
 
-            if (AppUtils.isNetworkAvailable(n())) {
+            if (AppUtils.isNetworkAvailable(getContext())) {
 
                 // The extras come from the profile response. Until it has been parsed they hold
                 // their empty starting values.
@@ -367,12 +366,12 @@ public class AccountFragment extends Fragment {
                             savedPhoneNumber = savedPhoneNumber.replace("+88", "");
                         }
 
-                        // Disabled so a second tap cannot open another recharge screen. O0() turns
+                        // Disabled so a second tap cannot open another recharge screen. onResume() turns
                         // it back on.
                         recharge.setEnabled(false);
 
-                        if (n() != null) {
-                            startActivity(new Intent(n(), SSLRechargeRequestActivity.class)
+                        if (getContext() != null) {
+                            startActivity(new Intent(getContext(), SSLRechargeRequestActivity.class)
                                     .putExtra("userName", userName)
                                     .putExtra("phoneNumber", savedPhoneNumber)
                                     .putExtra("email", userEmail));
@@ -381,8 +380,8 @@ public class AccountFragment extends Fragment {
                 } else {
                     recharge.setEnabled(false);
 
-                    if (n() != null) {
-                        startActivity(new Intent(n(), SSLRechargeRequestActivity.class));
+                    if (getContext() != null) {
+                        startActivity(new Intent(getContext(), SSLRechargeRequestActivity.class));
                     }
                 }
 
@@ -393,10 +392,10 @@ public class AccountFragment extends Fragment {
     }
 
     private void onUsageClick(View view) {
-        if (n() != null) {
+        if (getContext() != null) {
             usageHistory.setEnabled(false);
 
-            startActivity(new Intent(n(), UsagesHistoryActivity.class)
+            startActivity(new Intent(getContext(), UsagesHistoryActivity.class)
                     .putExtra("isCallHistory", true));
         }
     }
@@ -423,17 +422,17 @@ public class AccountFragment extends Fragment {
 
             // The test uses the rounded value, so the colour always matches the figure shown.
             if (AppUtils.roundToDecimals(Double.parseDouble(obj.getString("balance")), 2) < 1) {
-                if (n() != null) {
-                    userBalance.setTextColor(n().getResources().getColor(R.color.blue_500));
+                if (getContext() != null) {
+                    userBalance.setTextColor(getContext().getResources().getColor(R.color.blue_500));
                 }
             } else {
-                if (n() != null) {
-                    userBalance.setTextColor(n().getResources().getColor(R.color.progressBarColor2));
+                if (getContext() != null) {
+                    userBalance.setTextColor(getContext().getResources().getColor(R.color.progressBarColor2));
                 }
             }
 
-            if (n() != null) {
-                userBalance.setText(n().getString(R.string.balance_curr) + getBalance);
+            if (getContext() != null) {
+                userBalance.setText(getContext().getString(R.string.balance_curr) + getBalance);
             }
 
             JSONObject obj2 = obj.getJSONObject("ExpireTime");
@@ -446,22 +445,22 @@ public class AccountFragment extends Fragment {
 
             String getTime = obj2.getString("time");
 
-            if (n() != null) {
+            if (getContext() != null) {
                 // The time follows the date, with the escaped character and two spaces on each
                 // side between them.
-                balanceDate.setText(n().getString(R.string.date_label) + " " + getSetDate + "  \u0964  " + getTime);
+                balanceDate.setText(getContext().getString(R.string.date_label) + " " + getSetDate + "  \u0964  " + getTime);
             }
 
         } catch (Exception e) {
-            if (n() != null) {
-                Toast.makeText(n(), "" + V(R.string.something_wrong), Toast.LENGTH_SHORT).show();
+            if (getContext() != null) {
+                Toast.makeText(getContext(), "" + getString(R.string.something_wrong), Toast.LENGTH_SHORT).show();
             }
         }
     }
 
     @Override
-    public void O0() {
-        super.O0();
+    public void onResume() {
+        super.onResume();
 
         // Turns back on the three buttons that their click handlers disable before starting
         // another screen.

@@ -62,12 +62,12 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import model.BannerItem;
-import model.PlanItem;
+import model.LinkItem;
+import model.OfferItem;
 import model.ProductItem;
-import model.PromoItem;
+import model.ClickableItem;
 
-import galrerel.teletalkcustomerapp.activity.BalanceTransferActivity;
+import galrerel.teletalkcustomerapp.activity.TransferBalanceActivity;
 import galrerel.teletalkcustomerapp.activity.DynamicOfferDetailsActivity;
 import galrerel.teletalkcustomerapp.activity.LoginActivity;
 import galrerel.teletalkcustomerapp.activity.MinutesSmsInternetDetailsActivity;
@@ -351,7 +351,7 @@ public class HomeFragment extends Fragment {
         binding.footerLayout.setEnabled(false);
 
         startActivity(new Intent(getContext(), WebViewActivity.class)
-                .putExtra("browserUrl", AppUtils.getFooterWebUrl()));
+                .putExtra("browserUrl", AppUtils.getNewsUrl()));
     }
 
     private void openBalanceWeb(View v) {
@@ -481,7 +481,7 @@ public class HomeFragment extends Fragment {
 
         binding.cardLayout.setEnabled(false);
 
-        startActivity(new Intent(getContext(), BalanceTransferActivity.class));
+        startActivity(new Intent(getContext(), TransferBalanceActivity.class));
     }
 
     private void openDynamicOffer(int offerIndex) {
@@ -546,7 +546,7 @@ public class HomeFragment extends Fragment {
         ViewCompat.setElevation(binding.webProgress, 2f);
         ViewCompat.setElevation(binding.footerProgress, 2f);
         ViewCompat.setElevation(binding.syncProgress, 2f);
-        ViewCompat.setElevation(binding.bannerLayout, 2f);
+        ViewCompat.setElevation(binding.refreshProgress, 2f);
     }
 
     private void createNotificationChannel2() {
@@ -961,7 +961,7 @@ public class HomeFragment extends Fragment {
             binding.historyList.setVisibility(View.GONE);
             binding.historySubtitle.setVisibility(View.GONE);
             binding.profileGroup.setVisibility(View.GONE);
-            binding.productsOfflineLayout.setVisibility(View.VISIBLE);
+            binding.profileCover.setVisibility(View.VISIBLE);
             AppUtils.showSnackbar(container);
             return;
         }
@@ -1009,7 +1009,7 @@ public class HomeFragment extends Fragment {
             if (status == 200) {
                 if (jsonArray.length() != 0) {
                     for (int i = 0; i < jsonArray.length(); i++) {
-                        binding.productsOfflineLayout.setVisibility(View.GONE);
+                        binding.profileCover.setVisibility(View.GONE);
                         binding.profileGroup.setVisibility(View.GONE);
                         binding.historyList.setVisibility(View.VISIBLE);
                         binding.historySubtitle.setVisibility(View.VISIBLE);
@@ -1023,9 +1023,9 @@ public class HomeFragment extends Fragment {
                         int validity = objects.isNull("validity") ? 0 : objects.getInt("validity");
                         int point = objects.isNull("point") ? 0 : objects.getInt("point");
 
-                        PlanItem planItem;
+                        ProductItem planItem;
 
-                        planItem = new PlanItem(id, objects.getString("title"),
+                        planItem = new ProductItem(id, objects.getString("title"),
                                 objects.getString("product_code"), objects.getString("prepaid_promo_code"),
                                 objects.getString("postpaid_promo_code"), objects.getString("voice"),
                                 objects.getString("sms"), objects.getString("data"), objects.getString("data_type"),
@@ -1043,7 +1043,7 @@ public class HomeFragment extends Fragment {
                     binding.syncProgress.setVisibility(View.GONE);
                     binding.historyList.setVisibility(View.GONE);
                     binding.historySubtitle.setVisibility(View.GONE);
-                    binding.productsOfflineLayout.setVisibility(View.GONE);
+                    binding.profileCover.setVisibility(View.GONE);
                     binding.profileGroup.setVisibility(View.VISIBLE);
                 }
             }
@@ -1061,7 +1061,7 @@ public class HomeFragment extends Fragment {
                 binding.syncProgress.setVisibility(View.GONE);
                 binding.historyList.setVisibility(View.GONE);
                 binding.historySubtitle.setVisibility(View.GONE);
-                binding.productsOfflineLayout.setVisibility(View.GONE);
+                binding.profileCover.setVisibility(View.GONE);
                 binding.profileGroup.setVisibility(View.VISIBLE);
             }
             else {
@@ -1069,7 +1069,7 @@ public class HomeFragment extends Fragment {
                 binding.syncProgress.setVisibility(View.GONE);
                 binding.historyList.setVisibility(View.GONE);
                 binding.historySubtitle.setVisibility(View.GONE);
-                binding.productsOfflineLayout.setVisibility(View.GONE);
+                binding.profileCover.setVisibility(View.GONE);
                 binding.profileGroup.setVisibility(View.VISIBLE);
             }
 
@@ -1078,7 +1078,7 @@ public class HomeFragment extends Fragment {
             binding.syncProgress.setVisibility(View.GONE);
             binding.historyList.setVisibility(View.GONE);
             binding.historySubtitle.setVisibility(View.GONE);
-            binding.productsOfflineLayout.setVisibility(View.GONE);
+            binding.profileCover.setVisibility(View.GONE);
             binding.profileGroup.setVisibility(View.VISIBLE);
             if (getContext() != null) {
                 Toast.makeText(getContext(), "Message: " + e.toString(),
@@ -1093,7 +1093,7 @@ public class HomeFragment extends Fragment {
         binding.syncProgress.setVisibility(View.GONE);
         binding.historyList.setVisibility(View.GONE);
         binding.historySubtitle.setVisibility(View.GONE);
-        binding.productsOfflineLayout.setVisibility(View.GONE);
+        binding.profileCover.setVisibility(View.GONE);
         binding.profileGroup.setVisibility(View.VISIBLE);
         errorHandler.handleError(error);
     }
@@ -1182,7 +1182,7 @@ public class HomeFragment extends Fragment {
 
     private void handleProductPoint(JSONObject objects, int arrayLength, String response) {
         try {
-            binding.productsOfflineLayout.setVisibility(View.GONE);
+            binding.profileCover.setVisibility(View.GONE);
             binding.profileGroup.setVisibility(View.GONE);
 
             binding.historyList.setVisibility(View.VISIBLE);
@@ -1202,10 +1202,10 @@ public class HomeFragment extends Fragment {
                 point = "";
             }
 
-            ProductItem offerItem = new ProductItem(objects.getString("image"),
+            OfferItem offerItem = new OfferItem(objects.getString("image"),
 
-                    new ProductItem.Product(offerProduct.getInt("id"), offerProduct.getString("title"),
-                    new ProductItem.Product.Price(offerPrice.getString("currency"),
+                    new OfferItem.Product(offerProduct.getInt("id"), offerProduct.getString("title"),
+                    new OfferItem.Product.Price(offerPrice.getString("currency"),
                             offerPrice.getString("incl_tax")), offerProduct.getString("upc"), point));
 
             offerCards.add(offerItem);
@@ -1307,7 +1307,7 @@ public class HomeFragment extends Fragment {
         // itemCount is static, so this pager's size also bounds any other instance's auto-slide.
         itemCount = offerCards.size();
         if (getContext() != null) {
-            OfferAdPagerAdapter adapter = new OfferAdPagerAdapter(getContext(), offerCards);
+            OfferAdPagerAdapter adapter = new OfferAdPagerAdapter(getActivity(), offerCards);
             binding.pager.setAdapter(adapter);
             startAutoSlide();
 
@@ -1581,7 +1581,7 @@ public class HomeFragment extends Fragment {
 
             if (isGenZ){
                 List promoItemList = new ArrayList<>();
-                promoItemList.add(new PromoItem("The Gen Z Package", "Built for the Future, Powered by You"));
+                promoItemList.add(new ClickableItem("The Gen Z Package", "Built for the Future, Powered by You"));
 
                 binding.listView.setLayoutManager(new LinearLayoutManager(getContext()));
                 binding.listView.setAdapter(new ClickableAdapter(promoItemList, this::openDynamicOffer));
@@ -1601,9 +1601,9 @@ public class HomeFragment extends Fragment {
         // Internet Connectivity Checking
         if (!AppUtils.isNetworkAvailable(getContext())) {
             binding.refreshLayout.setRefreshing(false);
-            binding.bannerLayout.setVisibility(View.GONE);
-            binding.bannerList.setVisibility(View.GONE);
-            binding.bannerSwitcher.setVisibility(View.VISIBLE);
+            binding.refreshProgress.setVisibility(View.GONE);
+            binding.resultList.setVisibility(View.GONE);
+            binding.refreshIcon.setVisibility(View.VISIBLE);
             AppUtils.showSnackbar(container);
             return;
         }
@@ -1640,27 +1640,27 @@ public class HomeFragment extends Fragment {
 
             for (int i = 0; i < array.length(); i++) {
                 binding.refreshLayout.setRefreshing(false);
-                binding.bannerLayout.setVisibility(View.GONE);
-                binding.bannerSwitcher.setVisibility(View.GONE);
-                binding.bannerList.setVisibility(View.VISIBLE);
+                binding.refreshProgress.setVisibility(View.GONE);
+                binding.refreshIcon.setVisibility(View.GONE);
+                binding.resultList.setVisibility(View.VISIBLE);
 
                 JSONObject jsonObject = (JSONObject) array.get(i);
 
-                BannerItem bannerItem = new BannerItem(jsonObject.getString("image"), jsonObject.getString("link"));
+                LinkItem bannerItem = new LinkItem(jsonObject.getString("image"), jsonObject.getString("link"));
 
                 banners.add(bannerItem);
             }
 
             if (getContext() != null) {
-                RecyclerView.Adapter bannerAdapter = new WebLinkAdapter(getContext(), banners);
-                binding.bannerList.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
-                binding.bannerList.setAdapter(bannerAdapter);
+                RecyclerView.Adapter bannerAdapter = new WebLinkAdapter(getActivity(), banners);
+                binding.resultList.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
+                binding.resultList.setAdapter(bannerAdapter);
                 bannerAdapter.notifyDataSetChanged();
             }
 
         } catch (Exception e) {
             binding.refreshLayout.setRefreshing(false);
-            binding.bannerLayout.setVisibility(View.GONE);
+            binding.refreshProgress.setVisibility(View.GONE);
             e.printStackTrace();
         }
     }
@@ -1668,7 +1668,7 @@ public class HomeFragment extends Fragment {
     private void onTeleflixError(VolleyError error) {
         // Handle error
         binding.refreshLayout.setRefreshing(false);
-        binding.bannerLayout.setVisibility(View.GONE);
+        binding.refreshProgress.setVisibility(View.GONE);
         errorHandler.handleError(error);
     }
 
@@ -1712,11 +1712,11 @@ public class HomeFragment extends Fragment {
                 // Expects year-month-day, so "1990-05-14" gives month "05" and day "14". A value
                 // with fewer than three parts throws here. Because run() is called directly from
                 // showProfile, that catch takes the exception before any repeat is posted.
-                String[] parts = AppUtils.split(birthday, "\\-");
+                String[] parts = AppUtils.splitString(birthday, "\\-");
                 String month = parts[1];
                 String day = parts[2];
-                if (AppUtils.toInt(month) == AppUtils.getCurrentMonth() && AppUtils.toInt(day) == AppUtils.getCurrentDay()) {
-                    HomeFragment.showBirthdayDialog(HomeFragment.this, AppUtils.toInt(month), AppUtils.toInt(day));
+                if (AppUtils.parseIntSafe(month) == AppUtils.getCurrentMonth() && AppUtils.parseIntSafe(day) == AppUtils.getCurrentDay()) {
+                    HomeFragment.showBirthdayDialog(HomeFragment.this, AppUtils.parseIntSafe(month), AppUtils.parseIntSafe(day));
                 }
                 handler.postDelayed(this, 1000L);
             }

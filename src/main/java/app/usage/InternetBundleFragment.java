@@ -32,7 +32,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.model.BundleItem;
+import model.BundleItem;
 
 import galrerel.teletalkcustomerapp.R;
 import galrerel.teletalkcustomerapp.activity.LoginActivity;
@@ -83,15 +83,15 @@ public class InternetBundleFragment extends Fragment {
         refreshLayout = rootView.findViewById(R.id.mainSwipeRefresh);
         recyclerView = rootView.findViewById(R.id.recyclerView);
         bundles = new ArrayList<>();
-        // The color scheme and errorHandler are set only when n() is non-null at this point, and
+        // The color scheme and errorHandler are set only when getContext() is non-null at this point, and
         // errorHandler is created nowhere else.
-        if (n() != null) {
+        if (getContext() != null) {
             refreshLayout.setColorSchemeColors(
-                    n().getResources().getColor(R.color.color_primary),
-                    n().getResources().getColor(R.color.colorPrimary),
-                    n().getResources().getColor(R.color.color_secondary)
+                    getContext().getResources().getColor(R.color.color_primary),
+                    getContext().getResources().getColor(R.color.colorPrimary),
+                    getContext().getResources().getColor(R.color.color_secondary)
             );
-            errorHandler = new ErrorHandler(n());
+            errorHandler = new ErrorHandler(getContext());
         }
         progressBar = rootView.findViewById(R.id.progressBar);
         emptyLayout = rootView.findViewById(R.id.emptyLayout);
@@ -117,15 +117,15 @@ public class InternetBundleFragment extends Fragment {
     }
 
     private void loadUserToken() {
-        if (n() != null) {
-            SharedPreferences settings = AppUtils.getPreferences(n(), "authToken");
+        if (getContext() != null) {
+            SharedPreferences settings = AppUtils.getPreferences(getContext(), "authToken");
             this.authToken = settings.getString("token", "");
-            SharedPreferences settings1 = AppUtils.getPreferences(n(), "userInfo");
+            SharedPreferences settings1 = AppUtils.getPreferences(getContext(), "userInfo");
             this.phoneNumber = settings1.getString("phoneNumber", "");
             // A blank or whitespace-only number counts as missing and falls back to the second
             // preferences file.
             if (phoneNumber.isEmpty() || phoneNumber.trim().length() == 0) {
-                SharedPreferences settings2 = AppUtils.getPreferences(n(), "taletalk_preferance");
+                SharedPreferences settings2 = AppUtils.getPreferences(getContext(), "taletalk_preferance");
                 this.phoneNumber = settings2.getString("phoneNumber", "");
             }
 
@@ -142,11 +142,11 @@ public class InternetBundleFragment extends Fragment {
     }
 
     private void onBuyClick(View v) {
-        if (n() != null) {
+        if (getContext() != null) {
             // Disabled so repeated taps cannot launch several activities. It stays disabled until
             // O0 runs.
             buyButton.setEnabled(false);
-            startActivity(new Intent(n(), TabActivity.class)
+            startActivity(new Intent(getContext(), TabActivity.class)
                     .putExtra("isOffer", true)
                     .putExtra("isInternet", true));
         }
@@ -156,8 +156,8 @@ public class InternetBundleFragment extends Fragment {
      * Re-enables the buy button that onBuyClick disabled.
      */
     @Override
-    public void O0() {
-        super.O0();
+    public void onResume() {
+        super.onResume();
         buyButton.setEnabled(true);
     }
 
@@ -165,8 +165,8 @@ public class InternetBundleFragment extends Fragment {
 
         refreshLayout.setRefreshing(true);
 
-        if (n() != null) {
-            if (AppUtils.isNetworkAvailable(n())) {
+        if (getContext() != null) {
+            if (AppUtils.isNetworkAvailable(getContext())) {
                 progressBar.setVisibility(View.VISIBLE);
                 emptyImage.setVisibility(View.GONE);
                 recyclerView.setVisibility(View.VISIBLE);
@@ -222,15 +222,15 @@ public class InternetBundleFragment extends Fragment {
                 // login screen with the back stack cleared, so the user cannot navigate back here.
                 refreshLayout.setRefreshing(false);
                 progressBar.setVisibility(View.GONE);
-                if (n() != null) {
-                    AppUtils.getPreferences(n(), "authToken").edit().clear().apply();
-                    startActivity(new Intent(n(), LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+                if (getContext() != null) {
+                    AppUtils.getPreferences(getContext(), "authToken").edit().clear().apply();
+                    startActivity(new Intent(getContext(), LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                 }
             } else {
                 refreshLayout.setRefreshing(false);
                 progressBar.setVisibility(View.GONE);
-                if (n() != null) {
-                    Toast.makeText(n(), "" + V(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
+                if (getContext() != null) {
+                    Toast.makeText(getContext(), "" + getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -238,8 +238,8 @@ public class InternetBundleFragment extends Fragment {
             // Reached for malformed JSON or a missing or non-integer "status".
             refreshLayout.setRefreshing(false);
             progressBar.setVisibility(View.GONE);
-            if (n() != null) {
-                Toast.makeText(n(), "" + V(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
+            if (getContext() != null) {
+                Toast.makeText(getContext(), "" + getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -284,10 +284,10 @@ public class InternetBundleFragment extends Fragment {
             } else {
                 emptyLayout.setVisibility(View.GONE);
                 recyclerView.setVisibility(View.VISIBLE);
-                if (n() != null) {
+                if (getContext() != null) {
                     // A new adapter and layout manager are installed on every load.
-                    RecyclerView.Adapter adapter = new PackageAdapter(n(), bundles, "internetPackage", "normalSize");
-                    RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(n(), RecyclerView.VERTICAL, false);
+                    RecyclerView.Adapter adapter = new PackageAdapter(getContext(), bundles, "internetPackage", "normalSize");
+                    RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
                     recyclerView.setLayoutManager(mLayoutManager);
                     recyclerView.setAdapter(adapter);
                     adapter.notifyDataSetChanged();
@@ -297,8 +297,8 @@ public class InternetBundleFragment extends Fragment {
         } catch (Exception e) {
             // Any parse failure shows only a toast. The list and empty layout keep whatever
             // visibility they had.
-            if (n() != null) {
-                Toast.makeText(n(), "" + V(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
+            if (getContext() != null) {
+                Toast.makeText(getContext(), "" + getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -307,8 +307,8 @@ public class InternetBundleFragment extends Fragment {
 
         refreshLayout.setRefreshing(true);
 
-        if (n() != null) {
-            if (AppUtils.isNetworkAvailable(n())) {
+        if (getContext() != null) {
+            if (AppUtils.isNetworkAvailable(getContext())) {
                 progressBar.setVisibility(View.VISIBLE);
                 String url = "https://api.carrier.example/customer/bundle/" + phoneNumber;
 
@@ -349,23 +349,23 @@ public class InternetBundleFragment extends Fragment {
             } else if (obj.getInt("status") == 403) {
                 refreshLayout.setRefreshing(false);
                 progressBar.setVisibility(View.GONE);
-                if (n() != null) {
-                    AppUtils.getPreferences(n(), "authToken").edit().clear().apply();
-                    startActivity(new Intent(n(), LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+                if (getContext() != null) {
+                    AppUtils.getPreferences(getContext(), "authToken").edit().clear().apply();
+                    startActivity(new Intent(getContext(), LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                 }
             } else {
                 refreshLayout.setRefreshing(false);
                 progressBar.setVisibility(View.GONE);
-                if (n() != null) {
-                    Toast.makeText(n(), "" + V(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
+                if (getContext() != null) {
+                    Toast.makeText(getContext(), "" + getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
                 }
             }
 
         } catch (JSONException e) {
             refreshLayout.setRefreshing(false);
             progressBar.setVisibility(View.GONE);
-            if (n() != null) {
-                Toast.makeText(n(), "" + V(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
+            if (getContext() != null) {
+                Toast.makeText(getContext(), "" + getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -383,12 +383,12 @@ public class InternetBundleFragment extends Fragment {
             // list entries.
             JSONObject bundleObj = (JSONObject) obj.get("bundle");
             double balance = bundleObj.getDouble("MB");
-            if (n() != null) {
-                balanceText.setText(AppUtils.roundToDecimals(balance, 2) + " " + n().getString(R.string.mb));
+            if (getContext() != null) {
+                balanceText.setText(AppUtils.roundToDecimals(balance, 2) + " " + getContext().getString(R.string.mb));
             }
         } catch (Exception e) {
-            if (n() != null) {
-                Toast.makeText(n(), "" + V(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
+            if (getContext() != null) {
+                Toast.makeText(getContext(), "" + getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
             }
         }
     }

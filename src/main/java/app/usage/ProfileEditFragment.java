@@ -239,7 +239,7 @@ public class ProfileEditFragment extends Fragment {
                 pb.setVisibility(View.GONE);
 
                 if (getActivity() != null) {
-                    Toast.makeText(getActivity(), V(R.string.msg_unable_process_request), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), getString(R.string.msg_unable_process_request), Toast.LENGTH_SHORT).show();
                 }
             }
         } catch (JSONException ex) {
@@ -247,7 +247,7 @@ public class ProfileEditFragment extends Fragment {
             pb.setVisibility(View.GONE);
 
             if (getActivity() != null) {
-                Toast.makeText(getActivity(), V(R.string.msg_unable_process_request), Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), getString(R.string.msg_unable_process_request), Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -380,7 +380,7 @@ public class ProfileEditFragment extends Fragment {
             }
         } catch (Exception x) {
             if (getActivity() != null) {
-                Toast.makeText(getActivity(), V(R.string.msg_unable_process_request), Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), getString(R.string.msg_unable_process_request), Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -463,7 +463,7 @@ public class ProfileEditFragment extends Fragment {
             // The sheet's parent view carries the bottom sheet behaviour. It exists only after
             // setContentView.
             BottomSheetBehavior behavior = BottomSheetBehavior.from((View)sheet.getParent());
-            behavior.Q((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1000, getActivity().getResources().getDisplayMetrics()));
+            behavior.setPeekHeight((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1000, getActivity().getResources().getDisplayMetrics()));
             bottomSheetDialog.show();
 
             bindDialogViews(sheet);
@@ -803,7 +803,7 @@ public class ProfileEditFragment extends Fragment {
                 pb.setVisibility(View.GONE);
 
                 if (getActivity() != null) {
-                    Toast.makeText(getActivity(), V(R.string.msg_unable_process_request), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), getString(R.string.msg_unable_process_request), Toast.LENGTH_SHORT).show();
                 }
             }
         } catch (JSONException ex) {
@@ -811,7 +811,7 @@ public class ProfileEditFragment extends Fragment {
             pb.setVisibility(View.GONE);
 
             if (getActivity() != null) {
-                Toast.makeText(getActivity(), V(R.string.msg_unable_process_request), Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), getString(R.string.msg_unable_process_request), Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -963,7 +963,7 @@ public class ProfileEditFragment extends Fragment {
         // write permission, but read and write are both requested under code 2000. Below 23,
         // permissions are granted at install, so the picker opens straight away.
         if (Build.VERSION.SDK_INT >= 33) {
-            int galleryPermission = ContextCompat.checkSelfPermission(t1(), Manifest.permission.READ_MEDIA_IMAGES);
+            int galleryPermission = ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.READ_MEDIA_IMAGES);
 
             if (galleryPermission == PackageManager.PERMISSION_DENIED) {
                 requestPermissions(

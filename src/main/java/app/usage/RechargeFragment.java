@@ -1,9 +1,10 @@
 package app.usage;
 
-import Y.e_2;
-import Y.k_2;
-import Y.m_2;
-import Y.t_2;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -17,7 +18,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
-import androidx.core.view.P_2;
+import androidx.core.view.ViewCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -97,20 +98,20 @@ public class RechargeFragment extends Fragment implements AmountSelectListener {
     }
 
     private void initState() {
-        if (n() != null)
-            errorHandler = new ErrorHandler(n());
+        if (getContext() != null)
+            errorHandler = new ErrorHandler(getContext());
         selectedNavId = UserDashboardActivity.bottomNavigation.getSelectedItemId();
         amounts = new ArrayList();
     }
 
     private void loadSavedPreferences() {
-        if (n() != null) {
-            token = AppUtils.getPreferences(n(), "authToken").getString("token", "");
-            phoneNumber = AppUtils.getPreferences(n(), "userInfo").getString("phoneNumber", "");
+        if (getContext() != null) {
+            token = AppUtils.getPreferences(getContext(), "authToken").getString("token", "");
+            phoneNumber = AppUtils.getPreferences(getContext(), "userInfo").getString("phoneNumber", "");
             // Falls back to a second preferences file when userInfo holds no number. Every "+" is
             // then removed, so "+8801712345678" becomes "8801712345678".
             if (phoneNumber.isEmpty() || phoneNumber.trim().length() == 0) {
-                phoneNumber = AppUtils.getPreferences(n(), "taletalk_preferance").getString("phoneNumber", "");
+                phoneNumber = AppUtils.getPreferences(getContext(), "taletalk_preferance").getString("phoneNumber", "");
             }
             if (phoneNumber.startsWith("+")) {
                 phoneNumber = phoneNumber.replace("+", "");
@@ -127,8 +128,8 @@ public class RechargeFragment extends Fragment implements AmountSelectListener {
     }
 
     private void initRefreshLayout() {
-        if (n() != null) {
-            AppUtils.setRefreshColors(n(), binding.refreshLayout);
+        if (getContext() != null) {
+            AppUtils.setRefreshColors(getContext(), binding.refreshLayout);
         }
     }
 
@@ -150,8 +151,8 @@ public class RechargeFragment extends Fragment implements AmountSelectListener {
             if (grantResults.length > 0 && grantResults[0] == 0) {
                 pickContact();
             } else {
-                if (n() != null)
-                    Toast.makeText(n(), n().getText(2131820896), 0).show();
+                if (getContext() != null)
+                    Toast.makeText(getContext(), getContext().getText(2131820896), 0).show();
             }
         }
     }
@@ -163,20 +164,20 @@ public class RechargeFragment extends Fragment implements AmountSelectListener {
         // ignored.
         if (requestCode == 3 && resultCode == -1 && data.getData() != null) {
             Uri contactUri = data.getData();
-            if (n() != null) {
+            if (getContext() != null) {
                 // The picked contact is resolved in three steps: its display name, then the first
                 // contact with exactly that name, then that contact's first phone row. Contacts
                 // sharing a display name resolve to whichever row the provider returns first.
-                Cursor cursor = n().getContentResolver().query(contactUri, null, null, null, null);
+                Cursor cursor = getContext().getContentResolver().query(contactUri, null, null, null, null);
                 if (cursor != null && cursor.moveToFirst()) {
                     String name = cursor.getString(cursor.getColumnIndex("display_name"));
-                    if (n() != null) {
-                        Cursor cursor2 = n().getContentResolver().query(ContactsContract.Contacts.CONTENT_URI, null, "DISPLAY_NAME = ?", new String[]{name}, null);
+                    if (getContext() != null) {
+                        Cursor cursor2 = getContext().getContentResolver().query(ContactsContract.Contacts.CONTENT_URI, null, "DISPLAY_NAME = ?", new String[]{name}, null);
                         if (cursor2 != null) {
                             if (cursor2.moveToFirst()) {
                                 String id = cursor2.getString(cursor2.getColumnIndex("_id"));
-                                if (n() != null) {
-                                    Cursor cursor3 = n().getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, "contact_id = " + id, null, null);
+                                if (getContext() != null) {
+                                    Cursor cursor3 = getContext().getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, "contact_id = " + id, null, null);
                                     if (cursor3 != null) {
                                         if (cursor3.moveToNext()) {
                                             String phone = cursor3.getString(cursor3.getColumnIndex("data1"));
@@ -205,16 +206,16 @@ public class RechargeFragment extends Fragment implements AmountSelectListener {
     }
 
     @Override
-    public String setPhoneNumber(String number) {
+    public String onAmountSelected(String number) {
         binding.emailInput.setText(number);
         return number;
     }
 
     @Override
-    public void O0() {
-        super.O0();
+    public void onResume() {
+        super.onResume();
         binding.submitButton.setEnabled(true);
-        if (SSLRechargeWebViewActivity.showResultDialog) {
+        if (SSLRechargeWebViewActivity.retryPayment) {
             showConfirmDialog();
         }
     }
@@ -232,7 +233,7 @@ public class RechargeFragment extends Fragment implements AmountSelectListener {
     }
 
     private void elevateCard() {
-        P_2.C0(binding.progress, 2.0F);
+        ViewCompat.setElevation(binding.progress, 2.0F);
     }
 
     private void reloadAmounts(ViewGroup container, String phoneNumber) {
@@ -254,13 +255,13 @@ public class RechargeFragment extends Fragment implements AmountSelectListener {
         } else {
             intent = new Intent("android.intent.action.PICK", ContactsContract.Contacts.CONTENT_URI);
         }
-        if (n() != null) {
-            if (intent.resolveActivity(n().getPackageManager()) != null) {
+        if (getContext() != null) {
+            if (intent.resolveActivity(getContext().getPackageManager()) != null) {
                 intent.setType("vnd.android.cursor.dir/contact");
                 startActivityForResult(intent, 3);
             } else {
-                if (n() != null)
-                    Toast.makeText(n(), "" + n().getString(2131821004), 0).show();
+                if (getContext() != null)
+                    Toast.makeText(getContext(), "" + getContext().getString(2131821004), 0).show();
             }
         }
     }
@@ -271,8 +272,8 @@ public class RechargeFragment extends Fragment implements AmountSelectListener {
         // request is made only when both permissions are denied. READ_PHONE_NUMBERS is requested
         // only from API 26.
         if (sdkInt >= 23) {
-            if (n() != null) {
-                if (androidx.core.content.a_2.a(n(), "android.permission.READ_CONTACTS") == -1 && androidx.core.content.a_2.a(n(), "android.permission.READ_PHONE_NUMBERS") == -1) {
+            if (getContext() != null) {
+                if (androidx.core.content.ContextCompat.checkSelfPermission(getContext(), "android.permission.READ_CONTACTS") == -1 && androidx.core.content.ContextCompat.checkSelfPermission(getContext(), "android.permission.READ_PHONE_NUMBERS") == -1) {
                     if (sdkInt >= 26) {
                         requestPermissions(new String[]{"android.permission.READ_CONTACTS", "android.permission.READ_PHONE_NUMBERS"}, 3000);
                     } else {
@@ -300,23 +301,23 @@ public class RechargeFragment extends Fragment implements AmountSelectListener {
             amount = binding.emailInput.getText().toString().trim();
         }
         if (msisdn.length() == 0 && amount.length() == 0) {
-            if (n() != null)
-                Toast.makeText(n(), X(2131820756), 0).show();
+            if (getContext() != null)
+                Toast.makeText(getContext(), getString(2131820756), 0).show();
         } else if (msisdn.length() == 0) {
-            if (n() != null)
-                Toast.makeText(n(), X(2131820737), 0).show();
+            if (getContext() != null)
+                Toast.makeText(getContext(), getString(2131820737), 0).show();
         } else if (msisdn.length() != 11) {
-            if (n() != null)
-                Toast.makeText(n(), X(2131820899), 0).show();
+            if (getContext() != null)
+                Toast.makeText(getContext(), getString(2131820899), 0).show();
         } else if (!msisdn.startsWith("01")) {
-            if (n() != null)
-                Toast.makeText(n(), X(2131820899), 0).show();
+            if (getContext() != null)
+                Toast.makeText(getContext(), getString(2131820899), 0).show();
         } else if (amount.length() == 0) {
-            if (n() != null)
-                Toast.makeText(n(), X(2131820738), 0).show();
+            if (getContext() != null)
+                Toast.makeText(getContext(), getString(2131820738), 0).show();
         } else if (amount.startsWith("0")) {
-            if (n() != null)
-                Toast.makeText(n(), X(2131820959), 0).show();
+            if (getContext() != null)
+                Toast.makeText(getContext(), getString(2131820959), 0).show();
         } else {
             if (msisdn.startsWith("88")) {
                 requestCustomerValidation(container, msisdn);
@@ -332,21 +333,21 @@ public class RechargeFragment extends Fragment implements AmountSelectListener {
 
     private void loadRechargeAmounts(ViewGroup container, String phoneNumber) {
         binding.refreshLayout.setRefreshing(true);
-        if (n() != null) {
-            if (AppUtils.isNetworkAvailable(n())) {
+        if (getContext() != null) {
+            if (AppUtils.isNetworkAvailable(getContext())) {
                 String url = "https://portal.example/my_account/app/recharge-amount-list/?phone_number=" + phoneNumber;
                 // This request sends the saved token as "Authorization: Token <token>". The
                 // validation and profile requests send it as a bare "token" header instead.
-                m_2 request = new Z.k_2(0, url, response -> handleAmountListResponse((String) response), error -> onAmountListError(error)) {
+                Request request = new StringRequest(0, url, response -> handleAmountListResponse((String) response), error -> onAmountListError(error)) {
 
                     @Override
-                    public Map m() {
+                    public Map getHeaders() {
                         Map params = new HashMap();
                         params.put("Authorization", "Token " + token);
                         return params;
                     }
                 };
-                request.J(new e_2(60000, 1, 1.0F));
+                request.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0F));
                 AppController.getInstance().addToRequestQueue(request);
             } else {
                 binding.refreshLayout.setRefreshing(false);
@@ -376,22 +377,22 @@ public class RechargeFragment extends Fragment implements AmountSelectListener {
                         amounts.add(amount);
                         i++;
                     }
-                    if (n() != null) {
+                    if (getContext() != null) {
                         binding.group.setVisibility(0);
-                        RecyclerView.Adapter mAdapter = new SelectionAdapter(n(), amounts, this);
+                        RecyclerView.Adapter mAdapter = new SelectionAdapter(getContext(), amounts, this);
                         // Amounts are laid out five per row.
-                        binding.list.setLayoutManager(new GridLayoutManager(n(), 5));
+                        binding.list.setLayoutManager(new GridLayoutManager(getContext(), 5));
                         binding.list.setAdapter(mAdapter);
-                        mAdapter.g();
+                        mAdapter.notifyDataSetChanged();
                     }
                 } else {
                     binding.refreshLayout.setRefreshing(false);
                     binding.group.setVisibility(8);
                 }
             } else if (json.getInt("status") == 403) {
-                if (n() != null) {
-                    AppUtils.getPreferences(n(), "authToken").edit().clear().apply();
-                    startActivity(new Intent(n(), LoginActivity.class).addFlags(268468224));
+                if (getContext() != null) {
+                    AppUtils.getPreferences(getContext(), "authToken").edit().clear().apply();
+                    startActivity(new Intent(getContext(), LoginActivity.class).addFlags(268468224));
                 }
             } else {
                 binding.refreshLayout.setRefreshing(false);
@@ -404,7 +405,7 @@ public class RechargeFragment extends Fragment implements AmountSelectListener {
         }
     }
 
-    private void onAmountListError(t_2 error) {
+    private void onAmountListError(VolleyError error) {
         binding.refreshLayout.setRefreshing(false);
         binding.group.setVisibility(8);
         errorHandler.handleError(error);
@@ -415,19 +416,19 @@ public class RechargeFragment extends Fragment implements AmountSelectListener {
         // queue duplicate requests. The 404, other-status, parse-error, error and offline paths
         // re-enable it. On success it stays disabled while the recharge page opens.
         binding.submitButton.setEnabled(false);
-        if (n() != null) {
-            if (AppUtils.isNetworkAvailable(n())) {
+        if (getContext() != null) {
+            if (AppUtils.isNetworkAvailable(getContext())) {
                 String url = "https://portal.example/customer_validation/?number=" + number;
-                m_2 request = new Z.k_2(0, url, response -> handleValidationResponse((String) response), error -> onValidationError(error)) {
+                Request request = new StringRequest(0, url, response -> handleValidationResponse((String) response), error -> onValidationError(error)) {
 
                     @Override
-                    public Map m() {
+                    public Map getHeaders() {
                         Map params = new HashMap();
                         params.put("token", token);
                         return params;
                     }
                 };
-                request.J(new e_2(60000, 1, 1.0F));
+                request.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0F));
                 AppController.getInstance().addToRequestQueue(request);
             } else {
                 binding.submitButton.setEnabled(true);
@@ -445,17 +446,17 @@ public class RechargeFragment extends Fragment implements AmountSelectListener {
                 openRechargePage();
             } else if (json.getInt("status") == 404) {
                 binding.submitButton.setEnabled(true);
-                if (n() != null)
-                    Toast.makeText(n(), json.getString("message"), 1).show();
+                if (getContext() != null)
+                    Toast.makeText(getContext(), json.getString("message"), 1).show();
             } else if (json.getInt("status") == 403) {
-                if (n() != null) {
-                    AppUtils.getPreferences(n(), "authToken").edit().clear().apply();
-                    startActivity(new Intent(n(), LoginActivity.class).addFlags(268468224));
+                if (getContext() != null) {
+                    AppUtils.getPreferences(getContext(), "authToken").edit().clear().apply();
+                    startActivity(new Intent(getContext(), LoginActivity.class).addFlags(268468224));
                 }
             } else {
                 binding.submitButton.setEnabled(true);
-                if (n() != null)
-                    Toast.makeText(n(), "" + n().getString(2131821004), 0).show();
+                if (getContext() != null)
+                    Toast.makeText(getContext(), "" + getContext().getString(2131821004), 0).show();
             }
         } catch (JSONException e) {
             binding.submitButton.setEnabled(true);
@@ -463,25 +464,25 @@ public class RechargeFragment extends Fragment implements AmountSelectListener {
         }
     }
 
-    private void onValidationError(t_2 error) {
+    private void onValidationError(VolleyError error) {
         binding.submitButton.setEnabled(true);
         errorHandler.handleError(error);
     }
 
     private void openRechargePage() {
         binding.submitButton.setEnabled(false);
-        if (n() != null) {
+        if (getContext() != null) {
             // msisdn carries the 88 prefix and amount is as typed. customerName and email stay
             // empty strings unless the profile response has filled them. The connection type is
             // always "prepaid".
-            startActivity(new Intent(n(), SSLRechargeWebViewActivity.class).putExtra("msisdn", msisdn).putExtra("connectionType", "prepaid").putExtra("amount", amount).putExtra("cusName", customerName).putExtra("email", email));
+            startActivity(new Intent(getContext(), SSLRechargeWebViewActivity.class).putExtra("msisdn", msisdn).putExtra("connectionType", "prepaid").putExtra("amount", amount).putExtra("cusName", customerName).putExtra("email", email));
         }
     }
 
     private void showConfirmDialog() {
-        if (n() != null) {
-            AlertDialog alertDialog = new AlertDialog.Builder(n()).create();
-            CardItemBinding dialogBinding = (CardItemBinding) DataBindingUtil.inflate(LayoutInflater.from(n()), 2131558539, null, false);
+        if (getContext() != null) {
+            AlertDialog alertDialog = new AlertDialog.Builder(getContext()).create();
+            CardItemBinding dialogBinding = (CardItemBinding) DataBindingUtil.inflate(LayoutInflater.from(getContext()), 2131558539, null, false);
             dialogBinding.actionButton.setOnClickListener(view -> onDialogOkClicked(alertDialog, view));
             alertDialog.setView(dialogBinding.getRoot());
             // Not cancelable, so the dialog closes only through its button, which also clears the
@@ -493,12 +494,12 @@ public class RechargeFragment extends Fragment implements AmountSelectListener {
 
     private static void onDialogOkClicked(AlertDialog alertDialog, View view) {
         alertDialog.dismiss();
-        SSLRechargeWebViewActivity.showResultDialog = false;
+        SSLRechargeWebViewActivity.retryPayment = false;
     }
 
     private void updateProfile(ViewGroup container, String phoneNumber) {
         // When offline, the snackbar is shown, but the profile request below is still queued.
-        if (n() != null && !AppUtils.isNetworkAvailable(n())) {
+        if (getContext() != null && !AppUtils.isNetworkAvailable(getContext())) {
 
             binding.progress.setVisibility(8);
             AppUtils.showSnackbar(container);
@@ -508,34 +509,34 @@ public class RechargeFragment extends Fragment implements AmountSelectListener {
         // set before the request is queued.
         charset = StandardCharsets.UTF_8;
 
-        m_2 request = new CachingRequest(0, "https://portal.example/update/profile/" + phoneNumber, response -> handleProfileResponse((k_2) response), error -> onProfileError(error)) {
+        Request request = new CachingRequest(0, "https://portal.example/update/profile/" + phoneNumber, response -> handleProfileResponse((NetworkResponse) response), error -> onProfileError(error)) {
             @Override
-            public Map m() {
+            public Map getHeaders() {
                 Map params = new HashMap();
                 params.put("token", token);
                 return params;
             }
         };
-        request.J(new e_2(60000, 1, 1.0F));
+        request.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0F));
         AppController.getInstance().addToRequestQueue(request);
     }
 
-    private void handleProfileResponse(k_2 response) {
+    private void handleProfileResponse(NetworkResponse response) {
         try {
-            String json = new String(response.b, charset);
+            String json = new String(response.data, charset);
             JSONObject jsonObject = new JSONObject(json);
             if (jsonObject.getInt("status") == 200) {
                 binding.progress.setVisibility(8);
                 fillProfile(jsonObject);
             } else if (jsonObject.getInt("status") == 403) {
-                if (n() != null) {
-                    AppUtils.getPreferences(n(), "authToken").edit().clear().apply();
-                    startActivity(new Intent(n(), LoginActivity.class).addFlags(268468224));
+                if (getContext() != null) {
+                    AppUtils.getPreferences(getContext(), "authToken").edit().clear().apply();
+                    startActivity(new Intent(getContext(), LoginActivity.class).addFlags(268468224));
                 }
             } else {
                 binding.progress.setVisibility(8);
-                if (n() != null)
-                    Toast.makeText(n(), "" + n().getString(2131821004), 0).show();
+                if (getContext() != null)
+                    Toast.makeText(getContext(), "" + getContext().getString(2131821004), 0).show();
             }
         } catch (JSONException e) {
             binding.progress.setVisibility(8);
@@ -543,7 +544,7 @@ public class RechargeFragment extends Fragment implements AmountSelectListener {
         }
     }
 
-    private void onProfileError(t_2 error) {
+    private void onProfileError(VolleyError error) {
         binding.progress.setVisibility(8);
         errorHandler.handleError(error);
     }

@@ -1,10 +1,10 @@
 package app.usage;
 
-import Y.e_2;
-import Y.m_2;
-import Y.t_2;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.VolleyError;
 
-import Z.k_2;
+import com.android.volley.toolbox.StringRequest;
 
 import app.adapter.BundleAdapter;
 
@@ -94,28 +94,28 @@ public class SmsBundleFragment extends Fragment {
     private void loadOffers(final ViewGroup container, final String savedNumber) {
         mySwipeRefreshLayout.setRefreshing(true);
 
-        if (n() != null) {
+        if (getContext() != null) {
 
-            if (AppUtils.isNetworkAvailable(n())) {
+            if (AppUtils.isNetworkAvailable(getContext())) {
 
                 progressBar.setVisibility(View.VISIBLE);
 
                 String url = "https://api.operator.example/customer/bundle/" + savedNumber;
 
-                m_2 request = new k_2(0, url,
+                Request request = new StringRequest(0, url,
                         response -> handleSummaryResponse(response),
                         error -> onSummaryError(error)
                 ) {
 
                     // the auth token goes with every request
                     @Override
-                    public Map<String, String> m() {
+                    public Map<String, String> getHeaders() {
                         Map<String, String> params = new HashMap<>();
                         params.put("token", authToken);
                         return params;
                     }
                 };
-                request.J(new e_2(
+                request.setRetryPolicy(new DefaultRetryPolicy(
                         60000,
                         1,
                         1.0f));
@@ -133,9 +133,9 @@ public class SmsBundleFragment extends Fragment {
     private void loadSmsBundles(final ViewGroup container, final String savedNumber) {
         mySwipeRefreshLayout.setRefreshing(true);
 
-        if (n() != null) {
+        if (getContext() != null) {
 
-            if (AppUtils.isNetworkAvailable(n())) {
+            if (AppUtils.isNetworkAvailable(getContext())) {
 
                 progressBar.setVisibility(View.VISIBLE);
                 // The list is shown before the response arrives. The offline branch below hides
@@ -145,19 +145,19 @@ public class SmsBundleFragment extends Fragment {
 
                 String url = "https://api.operator.example/customer/bundle/list/" + savedNumber + "?type=sms";
 
-                m_2 request = new k_2(0, url,
+                Request request = new StringRequest(0, url,
                         response -> handleListResponse(response),
                         error -> onListError(error)
                 ) {
 
                     @Override
-                    public Map<String, String> m() {
+                    public Map<String, String> getHeaders() {
                         Map<String, String> params = new HashMap<>();
                         params.put("token", authToken);
                         return params;
                     }
                 };
-                request.J(new e_2(
+                request.setRetryPolicy(new DefaultRetryPolicy(
                         60000,
                         1,
                         1.0f));
@@ -176,17 +176,17 @@ public class SmsBundleFragment extends Fragment {
     }
 
     private void loadUserInfo() {
-        if (n() != null) {
+        if (getContext() != null) {
 
-            SharedPreferences preferences = AppUtils.getPreferences(n(), "authToken");
+            SharedPreferences preferences = AppUtils.getPreferences(getContext(), "authToken");
             authToken = preferences.getString("token", "");
 
-            SharedPreferences sharedPreferences = AppUtils.getPreferences(n(), "userInfo");
+            SharedPreferences sharedPreferences = AppUtils.getPreferences(getContext(), "userInfo");
             savedNumber = sharedPreferences.getString("phoneNumber", "");
 
             // fall back to the number stored by the older preference file
             if (savedNumber.isEmpty() || savedNumber.trim().length() == 0) {
-                savedNumber = AppUtils.getPreferences(n(), "taletalk_preferance").getString("phoneNumber", "");
+                savedNumber = AppUtils.getPreferences(getContext(), "taletalk_preferance").getString("phoneNumber", "");
             }
         }
     }
@@ -199,13 +199,13 @@ public class SmsBundleFragment extends Fragment {
 
         smsBundle = new ArrayList<>();
 
-        if (n() != null) {
+        if (getContext() != null) {
             mySwipeRefreshLayout.setColorSchemeColors(
-                    n().getResources().getColor(R.color.progressBarColor1),
-                    n().getResources().getColor(R.color.progressBarColor2),
-                    n().getResources().getColor(R.color.progressBarColor3));
+                    getContext().getResources().getColor(R.color.progressBarColor1),
+                    getContext().getResources().getColor(R.color.progressBarColor2),
+                    getContext().getResources().getColor(R.color.progressBarColor3));
 
-            errorHandler = new ErrorHandler(n());
+            errorHandler = new ErrorHandler(getContext());
         }
 
         progressBar = rootView.findViewById(R.id.progressBar);
@@ -235,16 +235,16 @@ public class SmsBundleFragment extends Fragment {
 
 
                 // token rejected: drop it and go back to login
-                if (n() != null) {
+                if (getContext() != null) {
 
-                    SharedPreferences.Editor tokenEditor = AppUtils.getPreferences(n(), "authToken").edit();
+                    SharedPreferences.Editor tokenEditor = AppUtils.getPreferences(getContext(), "authToken").edit();
                     // Clears every entry in the "authToken" file, not only "token"; apply writes
                     // the change in the background.
                     tokenEditor.clear().apply();
 
                     // The two flags clear the task's back stack, so Back cannot return to this
                     // screen once the token is gone.
-                    startActivity(new Intent(n(), LoginActivity.class)
+                    startActivity(new Intent(getContext(), LoginActivity.class)
                             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                 }
 
@@ -252,8 +252,8 @@ public class SmsBundleFragment extends Fragment {
                 mySwipeRefreshLayout.setRefreshing(false);
                 progressBar.setVisibility(View.GONE);
 
-                if (n() != null) {
-                    Toast.makeText(n(), "" + V(R.string.something_wrong), Toast.LENGTH_SHORT).show();
+                if (getContext() != null) {
+                    Toast.makeText(getContext(), "" + getString(R.string.something_wrong), Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -261,13 +261,13 @@ public class SmsBundleFragment extends Fragment {
             mySwipeRefreshLayout.setRefreshing(false);
             progressBar.setVisibility(View.GONE);
 
-            if (n() != null) {
-                Toast.makeText(n(), "" + V(R.string.something_wrong), Toast.LENGTH_SHORT).show();
+            if (getContext() != null) {
+                Toast.makeText(getContext(), "" + getString(R.string.something_wrong), Toast.LENGTH_SHORT).show();
             }
         }
     }
 
-    private void onSummaryError(t_2 error) {
+    private void onSummaryError(VolleyError error) {
         mySwipeRefreshLayout.setRefreshing(false);
         progressBar.setVisibility(View.GONE);
 
@@ -294,12 +294,12 @@ public class SmsBundleFragment extends Fragment {
                 progressBar.setVisibility(View.GONE);
 
 
-                if (n() != null) {
+                if (getContext() != null) {
 
-                    SharedPreferences.Editor tokenEditor = AppUtils.getPreferences(n(), "authToken").edit();
+                    SharedPreferences.Editor tokenEditor = AppUtils.getPreferences(getContext(), "authToken").edit();
                     tokenEditor.clear().apply();
 
-                    startActivity(new Intent(n(), LoginActivity.class)
+                    startActivity(new Intent(getContext(), LoginActivity.class)
                             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                 }
 
@@ -307,8 +307,8 @@ public class SmsBundleFragment extends Fragment {
                 mySwipeRefreshLayout.setRefreshing(false);
                 progressBar.setVisibility(View.GONE);
 
-                if (n() != null) {
-                    Toast.makeText(n(), "" + V(R.string.something_wrong), Toast.LENGTH_SHORT).show();
+                if (getContext() != null) {
+                    Toast.makeText(getContext(), "" + getString(R.string.something_wrong), Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -316,13 +316,13 @@ public class SmsBundleFragment extends Fragment {
             mySwipeRefreshLayout.setRefreshing(false);
             progressBar.setVisibility(View.GONE);
 
-            if (n() != null) {
-                Toast.makeText(n(), "" + V(R.string.something_wrong), Toast.LENGTH_SHORT).show();
+            if (getContext() != null) {
+                Toast.makeText(getContext(), "" + getString(R.string.something_wrong), Toast.LENGTH_SHORT).show();
             }
         }
     }
 
-    private void onListError(t_2 error) {
+    private void onListError(VolleyError error) {
         mySwipeRefreshLayout.setRefreshing(false);
         progressBar.setVisibility(View.GONE);
 
@@ -330,12 +330,12 @@ public class SmsBundleFragment extends Fragment {
     }
 
     private void onBuyClick(View view) {
-        if (n() != null) {
-            // Stays disabled after the tap so a second tap cannot start another TabActivity. O0()
+        if (getContext() != null) {
+            // Stays disabled after the tap so a second tap cannot start another TabActivity. onResume()
             // turns it back on.
             getSms.setEnabled(false);
 
-            startActivity(new Intent(n(), TabActivity.class)
+            startActivity(new Intent(getContext(), TabActivity.class)
                     .putExtra("isOffer", true)
                     .putExtra("isSms", true));
         }
@@ -376,19 +376,19 @@ public class SmsBundleFragment extends Fragment {
                 emptySmsBundle.setVisibility(View.GONE);
                 mRecyclerView.setVisibility(View.VISIBLE);
 
-                if (n() != null) {
+                if (getContext() != null) {
                     // A new adapter and layout manager are set on every successful load; the
                     // adapter gets the same smsBundle list that was just refilled.
-                    RecyclerView.Adapter mAdapter = new BundleAdapter(n(), smsBundle, "smsPackage", "normalSize");
-                    mRecyclerView.setLayoutManager(new LinearLayoutManager(n(), RecyclerView.VERTICAL, false));
+                    RecyclerView.Adapter mAdapter = new BundleAdapter(getContext(), smsBundle, "smsPackage", "normalSize");
+                    mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
                     mRecyclerView.setAdapter(mAdapter);
-                    mAdapter.g();
+                    mAdapter.notifyDataSetChanged();
                 }
             }
 
         } catch (Exception e) {
-            if (n() != null) {
-                Toast.makeText(n(), "" + V(R.string.something_wrong), Toast.LENGTH_SHORT).show();
+            if (getContext() != null) {
+                Toast.makeText(getContext(), "" + getString(R.string.something_wrong), Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -401,22 +401,22 @@ public class SmsBundleFragment extends Fragment {
 
             String sms = jsonObject.getString("SMS");
 
-            if (n() != null) {
+            if (getContext() != null) {
                 // The count is shown as the server sent it, followed by the sms_left text, without
                 // being parsed as a number.
-                leftSms.setText(sms + " " + n().getString(R.string.sms_left));
+                leftSms.setText(sms + " " + getContext().getString(R.string.sms_left));
             }
 
         } catch (Exception e) {
-            if (n() != null) {
-                Toast.makeText(n(), "" + V(R.string.something_wrong), Toast.LENGTH_SHORT).show();
+            if (getContext() != null) {
+                Toast.makeText(getContext(), "" + getString(R.string.something_wrong), Toast.LENGTH_SHORT).show();
             }
         }
     }
 
     @Override
-    public void O0() {
-        super.O0();
+    public void onResume() {
+        super.onResume();
         getSms.setEnabled(true);
     }
 

@@ -36,7 +36,7 @@ import galrerel.teletalkcustomerapp.other.AppController;
 
 import app.model.EndTimeInfo;
 import app.model.StartTimeInfo;
-import app.model.UsageItem;
+import model.UsageItem;
 
 import app.adapter.SummaryAdapter;
 import app.network.AppUtils;
@@ -83,8 +83,8 @@ public class UsageHistoryFragment extends Fragment {
         periodText = rootView.findViewById(R.id.periodText);
         recyclerView = rootView.findViewById(R.id.historyRecyclerView);
         usages = new ArrayList<>();
-        if (n() != null) {
-            errorHandler = new ErrorHandler(n());
+        if (getContext() != null) {
+            errorHandler = new ErrorHandler(getContext());
         }
     }
 
@@ -94,14 +94,14 @@ public class UsageHistoryFragment extends Fragment {
     }
 
     private void loadUserToken() {
-        if (n() != null) {
-            SharedPreferences settings = AppUtils.getPreferences(n(), "authToken");
+        if (getContext() != null) {
+            SharedPreferences settings = AppUtils.getPreferences(getContext(), "authToken");
             this.authToken = settings.getString("token", "");
-            SharedPreferences settings1 = AppUtils.getPreferences(n(), "userInfo");
+            SharedPreferences settings1 = AppUtils.getPreferences(getContext(), "userInfo");
             this.phoneNumber = settings1.getString("phoneNumber", "");
             // Whitespace-only counts as missing, as in InternetBundleFragment.
             if (phoneNumber.isEmpty() || phoneNumber.trim().length() == 0) {
-                SharedPreferences settings2 = AppUtils.getPreferences(n(), "taletalk_preferance");
+                SharedPreferences settings2 = AppUtils.getPreferences(getContext(), "taletalk_preferance");
                 this.phoneNumber = settings2.getString("phoneNumber", "");
             }
 
@@ -117,8 +117,8 @@ public class UsageHistoryFragment extends Fragment {
     }
 
     private void loadUsageHistory(String phoneNumber, ViewGroup container) {
-        if (n() != null) {
-            if (AppUtils.isNetworkAvailable(n())) {
+        if (getContext() != null) {
+            if (AppUtils.isNetworkAvailable(getContext())) {
 
                 emptyImage.setVisibility(View.GONE);
                 emptyGroup.setVisibility(View.GONE);
@@ -166,9 +166,9 @@ public class UsageHistoryFragment extends Fragment {
                 showHistory(obj);
             } else if (obj.getInt("status") == 401) {
                 progressBar.setVisibility(View.GONE);
-                if (n() != null) {
-                    AppUtils.getPreferences(n(), "authToken").edit().clear().apply();
-                    startActivity(new Intent(n(), LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+                if (getContext() != null) {
+                    AppUtils.getPreferences(getContext(), "authToken").edit().clear().apply();
+                    startActivity(new Intent(getContext(), LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                 }
             } else if (obj.getInt("status") == 404) {
                 // A 404 is treated as no history and shows the empty state without a toast.
@@ -177,16 +177,16 @@ public class UsageHistoryFragment extends Fragment {
             } else {
                 progressBar.setVisibility(View.GONE);
                 emptyGroup.setVisibility(View.VISIBLE);
-                if (n() != null) {
-                    Toast.makeText(n(), "" + V(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
+                if (getContext() != null) {
+                    Toast.makeText(getContext(), "" + getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
                 }
             }
 
         } catch (JSONException e) {
             progressBar.setVisibility(View.GONE);
             emptyGroup.setVisibility(View.VISIBLE);
-            if (n() != null) {
-                Toast.makeText(n(), "" + V(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
+            if (getContext() != null) {
+                Toast.makeText(getContext(), "" + getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -256,9 +256,9 @@ public class UsageHistoryFragment extends Fragment {
 
                     usages.add(usageItem);
                 }
-                if (n() != null) {
-                    RecyclerView.Adapter adapter = new SummaryAdapter(n(), usages);
-                    RecyclerView.LayoutManager mLayoutManager2 = new LinearLayoutManager(n(), RecyclerView.VERTICAL, false);
+                if (getContext() != null) {
+                    RecyclerView.Adapter adapter = new SummaryAdapter(getContext(), usages);
+                    RecyclerView.LayoutManager mLayoutManager2 = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
                     recyclerView.setLayoutManager(mLayoutManager2);
                     recyclerView.setAdapter(adapter);
                     adapter.notifyDataSetChanged();
@@ -273,8 +273,8 @@ public class UsageHistoryFragment extends Fragment {
             // On any failure the empty state and a toast are shown. Groups already made visible
             // stay visible.
             emptyGroup.setVisibility(View.VISIBLE);
-            if (n() != null) {
-                Toast.makeText(n(), "" + V(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
+            if (getContext() != null) {
+                Toast.makeText(getContext(), "" + getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
             }
         }
     }

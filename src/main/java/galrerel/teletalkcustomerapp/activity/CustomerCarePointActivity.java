@@ -87,7 +87,7 @@ public class CustomerCarePointActivity extends AppCompatActivity implements OnMa
   }
 
   private void bindLayout() {
-    binding = DataBindingUtil.setContentView(this, R.layout.card_base);
+    binding = DataBindingUtil.setContentView(this, R.layout.activity_customer_care_point);
   }
 
   /**
@@ -401,7 +401,7 @@ public class CustomerCarePointActivity extends AppCompatActivity implements OnMa
     AlertDialog dialog = new AlertDialog.Builder(this).create();
     ThreeTextBinding dialogView =
         (ThreeTextBinding) DataBindingUtil.inflate(LayoutInflater.from(this),
-            R.layout.dialog_alert, null, false);
+            R.layout.permission_denied_pop_up, null, false);
     dialogView.labelText
         .setOnClickListener(v -> onRationaleDialogConfirmed(dialog, v));
     dialog.setView(dialogView.getRoot());
@@ -413,7 +413,7 @@ public class CustomerCarePointActivity extends AppCompatActivity implements OnMa
     AlertDialog dialog = new AlertDialog.Builder(this).create();
     ThreeTextBinding dialogView =
         (ThreeTextBinding) DataBindingUtil.inflate(LayoutInflater.from(this),
-            R.layout.dialog_alert, null, false);
+            R.layout.permission_denied_pop_up, null, false);
     dialogView.actionText.setText(getString(R.string.location_permission_denied_title));
     dialogView.valueText.setText(
         getString(R.string.location_permission_rationale_desc));

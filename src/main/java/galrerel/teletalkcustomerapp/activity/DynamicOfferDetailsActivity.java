@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.ProductOfferAdapter;
 
-import app.model.ProductOffer;
+import model.ProductItem;
 
 import app.network.AppUtils;
 
@@ -151,7 +151,7 @@ public class DynamicOfferDetailsActivity extends AppCompatActivity {
                String price = offerObject.optString("price", "");
                boolean isPoint = offerObject.optBoolean("is_point", false);
                int point = offerObject.optInt("point", 0);
-               ProductOffer offer = new ProductOffer(
+               ProductItem offer = new ProductItem(
                    id, title, productCode,
                    prepaid, postpaid, voice,
                    smsField, dataField, dataType,

@@ -50,7 +50,7 @@ public class EmergencyLocationActivity extends AppCompatActivity implements OnMa
   private FabToolbarBinding binding;
 
   private void bindLayout() {
-    binding = DataBindingUtil.setContentView(this, R.layout.fab_toolbar);
+    binding = DataBindingUtil.setContentView(this, R.layout.activity_emergency_location);
   }
 
   private void setupToolbar() {
@@ -236,7 +236,7 @@ public class EmergencyLocationActivity extends AppCompatActivity implements OnMa
     AlertDialog dialog = new AlertDialog.Builder(this).create();
     ThreeTextBinding dialogView =
         (ThreeTextBinding) DataBindingUtil.inflate(LayoutInflater.from(this),
-            R.layout.dialog_alert, null, false);
+            R.layout.permission_denied_pop_up, null, false);
     dialogView.labelText
         .setOnClickListener(v -> onRationaleDialogConfirmed(dialog, v));
     dialog.setView(dialogView.getRoot());
@@ -248,7 +248,7 @@ public class EmergencyLocationActivity extends AppCompatActivity implements OnMa
     AlertDialog dialog = new AlertDialog.Builder(this).create();
     ThreeTextBinding dialogView =
         (ThreeTextBinding) DataBindingUtil.inflate(LayoutInflater.from(this),
-            R.layout.dialog_alert, null, false);
+            R.layout.permission_denied_pop_up, null, false);
     dialogView.actionText.setText(getString(R.string.location_permission_denied_title));
     dialogView.valueText.setText(
         getString(R.string.location_permission_rationale_desc));

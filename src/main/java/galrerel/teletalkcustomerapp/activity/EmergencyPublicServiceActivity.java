@@ -25,14 +25,14 @@ import app.databinding.ThreeTextBinding;
 
 import app.network.AppUtils;
 
-import maps.CameraUpdateFactory;
-import maps.GoogleMapHandle;
-import maps.MapSupportFragment;
-import maps.OnMapReadyListener;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.OnMapReadyCallback;
 
-import mapmodel.BitmapDescriptorFactory;
-import mapmodel.MapMarker;
-import mapmodel.MarkerOptions;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
 
 import galrerel.teletalkcustomerapp.R;
 
@@ -41,11 +41,11 @@ import galrerel.teletalkcustomerapp.R;
  * action button opens the marker position in an external maps app. Granting location permission
  * restarts this activity.
  */
-public class EmergencyPublicServiceActivity extends AppCompatActivity implements OnMapReadyListener {
+public class EmergencyPublicServiceActivity extends AppCompatActivity implements OnMapReadyCallback {
 
     private FabToolbarAltBinding binding;
 
-    private GoogleMapHandle map;
+    private GoogleMap map;
 
     /**
      * Zero is read as "no saved location". Both onMapReady and moveToCurrentLocation replace a
@@ -59,7 +59,7 @@ public class EmergencyPublicServiceActivity extends AppCompatActivity implements
 
     private String currentLocation = "";
 
-    private void openInMaps(MapMarker marker, View v) {
+    private void openInMaps(Marker marker, View v) {
         // Locale.ENGLISH keeps "." as the decimal separator, so the geo URI stays parseable under
         // comma-decimal locales. %f gives six decimals, e.g. 23.7276 becomes "23.727600".
         String destinationLocation = String.format(Locale.ENGLISH, "geo:%f,%f", marker.getPosition().latitude, marker.getPosition().longitude);
@@ -73,15 +73,15 @@ public class EmergencyPublicServiceActivity extends AppCompatActivity implements
     }
 
     private void setupMapFragment() {
-        MapSupportFragment fragment = MapSupportFragment.newInstance();
+        SupportMapFragment fragment = SupportMapFragment.newInstance();
         getSupportFragmentManager()
                 .beginTransaction()
-                .n(R.id.map, fragment)
-                .g();
+                .replace(R.id.map, fragment)
+                .commit();
 
         // map stays null until onMapReady runs, which is why moveCamera and moveToCurrentLocation
         // check it.
-        fragment.setMapReadyCallback(this);
+        fragment.getMapAsync(this);
     }
 
     private void setupLocateButton() {
@@ -104,7 +104,7 @@ public class EmergencyPublicServiceActivity extends AppCompatActivity implements
 
     private void showPermissionRationaleDialog() {
         AlertDialog alert = new AlertDialog.Builder(this).create();
-        ThreeTextBinding dialog = DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.three_text, null, false);
+        ThreeTextBinding dialog = DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.permission_denied_pop_up, null, false);
         // Tapping the label dismisses the dialog and asks again. The dialog is not cancelable, so
         // this tap is the only way out.
         dialog.labelText.setOnClickListener(v -> onPermissionDialogOk(alert, v));
@@ -115,7 +115,7 @@ public class EmergencyPublicServiceActivity extends AppCompatActivity implements
 
     private void showPermissionDeniedDialog() {
         AlertDialog alert = new AlertDialog.Builder(this).create();
-        ThreeTextBinding dialog = DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.three_text, null, false);
+        ThreeTextBinding dialog = DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.permission_denied_pop_up, null, false);
         dialog.actionText.setText(getString(R.string.attention));
         dialog.valueText.setText(getString(R.string.location_permission_denied_message));
         dialog.labelText.setText(getString(R.string.settings));
@@ -125,19 +125,19 @@ public class EmergencyPublicServiceActivity extends AppCompatActivity implements
         alert.show();
     }
 
-    private void setupMarkerClick(MapMarker marker) {
+    private void setupMarkerClick(Marker marker) {
         // Each call replaces the previous listener, so the button always opens the most recently
         // bound marker.
         binding.actionButton.setOnClickListener(view -> openInMaps(marker, view));
     }
 
     private void addCurrentLocationMarker(double latitude, double longitude, String currentLocation) {
-        MapMarker currentLocationMarker = map.addMarker(
+        Marker currentLocationMarker = map.addMarker(
                 new MarkerOptions()
                         .position(new LatLng(latitude, longitude))
                         .title("Current Location")
                         .snippet(currentLocation)
-                        .icon(BitmapDescriptorFactory.fromHue(120.0F))
+                        .icon(BitmapDescriptorFactory.defaultMarker(120.0F))
         );
 
         // addMarker can return null here. The info window is shown only for a real marker.
@@ -153,7 +153,7 @@ public class EmergencyPublicServiceActivity extends AppCompatActivity implements
     }
 
     private void bindLayout() {
-        binding = DataBindingUtil.setContentView(this, R.layout.fab_toolbar_alt);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_emergency_public_service);
     }
 
     private void requestLocationPermission() {
@@ -173,8 +173,8 @@ public class EmergencyPublicServiceActivity extends AppCompatActivity implements
         setSupportActionBar(binding.toolbar);
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().s(true);
-            getSupportActionBar().w(getText(R.string.we_are_here));
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setTitle(getText(R.string.we_are_here));
         }
     }
 
@@ -233,7 +233,7 @@ public class EmergencyPublicServiceActivity extends AppCompatActivity implements
     }
 
     @Override
-    public void onMapReady(GoogleMapHandle googleMap) {
+    public void onMapReady(GoogleMap googleMap) {
         map = googleMap;
 
         // This must run before the fallbacks below, so that they only fill in values that are
@@ -266,7 +266,7 @@ public class EmergencyPublicServiceActivity extends AppCompatActivity implements
         addCurrentLocationMarker(latitude, longitude, currentLocation);
 
         // A second marker sits at the same position. Only this one is tied to the action button.
-        MapMarker emergencyPublicServiceMarker = googleMap.addMarker(new MarkerOptions().position(new LatLng(latitude, longitude)));
+        Marker emergencyPublicServiceMarker = googleMap.addMarker(new MarkerOptions().position(new LatLng(latitude, longitude)));
         setupMarkerClick(emergencyPublicServiceMarker);
 
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&

@@ -22,7 +22,7 @@ import app.adapter.BannerPagerAdapter;
 
 import model.IntroItem;
 
-import resources.DrawableLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import galrerel.teletalkcustomerapp.R;
 
@@ -148,7 +148,7 @@ public class IntroActivity extends AppCompatActivity {
     }
 
     private void setupNextIcon() {
-        nextButton.setCompoundDrawablesWithIntrinsicBounds(null, null, DrawableLoader.getDrawable(this, R.drawable.ic_arrow_forward_black_24dp), null);
+        nextButton.setCompoundDrawablesWithIntrinsicBounds(null, null, AppCompatResources.getDrawable(this, R.drawable.ic_arrow_forward_black_24dp), null);
     }
 
     private void skipIfOpened() {

@@ -1,10 +1,10 @@
 package galrerel.teletalkcustomerapp.activity;
 
-import http.ApiError;
-import http.Request;
-import http.RetryPolicy;
+import com.android.volley.VolleyError;
+import com.android.volley.Request;
+import com.android.volley.DefaultRetryPolicy;
 
-import httptoolbox.StringRequest;
+import com.android.volley.toolbox.StringRequest;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -228,7 +228,7 @@ public class LoginActivity extends AppCompatActivity {
         }
     }
 
-    private void handleLoginError(ApiError ex) {
+    private void handleLoginError(VolleyError ex) {
         binding.progress.setVisibility(View.GONE);
         binding.saveButton.setEnabled(true);
 
@@ -258,7 +258,7 @@ public class LoginActivity extends AppCompatActivity {
                 }
             };
 
-            loginRequest.setRetryPolicy(new RetryPolicy(60000, 1, 1.0F));
+            loginRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0F));
             AppController.getInstance().addToRequestQueue(loginRequest);
         } else {
             binding.progress.setVisibility(View.GONE);
@@ -283,7 +283,7 @@ public class LoginActivity extends AppCompatActivity {
     }
 
     private void bindLayout() {
-        binding = DataBindingUtil.setContentView(this, R.layout.settings_form);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_login);
     }
 
     public void changeLanguage(String language, int currentLanguageValue) {

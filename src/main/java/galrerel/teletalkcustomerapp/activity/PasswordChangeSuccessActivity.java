@@ -54,7 +54,7 @@ public class PasswordChangeSuccessActivity extends AppCompatActivity {
     }
 
     private void initBinding() {
-        binding = DataBindingUtil.setContentView(this, R.layout.form_base);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_password_change_success);
     }
 
     private void initHelper() {

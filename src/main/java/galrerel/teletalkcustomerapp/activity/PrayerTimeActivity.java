@@ -68,7 +68,7 @@ public class PrayerTimeActivity extends AppCompatActivity {
     }
 
     private void initBinding() {
-        binding = DataBindingUtil.setContentView(this, R.layout.spinner_base);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_prayer_time);
     }
 
     @Override

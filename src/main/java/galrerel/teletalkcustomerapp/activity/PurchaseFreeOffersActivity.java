@@ -1,9 +1,11 @@
 package galrerel.teletalkcustomerapp.activity;
 
-import Y.m_2;
-import Y.t_2;
+import com.android.volley.Request;
+import com.android.volley.VolleyError;
 
-import Z.k_2;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.NetworkResponse;
 
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -14,6 +16,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.core.view.ViewCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -70,7 +73,7 @@ public class PurchaseFreeOffersActivity extends AppCompatActivity {
 
     // Bind the views
     private void bindViews() {
-        binding = DataBindingUtil.setContentView(this, R.layout.v_refresh_base);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_purchase_free_offers);
     }
 
     // For new purchase screen layout if points are not enough
@@ -125,11 +128,11 @@ public class PurchaseFreeOffersActivity extends AppCompatActivity {
             String url = "https://api.carrier.example/my_account/app/get-points/?phone_number=" + phoneNumber;
 
             // Construct the GET request
-            m_2 pointsRequest = new k_2(0, url, response -> handlePointsResponse((String) response), error -> handlePointsError(error))  {
+            Request pointsRequest = new StringRequest(0, url, response -> handlePointsResponse((String) response), error -> handlePointsError(error))  {
                 // Sends the stored token as "Token <token>" under Authorization; the terms and
                 // purchase requests build the same map.
                 @Override
-                public Map m() {
+                public Map getHeaders() {
                     Map params = new HashMap();
                     params.put("Authorization","Token " + authToken);
 
@@ -138,7 +141,7 @@ public class PurchaseFreeOffersActivity extends AppCompatActivity {
             };
 
             // 60 second timeout with one retry
-            pointsRequest.J(new Y.e_2(60000, 1, 1.0f));
+            pointsRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
 
             // Add into request queue
             AppController.getInstance().addToRequestQueue(pointsRequest);
@@ -173,9 +176,9 @@ public class PurchaseFreeOffersActivity extends AppCompatActivity {
         String url = "https://api.carrier.example/utilities/terms-and-condition/?terms_type=telepoint";
 
         // Construct the GET request
-        m_2 request = new CachingRequest(0, url, response -> handleTermsResponse(dialogBinding, (Y.k_2) response), error -> handleTermsError(dialogBinding, error))  {
+        Request request = new CachingRequest(0, url, response -> handleTermsResponse(dialogBinding, (NetworkResponse) response), error -> handleTermsError(dialogBinding, error))  {
             @Override
-            public Map m() {
+            public Map getHeaders() {
                 Map params = new HashMap();
                 params.put("Authorization","Token " + authToken);
 
@@ -184,7 +187,7 @@ public class PurchaseFreeOffersActivity extends AppCompatActivity {
         };
 
         // 60 second timeout with one retry
-        request.J(new Y.e_2(60000, 1, 1.0f));
+        request.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
 
         // Add to the request queue
         AppController.getInstance().addToRequestQueue(request);
@@ -227,16 +230,16 @@ public class PurchaseFreeOffersActivity extends AppCompatActivity {
         }
     }
 
-    private void handlePointsError(t_2 error) {
+    private void handlePointsError(VolleyError error) {
         binding.loadingBar.setVisibility(View.GONE);
 
         binding.refreshLayout.setRefreshing(false);
         errorHandler.handleError(error);
     }
 
-    private void handleTermsResponse(final ListItemBinding dialogBinding, Y.k_2 response) {
+    private void handleTermsResponse(final ListItemBinding dialogBinding, NetworkResponse response) {
         try {
-            String result = new String(response.b, charset);
+            String result = new String(response.data, charset);
             JSONObject object = new JSONObject(result);
 
             if (object.getInt("status") == 200) {
@@ -262,7 +265,7 @@ public class PurchaseFreeOffersActivity extends AppCompatActivity {
                     dialogBinding.listView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
                     dialogBinding.listView.setAdapter(termsAdapter);
 
-                    termsAdapter.g();
+                    termsAdapter.notifyDataSetChanged();
 
                     dialogBinding.busyIndicator.setVisibility(View.GONE);
                 } else {
@@ -290,7 +293,7 @@ public class PurchaseFreeOffersActivity extends AppCompatActivity {
 
             // termsAdapter is never null here because showTermsDialog creates it before loadTerms
             // sends the request. An empty list switches to the empty-state group.
-            if (termsAdapter.c() == 0) {
+            if (termsAdapter.getItemCount() == 0) {
                 dialogBinding.listView.setVisibility(View.GONE);
                 dialogBinding.timeText.setVisibility(View.GONE);
                 dialogBinding.statusGroup.setVisibility(View.VISIBLE);
@@ -300,10 +303,10 @@ public class PurchaseFreeOffersActivity extends AppCompatActivity {
         }
     }
 
-    private void handleTermsError(final ListItemBinding dialogBinding, t_2 error) {
+    private void handleTermsError(final ListItemBinding dialogBinding, VolleyError error) {
         dialogBinding.busyIndicator.setVisibility(View.GONE);
 
-        if (termsAdapter.c() == 0) {
+        if (termsAdapter.getItemCount() == 0) {
             dialogBinding.listView.setVisibility(View.GONE);
             dialogBinding.timeText.setVisibility(View.GONE);
             dialogBinding.statusGroup.setVisibility(View.VISIBLE);
@@ -357,7 +360,7 @@ public class PurchaseFreeOffersActivity extends AppCompatActivity {
         }
     }
 
-    private void handlePurchaseError(t_2 error) {
+    private void handlePurchaseError(VolleyError error) {
         binding.actionButton.setEnabled(true);
         errorHandler.handleError(error);
     }
@@ -400,7 +403,7 @@ public class PurchaseFreeOffersActivity extends AppCompatActivity {
             userPoint = Double.parseDouble(response.getString("points"));
 
             points = AppUtils.roundToDecimals(userPoint, 2);
-            binding.pointsText.setText(getString(R.string.txt_points, String.valueOf(points)));
+            binding.footerText.setText(getString(R.string.txt_points, String.valueOf(points)));
 
             binding.pagingBar.setVisibility(View.GONE);
             updatePointsDisplay(points);
@@ -411,7 +414,7 @@ public class PurchaseFreeOffersActivity extends AppCompatActivity {
     }
 
     private void setPurchaseIcon() {
-        binding.footerLabel.setCompoundDrawablesWithIntrinsicBounds(null, null, f.a_2.b(this, R.drawable.ic_arrow_right), null);
+        binding.footerLabel.setCompoundDrawablesWithIntrinsicBounds(null, null, AppCompatResources.getDrawable(this, R.drawable.ic_arrow_right), null);
     }
 
     // Purchase button
@@ -422,9 +425,9 @@ public class PurchaseFreeOffersActivity extends AppCompatActivity {
     // Show Terms and Conditions Dialog
     private void showTermsDialog() {
         AlertDialog termsDialog = new AlertDialog.Builder(this).create();
-        ListItemBinding dialogBinding = DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.v_list_item, null, false);
+        ListItemBinding dialogBinding = DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.terms_and_conditions_popup, null, false);
 
-        ViewCompat.C0(dialogBinding.busyIndicator, 2.0f);
+        ViewCompat.setElevation(dialogBinding.busyIndicator, 2.0f);
 
         // A new list and adapter for each dialog, so terms from an earlier opening do not show.
         termsList = new ArrayList<>();
@@ -443,8 +446,8 @@ public class PurchaseFreeOffersActivity extends AppCompatActivity {
         setSupportActionBar(binding.toolbar);
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().s(true);
-            getSupportActionBar().w(getString(R.string.txt_offers));
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setTitle(getString(R.string.txt_offers));
         }
     }
 
@@ -493,9 +496,9 @@ public class PurchaseFreeOffersActivity extends AppCompatActivity {
             String url = "https://api.carrier.example/products/purchase/v1/";
 
             // Construct the POST request
-            m_2 purchaseRequest = new k_2(1, url, response -> handlePurchaseResponse((String) response), error -> handlePurchaseError(error)) {
+            Request purchaseRequest = new StringRequest(1, url, response -> handlePurchaseResponse((String) response), error -> handlePurchaseError(error)) {
                 @Override
-                public Map m() {
+                public Map getHeaders() {
                     Map params = new HashMap();
                     params.put("Authorization","Token " + authToken);
 
@@ -503,7 +506,7 @@ public class PurchaseFreeOffersActivity extends AppCompatActivity {
                 }
 
                 @Override
-                protected Map o() {
+                protected Map getParams() {
                     Map params = new HashMap();
 
                     params.put("phone_number", phoneNumber);
@@ -515,7 +518,7 @@ public class PurchaseFreeOffersActivity extends AppCompatActivity {
             };
 
             // 60 second timeout with one retry
-            purchaseRequest.J(new Y.e_2(60000, 1, 1.0f));
+            purchaseRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
 
             // Add into queue
             AppController.getInstance().addToRequestQueue(purchaseRequest);

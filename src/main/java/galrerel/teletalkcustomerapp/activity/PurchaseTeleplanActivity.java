@@ -73,15 +73,15 @@ public class PurchaseTeleplanActivity extends AppCompatActivity {
      */
     private void showBalanceStatus(double balance) {
         if ((int) selectedIds.get(0) == 0 && (int) selectedIds.get(1) == 0 && (int) selectedIds.get(2) == 0) {
-            binding.captionView.setVisibility(View.VISIBLE);
+            binding.captionText.setVisibility(View.VISIBLE);
         } else {
-            binding.captionView.setVisibility(View.GONE);
+            binding.captionText.setVisibility(View.GONE);
 
             if (balance < totalPrice) {
                 binding.contentGroup.setVisibility(View.VISIBLE);
                 // The shortfall is rounded to two places. For example, a price of 50 and a balance
                 // of 32.5 display 17.5.
-                binding.titleView.setText(
+                binding.titleText.setText(
                         getString(
                                 R.string.current_balance,
                                 String.valueOf(AppUtils.roundToDecimals(totalPrice - balance, 2))
@@ -106,8 +106,8 @@ public class PurchaseTeleplanActivity extends AppCompatActivity {
         setSupportActionBar(binding.toolbar);
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().s(true);
-            getSupportActionBar().w(getString(R.string.recharge_title));
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setTitle(getString(R.string.recharge_title));
         }
     }
 
@@ -119,7 +119,7 @@ public class PurchaseTeleplanActivity extends AppCompatActivity {
     private void fetchBalance(String phoneNumber) {
         binding.refreshLayout.setRefreshing(true);
         binding.loadingProgress.setVisibility(View.VISIBLE);
-        binding.loadingGroup.setVisibility(View.VISIBLE);
+        binding.secondProgress.setVisibility(View.VISIBLE);
 
         if (AppUtils.isNetworkAvailable(PurchaseTeleplanActivity.this)) {
             StringRequest stringRequest = new StringRequest(Request.Method.GET,
@@ -154,7 +154,7 @@ public class PurchaseTeleplanActivity extends AppCompatActivity {
         } else {
             binding.refreshLayout.setRefreshing(false);
             binding.loadingProgress.setVisibility(View.GONE);
-            binding.loadingGroup.setVisibility(View.GONE);
+            binding.secondProgress.setVisibility(View.GONE);
             AppUtils.showSnackbar(binding.rootLayout);
         }
     }
@@ -170,18 +170,18 @@ public class PurchaseTeleplanActivity extends AppCompatActivity {
     }
 
     /**
-     * Profile and balance share loadingGroup, so whichever response arrives first hides it.
+     * Profile and balance share secondProgress, so whichever response arrives first hides it.
      * onRechargeClick only proceeds while it is hidden.
      */
     private void fetchProfile(String phoneNumber) {
         binding.refreshLayout.setRefreshing(true);
-        binding.loadingGroup.setVisibility(View.VISIBLE);
+        binding.secondProgress.setVisibility(View.VISIBLE);
 
         // Without a network this only clears the loading state and shows the snackbar. Execution
         // still continues past this block.
         if (!AppUtils.isNetworkAvailable(PurchaseTeleplanActivity.this)) {
             binding.refreshLayout.setRefreshing(false);
-            binding.loadingGroup.setVisibility(View.GONE);
+            binding.secondProgress.setVisibility(View.GONE);
             AppUtils.showSnackbar(binding.rootLayout);
         }
 
@@ -285,13 +285,13 @@ public class PurchaseTeleplanActivity extends AppCompatActivity {
             if (code == 200) {
                 binding.refreshLayout.setRefreshing(false);
                 binding.loadingProgress.setVisibility(View.GONE);
-                binding.loadingGroup.setVisibility(View.GONE);
+                binding.secondProgress.setVisibility(View.GONE);
 
                 handleBalance(jsonResponse);
             } else if (code == 403) {
                 binding.refreshLayout.setRefreshing(false);
                 binding.loadingProgress.setVisibility(View.GONE);
-                binding.loadingGroup.setVisibility(View.GONE);
+                binding.secondProgress.setVisibility(View.GONE);
 
                 AppUtils.getPreferences(PurchaseTeleplanActivity.this, "authToken")
                         .edit()
@@ -303,7 +303,7 @@ public class PurchaseTeleplanActivity extends AppCompatActivity {
         } catch (JSONException e) {
             binding.refreshLayout.setRefreshing(false);
             binding.loadingProgress.setVisibility(View.GONE);
-            binding.loadingGroup.setVisibility(View.GONE);
+            binding.secondProgress.setVisibility(View.GONE);
 
             e.printStackTrace();
         }
@@ -316,7 +316,7 @@ public class PurchaseTeleplanActivity extends AppCompatActivity {
     private void handleBalanceError(VolleyError error) {
         binding.refreshLayout.setRefreshing(false);
         binding.loadingProgress.setVisibility(View.GONE);
-        binding.loadingGroup.setVisibility(View.GONE);
+        binding.secondProgress.setVisibility(View.GONE);
         errorHandler.handleError(error);
     }
 
@@ -338,12 +338,12 @@ public class PurchaseTeleplanActivity extends AppCompatActivity {
 
             if (code == 200) {
                 binding.refreshLayout.setRefreshing(false);
-                binding.loadingGroup.setVisibility(View.GONE);
+                binding.secondProgress.setVisibility(View.GONE);
 
                 parseProfile(jsonResponse);
             } else if (code == 403) {
                 binding.refreshLayout.setRefreshing(false);
-                binding.loadingGroup.setVisibility(View.GONE);
+                binding.secondProgress.setVisibility(View.GONE);
 
                 AppUtils.getPreferences(PurchaseTeleplanActivity.this, "authToken")
                         .edit()
@@ -354,7 +354,7 @@ public class PurchaseTeleplanActivity extends AppCompatActivity {
             }
         } catch (JSONException e) {
             binding.refreshLayout.setRefreshing(false);
-            binding.loadingGroup.setVisibility(View.GONE);
+            binding.secondProgress.setVisibility(View.GONE);
 
             e.printStackTrace();
         }
@@ -362,7 +362,7 @@ public class PurchaseTeleplanActivity extends AppCompatActivity {
 
     private void handleProfileError(VolleyError error) {
         binding.refreshLayout.setRefreshing(false);
-        binding.loadingGroup.setVisibility(View.GONE);
+        binding.secondProgress.setVisibility(View.GONE);
         errorHandler.handleError(error);
     }
 
@@ -454,7 +454,7 @@ public class PurchaseTeleplanActivity extends AppCompatActivity {
             if (userPhone != null) {
                 // Waits until the profile and balance loads have cleared, so the profile fields
                 // passed on are filled in.
-                if (binding.loadingGroup.getVisibility() == View.GONE) {
+                if (binding.secondProgress.getVisibility() == View.GONE) {
                     if (userPhone.startsWith("+88")) {
                         userPhone = userPhone.replace("+88", "");
                     }
@@ -777,7 +777,7 @@ public class PurchaseTeleplanActivity extends AppCompatActivity {
     }
 
     private void bindViews() {
-        binding = DataBindingUtil.setContentView(PurchaseTeleplanActivity.this, R.layout.list_layout);
+        binding = DataBindingUtil.setContentView(PurchaseTeleplanActivity.this, R.layout.activity_purchase_teleplan);
     }
 
     @Override

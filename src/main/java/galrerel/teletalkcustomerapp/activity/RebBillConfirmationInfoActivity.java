@@ -20,7 +20,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import network.ApiConfig;
-import util.ErrorHandler;
+import app.network.ErrorHandler;
 
 import org.json.JSONException;
 import org.json.JSONObject;

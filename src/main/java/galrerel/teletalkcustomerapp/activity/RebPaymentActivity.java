@@ -23,10 +23,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import m5.ErrorHandler;
-import m5.PasswordEncryptor;
+import app.network.ErrorHandler;
+import app.network.AppUtils;
 
-import n5.ApiConfig;
+import network.ApiConfig;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -34,9 +34,11 @@ import org.json.JSONObject;
 import galrerel.teletalkcustomerapp.R;
 import galrerel.teletalkcustomerapp.other.AppController;
 
-import y0.m_2;
-import y0.o_2;
-import y0.t_2;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.toolbox.StringRequest;
 
 /**
  * Screen for paying a REB bill in one of two modes, chosen by the checkbox: by bill number, or by
@@ -145,10 +147,10 @@ public class RebPaymentActivity extends AppCompatActivity{
         String url = ApiConfig.getBaseUrl()+"user_balance/";
 
         // method 1 = POST
-        m_2<String> strReq = new z0.m_2(1, url,
-                new o_2.b_2<String>() {
+        Request<String> strReq = new StringRequest(1, url,
+                new Response.Listener<String>() {
                     @Override
-                    public void a(String response) {
+                    public void onResponse(String response) {
 
                         try {
 
@@ -167,9 +169,9 @@ public class RebPaymentActivity extends AppCompatActivity{
                         }
 
                     }
-                }, new o_2.a_2() {
+                }, new Response.ErrorListener() {
             @Override
-            public void a(t_2 error) {
+            public void onErrorResponse(VolleyError error) {
                 errorHandler.handleError(error);
             }
         }) {
@@ -178,7 +180,7 @@ public class RebPaymentActivity extends AppCompatActivity{
              * Passing some request headers
              * */
             @Override
-            public Map<String, String> m() {
+            public Map<String, String> getHeaders() {
                 HashMap<String,String> headers = new HashMap<>();
                 // The token is read from preferences on every request, so a token stored later is
                 // picked up without recreating the screen.
@@ -188,7 +190,7 @@ public class RebPaymentActivity extends AppCompatActivity{
 
 
             @Override
-            protected Map<String, String> o() {
+            protected Map<String, String> getParams() {
                 // Posting parameters to the balance url
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("phone_number", customerNumber);
@@ -202,7 +204,7 @@ public class RebPaymentActivity extends AppCompatActivity{
 
         // Adding request to request queue
 
-        strReq.K(new y0.e_2(60000, 1, 1.0f));
+        strReq.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
 
 
         AppController.getInstance().addToRequestQueue(strReq);
@@ -277,10 +279,10 @@ public class RebPaymentActivity extends AppCompatActivity{
 
 
         // method 1 = POST
-        m_2<String> strReq = new z0.m_2(1, url,
-                new o_2.b_2<String>() {
+        Request<String> strReq = new StringRequest(1, url,
+                new Response.Listener<String>() {
                     @Override
-                    public void a(String response) {
+                    public void onResponse(String response) {
 
                         try {
 
@@ -318,9 +320,9 @@ public class RebPaymentActivity extends AppCompatActivity{
                         }
 
                     }
-                }, new o_2.a_2() {
+                }, new Response.ErrorListener() {
             @Override
-            public void a(t_2 error) {
+            public void onErrorResponse(VolleyError error) {
                 sendButton.setEnabled(true);
                 errorHandler.handleError(error);
             }
@@ -330,7 +332,7 @@ public class RebPaymentActivity extends AppCompatActivity{
              * Passing some request headers
              * */
             @Override
-            public Map<String, String> m() {
+            public Map<String, String> getHeaders() {
                 HashMap<String,String> headers = new HashMap<>();
                 headers.put("Authorization", "Bearer " + preferences.getString("jws_auth_key_encripted", ""));
                 return headers;
@@ -338,7 +340,7 @@ public class RebPaymentActivity extends AppCompatActivity{
 
 
             @Override
-            protected Map<String, String> o() {
+            protected Map<String, String> getParams() {
                 // Posting parameters to the order-info url
                 Map<String, String> params = new HashMap<String, String>();
                 // mobile_number is the stored app customer number, contact_number is the phone
@@ -361,7 +363,7 @@ public class RebPaymentActivity extends AppCompatActivity{
 
         // Adding request to request queue
 
-        strReq.K(new y0.e_2(60000, 1, 1.0f));
+        strReq.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
 
 
         AppController.getInstance().addToRequestQueue(strReq);
@@ -384,7 +386,7 @@ public class RebPaymentActivity extends AppCompatActivity{
 
         // Encryption happens before validation, so it runs even when the password is empty or the
         // input is later rejected.
-        encryptedPassword = new PasswordEncryptor(getApplicationContext()).encrypt(password);
+        encryptedPassword = AppUtils.rsaEncrypt(getApplicationContext(), password);
 
         if (accountNumberCheckBox.isChecked()) {
 

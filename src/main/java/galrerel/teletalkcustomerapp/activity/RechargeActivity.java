@@ -17,9 +17,9 @@ import java.util.List;
 
 import k5.Product;
 
-import m5.ErrorHandler;
+import app.network.ErrorHandler;
 
-import n5.ApiConfig;
+import network.ApiConfig;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -28,8 +28,10 @@ import org.json.JSONObject;
 import galrerel.teletalkcustomerapp.R;
 import galrerel.teletalkcustomerapp.other.AppController;
 
-import y0.m_2;
-import y0.t_2;
+import com.android.volley.Request;
+import com.android.volley.VolleyError;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.toolbox.StringRequest;
 
 /**
  * Grid of recharge products loaded from the products endpoint and reloaded on swipe.
@@ -108,7 +110,7 @@ public class RechargeActivity extends AppCompatActivity {
     /**
      * Stops the refresh indicator and passes the failure to the error handler.
      */
-    private void onLoadError(t_2 error) {
+    private void onLoadError(VolleyError error) {
         refreshLayout.setRefreshing(false);
         errorHandler.handleError(error);
     }
@@ -140,12 +142,12 @@ public class RechargeActivity extends AppCompatActivity {
         String url = ApiConfig.getBaseUrl()+"oscarapi/products/";
 
         // method 0 = GET
-        m_2<String> strReq = new z0.m_2(0, url,
+        Request<String> strReq = new StringRequest(0, url,
                 response -> parseProducts(response), this::onLoadError);
 
         // Adding request to request queue
 
-        strReq.K(new y0.e_2(60000, 1, 1.0f));
+        strReq.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
 
 
         AppController.getInstance().addToRequestQueue(strReq);

@@ -1,8 +1,8 @@
 package galrerel.teletalkcustomerapp.activity;
 
-import Y.e_2;
-import Y.k_2;
-import Y.t_2;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.NetworkResponse;
+import com.android.volley.VolleyError;
 
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -12,8 +12,8 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.core.view.P_2;
-import androidx.databinding.f_2;
+import androidx.core.view.ViewCompat;
+import androidx.databinding.DataBindingUtil;
 
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
@@ -39,7 +39,7 @@ import galrerel.teletalkcustomerapp.other.AppController;
  * three GET requests are queued together and all share one refresh layout and progress bar, so
  * whichever response arrives first hides them.
  */
-public class ReferAndWinActivity extends androidx.appcompat.app.c_2 {
+public class ReferAndWinActivity extends androidx.appcompat.app.AppCompatActivity {
 
     private MainContentBaseBinding binding;
     private ErrorHandler errorHandler;
@@ -56,14 +56,14 @@ public class ReferAndWinActivity extends androidx.appcompat.app.c_2 {
     private String phoneNumber = "", authToken = "", shortUrl = "", referCode = "";
 
     private void initBinding() {
-        binding = f_2.f(this, R.layout.main_content_base);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_refer_and_win);
     }
 
     private void setupToolbar() {
-        k0(binding.toolbar);
-        if (b0() != null) {
-            b0().s(true);
-            b0().v(R.string.title_refer_and_win);
+        setSupportActionBar(binding.toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setTitle(R.string.title_refer_and_win);
         }
     }
 
@@ -74,15 +74,15 @@ public class ReferAndWinActivity extends androidx.appcompat.app.c_2 {
             binding.refreshLayout.setRefreshing(false);
             binding.progressBar.setVisibility(View.GONE);
             Toast.makeText(ReferAndWinActivity.this, "" + getString(R.string.no_internet), Toast.LENGTH_SHORT).show();
-            AppUtils.showNoInternetMessage(binding.contentLayout);
+            AppUtils.showSnackbar(binding.contentLayout);
         }
         UTF8_CHARSET = StandardCharsets.UTF_8;
         // method 0 is GET
         CachingRequest request = new CachingRequest(0, "https://api.carrier.example/referrals/reffer/point/?phone_number=" + phoneNumber,
-                response -> handleReferPointResponse((k_2) response),
+                response -> handleReferPointResponse((NetworkResponse) response),
                 error -> handleReferPointError(error)) {
             @Override
-            public Map<String, String> m() {
+            public Map<String, String> getHeaders() {
                 // authToken is read from the field when this map is built, not when the request
                 // object is created. An empty stored token gives the value "Token ".
                 Map<String, String> params = new HashMap<String, String>();
@@ -91,7 +91,7 @@ public class ReferAndWinActivity extends androidx.appcompat.app.c_2 {
             }
         };
         // 60 s timeout, one retry
-        request.J(new e_2(60000, 1, 1));
+        request.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1));
         AppController.getInstance().addToRequestQueue(request);
     }
 
@@ -111,22 +111,22 @@ public class ReferAndWinActivity extends androidx.appcompat.app.c_2 {
             binding.refreshLayout.setRefreshing(false);
             binding.progressBar.setVisibility(View.GONE);
             Toast.makeText(ReferAndWinActivity.this, "" + getString(R.string.no_internet), Toast.LENGTH_SHORT).show();
-            AppUtils.showNoInternetMessage(binding.contentLayout);
+            AppUtils.showSnackbar(binding.contentLayout);
         }
         UTF8_CHARSET = StandardCharsets.UTF_8;
         // method 0 is GET
         CachingRequest request = new CachingRequest(0, "https://api.carrier.example/referrals/referral/stats/?phone_number=" + phoneNumber,
-                response -> handleReferralStatsResponse((k_2) response),
+                response -> handleReferralStatsResponse((NetworkResponse) response),
                 error -> handleReferralStatsError(error)) {
             @Override
-            public Map<String, String> m() {
+            public Map<String, String> getHeaders() {
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("Authorization", "Token " + authToken);
                 return params;
             }
         };
         // 60 s timeout, one retry
-        request.J(new e_2(60000, 1, 1));
+        request.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1));
         AppController.getInstance().addToRequestQueue(request);
     }
 
@@ -146,22 +146,22 @@ public class ReferAndWinActivity extends androidx.appcompat.app.c_2 {
             binding.refreshLayout.setRefreshing(false);
             binding.progressBar.setVisibility(View.GONE);
             Toast.makeText(ReferAndWinActivity.this, "" + getString(R.string.no_internet), Toast.LENGTH_SHORT).show();
-            AppUtils.showNoInternetMessage(binding.contentLayout);
+            AppUtils.showSnackbar(binding.contentLayout);
         }
         UTF8_CHARSET = StandardCharsets.UTF_8;
         // method 0 is GET
         CachingRequest request = new CachingRequest(0, "https://api.carrier.example/referrals/short/url/?phone_number=" + phoneNumber,
-                response -> handleShortUrlResponse((k_2) response),
+                response -> handleShortUrlResponse((NetworkResponse) response),
                 error -> handleShortUrlError(error)) {
             @Override
-            public Map<String, String> m() {
+            public Map<String, String> getHeaders() {
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("Authorization", "Token " + authToken);
                 return params;
             }
         };
         // 60 s timeout, one retry
-        request.J(new e_2(60000, 1, 1));
+        request.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1));
         AppController.getInstance().addToRequestQueue(request);
     }
 
@@ -191,9 +191,9 @@ public class ReferAndWinActivity extends androidx.appcompat.app.c_2 {
      * status. A body without "status", or a 200 without "refer_point" or "registration_point",
      * throws JSONException and ends in the generic error toast.
      */
-    private void handleReferPointResponse(k_2 response) {
+    private void handleReferPointResponse(NetworkResponse response) {
         try {
-            String jsonString = new String(response.b, UTF8_CHARSET);
+            String jsonString = new String(response.data, UTF8_CHARSET);
             JSONObject result = new JSONObject(jsonString);
             if (result.getInt("status") == 200) {
                 binding.refreshLayout.setRefreshing(false);
@@ -225,7 +225,7 @@ public class ReferAndWinActivity extends androidx.appcompat.app.c_2 {
     /**
      * Only the spinner is reset here. Messaging for failed requests is left to errorHandler.
      */
-    private void handleReferPointError(t_2 error) {
+    private void handleReferPointError(VolleyError error) {
         binding.refreshLayout.setRefreshing(false);
         binding.progressBar.setVisibility(View.GONE);
         errorHandler.handleError(error);
@@ -235,17 +235,17 @@ public class ReferAndWinActivity extends androidx.appcompat.app.c_2 {
         loadReferPoints(phoneNumber);
     }
 
-    private void handleReferralStatsResponse(k_2 response) {
+    private void handleReferralStatsResponse(NetworkResponse response) {
         try {
-            String jsonString = new String(response.b, UTF8_CHARSET);
+            String jsonString = new String(response.data, UTF8_CHARSET);
             JSONObject result = new JSONObject(jsonString);
             if (result.getInt("status") == 200) {
                 binding.refreshLayout.setRefreshing(false);
                 binding.progressBar.setVisibility(View.GONE);
                 // Both values are shown exactly as the strings returned, with no number
                 // formatting.
-                binding.caption.setText(result.getString("successful_referrals"));
-                binding.hintText.setText(result.getString("earn_points"));
+                binding.footerTitle.setText(result.getString("successful_referrals"));
+                binding.footerSubtitle.setText(result.getString("earn_points"));
             } else if (result.getInt("status") == 403) {
                 binding.refreshLayout.setRefreshing(false);
                 binding.progressBar.setVisibility(View.GONE);
@@ -267,7 +267,7 @@ public class ReferAndWinActivity extends androidx.appcompat.app.c_2 {
         }
     }
 
-    private void handleReferralStatsError(t_2 error) {
+    private void handleReferralStatsError(VolleyError error) {
         binding.refreshLayout.setRefreshing(false);
         binding.progressBar.setVisibility(View.GONE);
         errorHandler.handleError(error);
@@ -280,9 +280,9 @@ public class ReferAndWinActivity extends androidx.appcompat.app.c_2 {
     /**
      * Unlike the other two handlers, status 451 rather than 404 carries a server message here.
      */
-    private void handleShortUrlResponse(k_2 response) {
+    private void handleShortUrlResponse(NetworkResponse response) {
         try {
-            String jsonString = new String(response.b, UTF8_CHARSET);
+            String jsonString = new String(response.data, UTF8_CHARSET);
             JSONObject result = new JSONObject(jsonString);
             if (result.getInt("status") == 200) {
                 binding.refreshLayout.setRefreshing(false);
@@ -317,7 +317,7 @@ public class ReferAndWinActivity extends androidx.appcompat.app.c_2 {
         errorHandler = new ErrorHandler(this);
     }
 
-    private void handleShortUrlError(t_2 error) {
+    private void handleShortUrlError(VolleyError error) {
         binding.refreshLayout.setRefreshing(false);
         binding.progressBar.setVisibility(View.GONE);
         errorHandler.handleError(error);
@@ -352,11 +352,11 @@ public class ReferAndWinActivity extends androidx.appcompat.app.c_2 {
     }
 
     private void setupElevation() {
-        P_2.C0(binding.progressBar, 2);
+        ViewCompat.setElevation(binding.progressBar, 2);
     }
 
     private void setupSwipeRefreshColors() {
-        AppUtils.styleRefreshLayout(this, binding.refreshLayout);
+        AppUtils.setRefreshColors(this, binding.refreshLayout);
     }
 
     private void onShareLinkClick(View v) {
@@ -370,19 +370,19 @@ public class ReferAndWinActivity extends androidx.appcompat.app.c_2 {
     private void onReferClick(View v) {
         // Disabled before the dialog opens so a second tap cannot stack another dialog. The OK
         // button and onResume enable it again.
-        binding.navIcon.setEnabled(false);
+        binding.iconView.setEnabled(false);
         showReferDialog();
     }
 
     private void setupReferButton() {
-        binding.navIcon.setOnClickListener(v -> onReferClick(v));
+        binding.iconView.setOnClickListener(v -> onReferClick(v));
     }
 
     private void showReferDialog() {
         final AlertDialog alertDialog = new AlertDialog.Builder(this).create();
-        DetailCardBinding itemBinding = (DetailCardBinding) f_2.d(LayoutInflater.from(this), R.layout.detail_card, null, false);
+        DetailCardBinding itemBinding = (DetailCardBinding) DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.what_are_tele_points_popup, null, false);
         itemBinding.actionButton.setOnClickListener(v -> onDialogOkClick(alertDialog, v));
-        alertDialog.setView(itemBinding.k());
+        alertDialog.setView(itemBinding.getRoot());
         // Not cancelable, so OK is the only way to close it, and closing always goes through
         // onDialogOkClick, which re-enables the icon.
         alertDialog.setCancelable(false);
@@ -390,7 +390,7 @@ public class ReferAndWinActivity extends androidx.appcompat.app.c_2 {
     }
 
     private void onDialogOkClick(AlertDialog alertDialog, View v) {
-        binding.navIcon.setEnabled(true);
+        binding.iconView.setEnabled(true);
         alertDialog.dismiss();
     }
 
@@ -432,6 +432,6 @@ public class ReferAndWinActivity extends androidx.appcompat.app.c_2 {
     protected void onResume() {
         super.onResume();
         // Re-enables the refer icon in case the screen was left while it was disabled.
-        binding.navIcon.setEnabled(true);
+        binding.iconView.setEnabled(true);
     }
 }

@@ -1,17 +1,17 @@
 package galrerel.teletalkcustomerapp.activity;
 
-import Y.e_2;
-import Y.t_2;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.VolleyError;
 
-import Z.k_2;
+import com.android.volley.toolbox.StringRequest;
 
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.core.view.P_2;
-import androidx.databinding.f_2;
+import androidx.core.view.ViewCompat;
+import androidx.databinding.DataBindingUtil;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -31,7 +31,7 @@ import app.network.AppUtils;
  * Screen for entering a refer code. It first logs in with the values passed in the intent, then
  * posts the code using the token from that login.
  */
-public class ReferSubmitActivity extends androidx.appcompat.app.c_2 {
+public class ReferSubmitActivity extends androidx.appcompat.app.AppCompatActivity {
 
     private LoginFormBaseBinding binding;
     private ErrorHandler errorHandler;
@@ -43,11 +43,11 @@ public class ReferSubmitActivity extends androidx.appcompat.app.c_2 {
     private String phoneNumber = "", encryptedPhoneNumber = "", password = "";
 
     private void initBinding() {
-        binding = f_2.f(this, R.layout.login_form_base);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_refer_submit);
     }
 
     private void setupProgressBar() {
-        P_2.C0(binding.loadingBar, 2);
+        ViewCompat.setElevation(binding.loadingBar, 2);
     }
 
     private void initErrorHandler() {
@@ -71,11 +71,11 @@ public class ReferSubmitActivity extends androidx.appcompat.app.c_2 {
     private void submitReward(final String authToken, final String referCode) {
         if (AppUtils.isNetworkAvailable(ReferSubmitActivity.this)) {
             // method 1 is POST
-            k_2 request = new k_2(1, "https://api.carrier.example/referrals/reward/point/",
+            StringRequest request = new StringRequest(1, "https://api.carrier.example/referrals/reward/point/",
                     response -> handleRewardResponse((String) response),
                     error -> handleRewardError(error)) {
                 @Override
-                protected Map<String, String> o() {
+                protected Map<String, String> getParams() {
                     Map<String, String> params = new HashMap<String, String>();
                     // This is the field, because submitReward has no phoneNumber parameter.
                     params.put("phone_number", phoneNumber);
@@ -84,19 +84,19 @@ public class ReferSubmitActivity extends androidx.appcompat.app.c_2 {
                 }
 
                 @Override
-                public Map<String, String> m() {
+                public Map<String, String> getHeaders() {
                     Map<String, String> params = new HashMap<String, String>();
                     params.put("Authorization", "Token " + authToken);
                     return params;
                 }
             };
             // 60 s timeout, one retry
-            request.J(new e_2(60000, 1, 1));
+            request.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1));
             AppController.getInstance().addToRequestQueue(request);
         } else {
             binding.loadingBar.setVisibility(View.GONE);
             binding.cancelButton.setEnabled(true);
-            AppUtils.showNoInternetMessage(binding.rootLayout);
+            AppUtils.showSnackbar(binding.scrollContainer);
         }
     }
 
@@ -109,7 +109,7 @@ public class ReferSubmitActivity extends androidx.appcompat.app.c_2 {
             JSONObject jsonObject = new JSONObject(response);
             if (jsonObject.getInt("status") == 200) {
                 binding.loadingBar.setVisibility(View.GONE);
-                AppUtils.finishReferral(ReferSubmitActivity.this);
+                AppUtils.hideKeyboard(ReferSubmitActivity.this);
                 openLogin();
                 Toast.makeText(ReferSubmitActivity.this, "" + jsonObject.getString("message"), Toast.LENGTH_SHORT).show();
             } else if (jsonObject.getInt("status") == 403) {
@@ -137,7 +137,7 @@ public class ReferSubmitActivity extends androidx.appcompat.app.c_2 {
         }
     }
 
-    private void handleRewardError(t_2 error) {
+    private void handleRewardError(VolleyError error) {
         binding.loadingBar.setVisibility(View.GONE);
         binding.cancelButton.setEnabled(true);
         errorHandler.handleError(error);
@@ -197,24 +197,24 @@ public class ReferSubmitActivity extends androidx.appcompat.app.c_2 {
         if (!AppUtils.isNetworkAvailable(ReferSubmitActivity.this)) {
             binding.loadingBar.setVisibility(View.GONE);
             binding.cancelButton.setEnabled(true);
-            AppUtils.showNoInternetMessage(binding.rootLayout);
+            AppUtils.showSnackbar(binding.scrollContainer);
         } else {
             // method 1 is POST
-            k_2 request = new k_2(1, "https://api.carrier.example/auth/app/user/login/",
+            StringRequest request = new StringRequest(1, "https://api.carrier.example/auth/app/user/login/",
                     response -> handleLoginResponse(referCode, (String) response),
                     error -> handleLoginError(error)) {
                 @Override
-                protected Map<String, String> o() {
+                protected Map<String, String> getParams() {
                     Map<String, String> params = new HashMap<String, String>();
                     params.put("phone_number", phoneNumber);
                     params.put("otp", "otp");
-                    // The password goes through AppUtils.encrypt only when the body is built.
+                    // The password goes through AppUtils.rsaEncrypt only when the body is built.
                     params.put("password", encryptPassword(password));
                     return params;
                 }
             };
             // 60 s timeout, one retry
-            request.J(new e_2(60000, 1, 1));
+            request.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1));
             AppController.getInstance().addToRequestQueue(request);
         }
     }
@@ -246,10 +246,10 @@ public class ReferSubmitActivity extends androidx.appcompat.app.c_2 {
     }
 
     private String encryptPassword(String password) {
-        return AppUtils.encrypt(ReferSubmitActivity.this, password);
+        return AppUtils.rsaEncrypt(ReferSubmitActivity.this, password);
     }
 
-    private void handleLoginError(t_2 error) {
+    private void handleLoginError(VolleyError error) {
         binding.loadingBar.setVisibility(View.GONE);
         binding.cancelButton.setEnabled(true);
         errorHandler.handleError(error);

@@ -1,17 +1,17 @@
 package galrerel.teletalkcustomerapp.activity;
 
-import Y.e_2;
-import Y.t_2;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.VolleyError;
 
-import Z.k_2;
+import com.android.volley.toolbox.StringRequest;
 
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
 
-import androidx.core.view.P_2;
-import androidx.databinding.f_2;
+import androidx.core.view.ViewCompat;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -40,7 +40,7 @@ import app.network.AppUtils;
  * Lists referral point additions. It queries the same stats URL as ReferAndWinActivity and expects
  * a "referral_history" array in the body.
  */
-public class ReferralHistoryActivity extends androidx.appcompat.app.c_2 {
+public class ReferralHistoryActivity extends androidx.appcompat.app.AppCompatActivity {
 
     private MainScreenBinding2 binding;
     private ErrorHandler errorHandler;
@@ -54,14 +54,14 @@ public class ReferralHistoryActivity extends androidx.appcompat.app.c_2 {
     private String phoneNumber = "", authToken = "";
 
     private void initBinding() {
-        binding = f_2.f(this, R.layout.main_screen2);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_referral_history);
     }
 
     private void setupToolbar() {
-        k0(binding.toolbar);
-        if (b0() != null) {
-            b0().s(true);
-            b0().v(R.string.title_referral_history);
+        setSupportActionBar(binding.toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setTitle(R.string.title_referral_history);
         }
     }
 
@@ -81,21 +81,21 @@ public class ReferralHistoryActivity extends androidx.appcompat.app.c_2 {
             binding.refreshLayout.setRefreshing(false);
             binding.contentGroup.setVisibility(View.GONE);
             binding.iconImage.setVisibility(View.VISIBLE);
-            AppUtils.showNoInternetMessage(binding.rootLayout);
+            AppUtils.showSnackbar(binding.rootLayout);
         } else {
             // method 0 is GET
-            k_2 request = new k_2(0, "https://api.carrier.example/referrals/referral/stats/?phone_number=" + phoneNumber,
+            StringRequest request = new StringRequest(0, "https://api.carrier.example/referrals/referral/stats/?phone_number=" + phoneNumber,
                     response -> parseReferralHistory((String) response),
                     error -> handleHistoryError(error)) {
                 @Override
-                public Map<String, String> m() {
+                public Map<String, String> getHeaders() {
                     Map<String, String> params = new HashMap<String, String>();
                     params.put("Authorization", "Token " + authToken);
                     return params;
                 }
             };
             // 60 s timeout, one retry
-            request.J(new e_2(60000, 1, 1));
+            request.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1));
             AppController.getInstance().addToRequestQueue(request);
         }
     }
@@ -143,7 +143,7 @@ public class ReferralHistoryActivity extends androidx.appcompat.app.c_2 {
                     UsageAdapter adapter = new UsageAdapter(historyItems);
                     binding.itemList.setLayoutManager(new LinearLayoutManager(ReferralHistoryActivity.this, RecyclerView.VERTICAL, false));
                     binding.itemList.setAdapter(adapter);
-                    adapter.g();
+                    adapter.notifyDataSetChanged();
                 } else {
                     binding.headerGroup.setVisibility(View.GONE);
                     binding.loadingIndicator.setVisibility(View.GONE);
@@ -182,7 +182,7 @@ public class ReferralHistoryActivity extends androidx.appcompat.app.c_2 {
         }
     }
 
-    private void handleHistoryError(t_2 error) {
+    private void handleHistoryError(VolleyError error) {
         binding.headerGroup.setVisibility(View.GONE);
         binding.loadingIndicator.setVisibility(View.GONE);
         binding.refreshLayout.setRefreshing(false);
@@ -196,11 +196,11 @@ public class ReferralHistoryActivity extends androidx.appcompat.app.c_2 {
     }
 
     private void setupSwipeRefresh() {
-        AppUtils.styleRefreshLayout(this, binding.refreshLayout);
+        AppUtils.setRefreshColors(this, binding.refreshLayout);
     }
 
     private void setupElevation() {
-        P_2.C0(binding.loadingIndicator, 2);
+        ViewCompat.setElevation(binding.loadingIndicator, 2);
     }
 
     /**

@@ -1,10 +1,10 @@
 package galrerel.teletalkcustomerapp.activity;
 
-import network.ApiError;
-import network.DefaultRetryPolicy;
-import network.Request;
+import com.android.volley.VolleyError;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 
-import requests.StringRequest;
+import com.android.volley.toolbox.StringRequest;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.core.view.P_2;
+import androidx.core.view.ViewCompat;
 import androidx.databinding.DataBindingUtil;
 
 import app.databinding.LoginFormBinding;
@@ -75,7 +75,7 @@ public class RegistrationActivity extends AppCompatActivity {
     }
 
     private void elevateProgressBar() {
-        P_2.C0(binding.progressIndicator, 2.0F);
+        ViewCompat.setElevation(binding.progressIndicator, 2.0F);
     }
 
     private void initHelper() {
@@ -140,7 +140,7 @@ public class RegistrationActivity extends AppCompatActivity {
         }
     }
 
-    private void handlePinError(ApiError error) {
+    private void handlePinError(VolleyError error) {
         binding.progressIndicator.setVisibility(View.GONE);
         binding.registerButton.setEnabled(true);
         helper.handleError(error);

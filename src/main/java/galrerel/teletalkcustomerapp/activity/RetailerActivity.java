@@ -29,8 +29,8 @@ import java.util.Objects;
 
 import network.ApiConfig;
 
-import util.ErrorHandler;
-import util.PasswordEncryptor;
+import app.network.ErrorHandler;
+import app.network.AppUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -210,7 +210,7 @@ public class RetailerActivity extends AppCompatActivity {
                 params.put("mobile_number", customerNumber);
                 params.put("to_number", recipientNumber);
                 // Only the encrypted PIN goes into the request body.
-                params.put("pin_number", new PasswordEncryptor(getApplicationContext()).encrypt(pinNumber));
+                params.put("pin_number", AppUtils.rsaEncrypt(getApplicationContext(), pinNumber));
                 return params;
             }
         };

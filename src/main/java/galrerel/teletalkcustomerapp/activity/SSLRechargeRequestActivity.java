@@ -1,10 +1,10 @@
 package galrerel.teletalkcustomerapp.activity;
 
-import network.ApiError;
-import network.DefaultRetryPolicy;
-import network.Request;
+import com.android.volley.VolleyError;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 
-import requests.StringRequest;
+import com.android.volley.toolbox.StringRequest;
 
 import listener.AmountSelectListener;
 
@@ -65,8 +65,8 @@ public class SSLRechargeRequestActivity extends AppCompatActivity
     private void setupToolbar() {
         setSupportActionBar(binding.toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().s(true);
-            getSupportActionBar().w(getText(2131820942));
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setTitle(getText(2131820942));
         }
     }
 
@@ -218,7 +218,7 @@ public class SSLRechargeRequestActivity extends AppCompatActivity
         }
     }
 
-    private void handleValidationError(ApiError error) {
+    private void handleValidationError(VolleyError error) {
         binding.submitButton.setEnabled(true);
         helper.handleError(error);
     }
@@ -251,7 +251,7 @@ public class SSLRechargeRequestActivity extends AppCompatActivity
                             )
                     );
                     binding.optionsList.setAdapter(adapter);
-                    adapter.g();
+                    adapter.notifyDataSetChanged();
                 } else {
                     binding.progressGroup.setVisibility(View.GONE);
                 }
@@ -278,7 +278,7 @@ public class SSLRechargeRequestActivity extends AppCompatActivity
         }
     }
 
-    private void handleAmountListError(ApiError error) {
+    private void handleAmountListError(VolleyError error) {
         binding.refreshLayout.setRefreshing(false);
         binding.progressGroup.setVisibility(View.GONE);
         helper.handleError(error);
@@ -456,7 +456,7 @@ public class SSLRechargeRequestActivity extends AppCompatActivity
     }
 
     @Override
-    public String setAmount(String amount) {
+    public String onAmountSelected(String amount) {
         binding.usernameInput.setText(amount);
         return amount;
     }

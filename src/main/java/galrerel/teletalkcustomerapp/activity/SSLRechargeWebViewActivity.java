@@ -112,7 +112,7 @@ public class SSLRechargeWebViewActivity extends AppCompatActivity {
     setSupportActionBar(toolbar);
     ActionBar actionBar = getSupportActionBar();
     Objects.requireNonNull(actionBar);
-    actionBar.s(true);
+    actionBar.setDisplayHomeAsUpEnabled(true);
     setTitle(getText(2131820942));
   }
 

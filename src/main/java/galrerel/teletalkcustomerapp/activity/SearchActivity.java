@@ -15,11 +15,11 @@ import app.databinding.ItemsScreenBinding;
 import app.network.AppUtils;
 import app.network.MenuItems;
 
-import listener.EmptyStateListener;
+import app.listener.ItemCountListener;
 
 import galrerel.teletalkcustomerapp.R;
 
-public class SearchActivity extends AppCompatActivity implements EmptyStateListener {
+public class SearchActivity extends AppCompatActivity implements ItemCountListener {
 
     private ItemsScreenBinding binding;
     private ShortcutAdapter adapter;
@@ -34,8 +34,8 @@ public class SearchActivity extends AppCompatActivity implements EmptyStateListe
     private void setupToolbar() {
         setSupportActionBar(binding.toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().s(true);
-            getSupportActionBar().v(2131820966);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setTitle(2131820966);
         }
     }
 
@@ -51,7 +51,7 @@ public class SearchActivity extends AppCompatActivity implements EmptyStateListe
     }
 
     @Override
-    public void updateEmptyState(final int itemCount) {
+    public void onCountChanged(final int itemCount) {
         if (itemCount == 0) {
             binding.recyclerList.setVisibility(View.GONE);
             binding.emptyText.setVisibility(View.VISIBLE);

@@ -26,8 +26,8 @@ import java.util.Objects;
 
 import network.ApiConfig;
 
-import util.ErrorHandler;
-import util.PasswordEncryptor;
+import app.network.ErrorHandler;
+import app.network.AppUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -160,7 +160,7 @@ public class TransferBalanceActivity extends AppCompatActivity {
                 params.put("mobile_number", prefs.getString("taletalk_customer_number", ""));
                 params.put("to_number", toNumber);
                 params.put("amount", amountEt.getText().toString());
-                params.put("pin_number", new PasswordEncryptor(getApplicationContext()).encrypt(pinEt.getText().toString()));
+                params.put("pin_number", AppUtils.rsaEncrypt(getApplicationContext(), pinEt.getText().toString()));
 
                 return params;
             }

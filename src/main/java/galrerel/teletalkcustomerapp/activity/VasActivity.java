@@ -24,7 +24,7 @@ import java.util.Objects;
 
 import network.ApiConfig;
 
-import util.ErrorHandler;
+import app.network.ErrorHandler;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -1,0 +1,42 @@
+package galrerel.teletalkcustomerapp;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.util.function.BooleanSupplier;
+
+import server.ReplacementServer;
+
+/** Shared test plumbing: the replacement server behind the app's setting, and waiting for Volley. */
+public final class TestSupport {
+
+    private TestSupport() {
+    }
+
+    /** Starts the replacement server and points every app request at it. */
+    public static ReplacementServer startServer() {
+        ReplacementServer server = ReplacementServer.start();
+        System.setProperty("app.server", server.baseUrl());
+        return server;
+    }
+
+    /** Runs the main looper until the condition holds (Volley answers arrive from its own threads). */
+    public static void waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("condition not reached in 15 s");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
