@@ -3,7 +3,7 @@ package app.network;
 import com.android.volley.AuthFailureError;
 import com.android.volley.ServerError;
 import com.android.volley.NoConnectionError;
-import com.android.volley.ParseError;
+import com.android.volley.NetworkError;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyLog;
 
@@ -41,10 +41,10 @@ public class ErrorHandler{
                 // only activity.
                 context.startActivity(new Intent(context, LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
             }
-        } else if (error instanceof ParseError){
+        } else if (error instanceof ServerError){
             if (context!=null)
                 Toast.makeText(context, ""+context.getString(R.string.parsing_error), Toast.LENGTH_SHORT).show();
-        } else if (error instanceof ServerError) {
+        } else if (error instanceof NetworkError) {
             if (context!=null)
                 Toast.makeText(context, ""+context.getString(R.string.server_error), Toast.LENGTH_SHORT).show();
         } else {

@@ -194,6 +194,7 @@ public class LoginActivity extends AppCompatActivity {
                     .edit()
                     .putBoolean("keepMeLoggedIn", isKeepMeLoggedIn)
                     .apply();
+            UserDashboardActivity.loggedIn = true;
 
             Toast.makeText(this, jsonResponse.getString("message"), Toast.LENGTH_SHORT).show();
         } catch (Exception ex) {
