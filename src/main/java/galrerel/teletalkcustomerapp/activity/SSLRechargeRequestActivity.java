@@ -308,8 +308,8 @@ public class SSLRechargeRequestActivity extends AppCompatActivity
                             ContactsContract.Contacts.CONTENT_URI
                     );
         }
+        chooserIntent.setType("vnd.android.cursor.dir/contact");
         if (chooserIntent.resolveActivity(getPackageManager()) != null) {
-            chooserIntent.setType("vnd.android.cursor.dir/contact");
             startActivityForResult(chooserIntent, REQUEST_PICK_CONTACT);
         } else {
             Toast.makeText(this, "" + getString(2131821004),

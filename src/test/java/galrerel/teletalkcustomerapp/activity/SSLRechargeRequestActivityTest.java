@@ -1,0 +1,148 @@
+package galrerel.teletalkcustomerapp.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import app.databinding.MainScreenBinding3;
+import app.databinding.SignupFormBinding;
+import galrerel.teletalkcustomerapp.R;
+import galrerel.teletalkcustomerapp.TestSupport;
+import server.ReplacementServer;
+
+/** Recharge request: amounts from the server, a picked contact, the checks, then the payment page. */
+@RunWith(RobolectricTestRunner.class)
+public class SSLRechargeRequestActivityTest {
+    private ReplacementServer server;
+
+    /** The device's contacts: one contact, Karima, whose number is written the way phones store it. */
+    public static class Contacts extends ContentProvider {
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{"display_name", "_id", "data1"});
+            cursor.addRow(new Object[]{"Karima", "7", "+8801598-765432"});
+            return cursor;
+        }
+
+        @Override public boolean onCreate() { return true; }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+    }
+
+    @Before
+    public void logIn() {
+        server = TestSupport.startServer();
+        RuntimeEnvironment.getApplication().getSharedPreferences("authToken", 0).edit()
+                .putString("token", server.issueToken("8801512345678")).commit();
+        RuntimeEnvironment.getApplication().getSharedPreferences("userInfo", 0).edit()
+                .putString("phoneNumber", "8801512345678").commit();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    static SignupFormBinding form(Activity screen) {
+        return (SignupFormBinding) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0).getTag();
+    }
+
+    @Test
+    public void homeRechargeTakesAGridAmountAndAContactThenOpensThePaymentPage() throws Exception {
+        UserDashboardActivity dashboard = Robolectric.buildActivity(UserDashboardActivity.class).setup().get();
+        MainScreenBinding3 home = (MainScreenBinding3)
+                dashboard.getSupportFragmentManager().getFragments().get(0).getView().getTag();
+        TestSupport.waitUntil(() -> home.loadingBar.getVisibility() == View.GONE);
+        home.retryLayout.performClick();
+        SSLRechargeRequestActivity screen = Robolectric.buildActivity(SSLRechargeRequestActivity.class,
+                shadowOf(dashboard).getNextStartedActivity()).setup().get();
+        SignupFormBinding form = form(screen);
+        assertEquals("01512345678", form.passwordInput.getText().toString());
+
+        TestSupport.waitUntil(() -> form.optionsList.getChildCount() > 2);
+        assertEquals(9, form.optionsList.getAdapter().getItemCount());
+        form.optionsList.getChildAt(2).performClick();
+        TestSupport.waitUntil(() -> form.usernameInput.getText().length() > 0);
+        assertEquals("50", form.usernameInput.getText().toString());
+
+        Robolectric.setupContentProvider(Contacts.class, "com.android.contacts");
+        IntentFilter picker = new IntentFilter(Intent.ACTION_PICK);
+        picker.addCategory(Intent.CATEGORY_DEFAULT);
+        picker.addDataType("vnd.android.cursor.dir/contact");
+        ComponentName contactsApp = new ComponentName("contacts", "contacts.Picker");
+        shadowOf(screen.getPackageManager()).addActivityIfNotPresent(contactsApp);
+        shadowOf(screen.getPackageManager()).addIntentFilterForActivity(contactsApp, picker);
+        form.avatarImage.performClick();
+        String[] asked = shadowOf(screen).getLastRequestedPermission().requestedPermissions;
+        shadowOf(screen).getNextStartedActivity(); // the system's permission prompt
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
+        screen.onRequestPermissionsResult(3000, asked, new int[]{0, 0});
+        Intent pick = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://com.android.contacts/contacts/7")));
+        assertEquals("01598765432", form.passwordInput.getText().toString());
+
+        form.submitButton.performClick();
+        TestSupport.waitUntil(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        Intent payment = shadowOf(screen).getNextStartedActivity();
+        assertEquals(SSLRechargeWebViewActivity.class.getName(), payment.getComponent().getClassName());
+        assertEquals("8801598765432", payment.getStringExtra("msisdn"));
+        assertEquals("prepaid", payment.getStringExtra("connectionType"));
+        assertEquals("50", payment.getStringExtra("amount"));
+        assertEquals("Rahim Uddin", payment.getStringExtra("cusName"));
+        assertEquals("rahim@example.com", payment.getStringExtra("email"));
+    }
+
+    @Test
+    public void numberAndAmountChecksShowTheirMessagesAndTheServerRefusesANonSubscriber() {
+        SSLRechargeRequestActivity screen = Robolectric.buildActivity(SSLRechargeRequestActivity.class).setup().get();
+        SignupFormBinding form = form(screen);
+        String[][] cases = {
+                {"", "", screen.getString(R.string.enter_phone_and_amount)},
+                {"", "50", screen.getString(R.string.enter_phone_number)},
+                {"0159876543", "50", screen.getString(R.string.invalid_phone_number)},
+                {"11598765432", "50", screen.getString(R.string.invalid_phone_number)},
+                {"01598765432", "", screen.getString(R.string.enter_amount)},
+                {"01598765432", "050", screen.getString(R.string.amount_starts_with_zero)},
+        };
+        for (String[] c : cases) {
+            form.passwordInput.setText(c[0]);
+            form.usernameInput.setText(c[1]);
+            form.submitButton.performClick();
+            assertEquals(c[0] + "/" + c[1], c[2], ShadowToast.getTextOfLatestToast());
+        }
+        assertNull(shadowOf(screen).getNextStartedActivity());
+
+        form.passwordInput.setText("01700000000");
+        form.usernameInput.setText("50");
+        form.submitButton.performClick();
+        TestSupport.waitUntil(form.submitButton::isEnabled);
+        assertEquals("This number is not a subscriber of the operator", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(screen).getNextStartedActivity());
+    }
+}
