@@ -164,6 +164,30 @@ public class ReplacementServer {
         return subs.get(norm(phone)).points;
     }
 
+    /** The operator withdraws an offer: it leaves every list (a category can become empty). */
+    public synchronized void withdrawOffer(int id) throws Exception {
+        JSONArray all = seed.getJSONArray("products");
+        for (int i = all.length() - 1; i >= 0; i--) if (all.getJSONObject(i).getInt("id") == id) all.remove(i);
+    }
+
+    /** The versions the version check compares the app's with (the seed has latest 54, minimum 50). */
+    public synchronized void setAppVersions(int latest, int minimum) {
+        try {
+            seed.put("app_version", obj("latest", latest, "minimum", minimum));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Moves the prayer-time calendar's Hijri dates by whole days (as a moon sighting does), e.g. into Ramadan. */
+    public synchronized void setHijriAdjustment(int days) {
+        try {
+            seed.put("hijri_adjustment", days);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     public static void main(String[] args) throws Exception {
         start();
         Thread.currentThread().join();

@@ -75,7 +75,7 @@ final class SkyData {
             for (int i = 0; i < names.length; i++) {
                 timings.put(names[i], times[i].toInstant().atZone(zone).format(DateTimeFormatter.ofPattern("HH:mm")) + offset);
             }
-            HijrahDate h = HijrahDate.from(d.plusDays(adjustment));
+            HijrahDate h = HijrahDate.from(d.plusDays(adjustment + seed.optInt("hijri_adjustment")));
             int hMonth = h.get(ChronoField.MONTH_OF_YEAR);
             JSONObject gregorian = obj("date", d.format(DateTimeFormatter.ofPattern("dd-MM-yyyy")), "day", d.format(DateTimeFormatter.ofPattern("dd")),
                     "weekday", obj("en", d.getDayOfWeek().getDisplayName(TextStyle.FULL, Locale.ENGLISH)),

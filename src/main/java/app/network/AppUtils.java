@@ -201,9 +201,9 @@ public abstract class AppUtils {
         }
         try {
             String wholePart = String.valueOf(AppUtils.roundToDecimals((kelvin - 273.15), 2)).split("\\.")[0];
-            int tempDecimal = parseIntSafe(String.valueOf(AppUtils.roundToDecimals((kelvin - 273.15), 2)).split("\\.")[1]);
-            // The Celsius value is rounded to two decimals, and its fraction digits are read as a
-            // whole number. Anything above 39 rounds the whole part up. For example, 300.0 K
+            int tempDecimal = parseIntSafe((String.valueOf(AppUtils.roundToDecimals((kelvin - 273.15), 2)).split("\\.")[1] + "0").substring(0, 2));
+            // The Celsius value is rounded to two decimals, and its two fraction digits are read as
+            // a whole number (25.6 gives 60). Anything above 39 rounds the whole part up. For example, 300.0 K
             // becomes 26.85, then "26" and "85"; 85 > 39, so the result is "27". A null or
             // unreadable input returns "0".
             temp = tempDecimal > 39 ? String.valueOf(parseIntSafe(wholePart) + 1) : wholePart;
