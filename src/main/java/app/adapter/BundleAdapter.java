@@ -73,8 +73,8 @@ public class BundleAdapter extends RecyclerView.Adapter<BundleAdapter.BundleView
                 break;
         }
 
-        // The volume is shown followed by the MB label, so a volume of 500 reads "500 " plus that
-        // label.
+        // The volume is shown followed by the mb_text label (the SMS unit), so a volume of 500 reads
+        // "500 " plus that label.
         BundleViewHolder.getTitle(holder).setText(model.getBundle().getDetails().getVolume().toString() + " " + context.getText(R.string.mb_text));
 
         // The date fields are joined with hyphens in day-month-year order, which is the input that

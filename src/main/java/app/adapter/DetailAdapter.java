@@ -81,15 +81,14 @@ public class DetailAdapter extends RecyclerView.Adapter {
         // Sets the direction icon first. This touches only the compound drawables of nameView.
         bindDirection(viewHolder, callUsage);
         ViewHolder.getNameView(viewHolder).setText(callUsage.getName());
-        // The view held as idView (R.id.rec_id) shows the formatted date. dateView (R.id.datetime)
-        // gets the status below.
-        ViewHolder.getIdView(viewHolder).setText(AppUtils.formatDmyDate(callUsage.getDate()));
-        ViewHolder.getAmountView(viewHolder).setText(callUsage.getAmount());
+        // dateView (R.id.datetime) shows the formatted date; idView (R.id.rec_id) gets the status
+        // below.
+        ViewHolder.getDateView(viewHolder).setText(AppUtils.formatDmyDate(callUsage.getDate()));
+        // The amount follows the text of resource 2131821026 (the currency), with no separator.
+        ViewHolder.getAmountView(viewHolder).setText(this.context.getString(2131821026) + callUsage.getAmount());
         TextView statusView = ViewHolder.getStatusView(viewHolder);
-        // Shows the text of resource 2131821026 directly followed by the duration, with no
-        // separator added.
-        statusView.setText(this.context.getString(2131821026) + callUsage.getDuration());
-        ViewHolder.getDateView(viewHolder).setText(callUsage.getStatus());
+        statusView.setText(callUsage.getDuration());
+        ViewHolder.getIdView(viewHolder).setText(callUsage.getStatus());
     }
 
     public void bindDirection(ViewHolder viewHolder, CallUsage callUsage) {

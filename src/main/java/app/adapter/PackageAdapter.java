@@ -79,9 +79,9 @@ public class PackageAdapter extends RecyclerView.Adapter<PackageAdapter.PackageV
         }
         holder.titleText.setText(bundleItem.getPack().getInfo().getAmount().toString() + " " + context.getText(R.string.mb));
 
-        // Joins year, month and day with hyphens. No zero padding is added here, so month 3 stays
-        // "3". AppUtils.formatDmyDate then reformats the string.
-        endDate = bundleItem.getPack().getInfo().getYear() + "-" + bundleItem.getPack().getInfo().getMonth() + "-" + bundleItem.getPack().getInfo().getDay();
+        // Joins day, month and year with hyphens, the order AppUtils.formatDmyDate parses. No zero
+        // padding is added here, so month 3 stays "3".
+        endDate = bundleItem.getPack().getInfo().getDay() + "-" + bundleItem.getPack().getInfo().getMonth() + "-" + bundleItem.getPack().getInfo().getYear();
         endDate = AppUtils.formatDmyDate(endDate);
 
         // The subtitle is the recharge label, the date, a "।" separator and the time.

@@ -79,9 +79,9 @@ public class PackageListAdapter extends RecyclerView.Adapter<PackageListAdapter.
         }
         holder.titleText.setText(minuteBundle.getPack().getInfo().getAmount().toString() + " " + context.getText(R.string.package_title));
 
-        // Joins year, month and day with hyphens. No zero padding is added here, so day 7 stays
-        // "7". AppUtils.formatDmyDate then reformats the string.
-        endDate = minuteBundle.getPack().getInfo().getYear() + "-" + minuteBundle.getPack().getInfo().getMonth() + "-" + minuteBundle.getPack().getInfo().getDay();
+        // Joins day, month and year with hyphens, the order AppUtils.formatDmyDate parses. No zero
+        // padding is added here, so day 7 stays "7".
+        endDate = minuteBundle.getPack().getInfo().getDay() + "-" + minuteBundle.getPack().getInfo().getMonth() + "-" + minuteBundle.getPack().getInfo().getYear();
         endDate = AppUtils.formatDmyDate(endDate);
 
         // The subtitle is the recharge label, the date, a "।" separator and the time.

@@ -55,12 +55,12 @@ public class SummaryAdapter extends RecyclerView.Adapter<SummaryAdapter.SummaryV
     }
 
     /**
-     * Builds a hyphen-joined year-month-day string from the item's details and then reformats it
+     * Builds a hyphen-joined day-month-year string from the item's details and then reformats it
      * with AppUtils.formatDmyDate. getDetails must be non-null.
      */
     public String formatDate(UsageItem item) {
         String date;
-        date = (item.getDetails().getYear()) + "-" + (item.getDetails().getMonth()) + "-" + (item.getDetails().getDay());
+        date = (item.getDetails().getDay()) + "-" + (item.getDetails().getMonth()) + "-" + (item.getDetails().getYear());
         date = AppUtils.formatDmyDate(date);
         return date;
     }

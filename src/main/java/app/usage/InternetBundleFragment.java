@@ -144,7 +144,7 @@ public class InternetBundleFragment extends Fragment {
     private void onBuyClick(View v) {
         if (getContext() != null) {
             // Disabled so repeated taps cannot launch several activities. It stays disabled until
-            // O0 runs.
+            // onResume runs.
             buyButton.setEnabled(false);
             startActivity(new Intent(getContext(), TabActivity.class)
                     .putExtra("isOffer", true)
