@@ -403,7 +403,7 @@ public class PurchaseFreeOffersActivity extends AppCompatActivity {
             userPoint = Double.parseDouble(response.getString("points"));
 
             points = AppUtils.roundToDecimals(userPoint, 2);
-            binding.footerText.setText(getString(R.string.txt_points, String.valueOf(points)));
+            binding.headerText.setText(getString(R.string.txt_points, String.valueOf(points)));
 
             binding.pagingBar.setVisibility(View.GONE);
             updatePointsDisplay(points);

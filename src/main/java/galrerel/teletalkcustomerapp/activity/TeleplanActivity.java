@@ -135,7 +135,7 @@ public class TeleplanActivity extends AppCompatActivity implements SelectionList
     }
 
     private void showList(RecyclerView list, RecyclerView.Adapter adapter) {
-        list.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
+        list.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         list.setAdapter(adapter);
     }
 

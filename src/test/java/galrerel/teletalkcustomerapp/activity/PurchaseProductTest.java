@@ -1,0 +1,91 @@
+package galrerel.teletalkcustomerapp.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import app.databinding.DetailLayoutBinding;
+import app.databinding.RefreshListBinding;
+import galrerel.teletalkcustomerapp.R;
+import galrerel.teletalkcustomerapp.TestSupport;
+import server.ReplacementServer;
+
+/** Buying an offer from its tab: paid from the balance on the server; a short balance offers recharge and is refused. */
+@RunWith(RobolectricTestRunner.class)
+public class PurchaseProductTest {
+
+    private ReplacementServer server;
+
+    @Before
+    public void setUp() {
+        server = TestSupport.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** Taps the first card of the internet tab (Internet 1GB 7 Days, Tk 49, earns 5 points). */
+    private PurchaseProductActivity openInternetOffer(String phone) {
+        Shop.login(server, phone);
+        TabActivity tabs = Shop.open(Shop.shortcut("Internet Packages"), TabActivity.class);
+        RefreshListBinding internet = Shop.tab(tabs, 1);
+        RecyclerView list = Shop.rows(internet.list);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        PurchaseProductActivity screen = Shop.open(tabs, PurchaseProductActivity.class);
+        DetailLayoutBinding buy = Shop.binding(screen);
+        TestSupport.waitUntil(() -> buy.loadingProgress.getVisibility() == View.GONE && buy.secondProgress.getVisibility() == View.GONE);
+        return screen;
+    }
+
+    @Test
+    public void anOfferIsPaidFromTheBalanceAndTheOutcomeShown() {
+        PurchaseProductActivity screen = openInternetOffer(Shop.RAHIM);
+        DetailLayoutBinding buy = Shop.binding(screen);
+        assertEquals("Internet 1GB 7 Days", buy.subtitleText.getText().toString());
+        assertEquals("Tk 49", buy.messageText.getText().toString());
+        assertEquals("Tk 250.0", buy.labelText.getText().toString());
+        assertEquals(View.VISIBLE, buy.primaryButton.getVisibility());
+
+        buy.primaryButton.performClick();
+        PurchaseProductSuccessfulActivity outcome = Shop.open(screen, PurchaseProductSuccessfulActivity.class);
+        assertEquals("You have bought Internet 1GB 7 Days successfully",
+                ((TextView) outcome.findViewById(R.id.purchase_result_message)).getText().toString());
+        assertEquals("Internet 1GB 7 Days purchased successfully", ShadowToast.getTextOfLatestToast());
+        assertEquals(201.0, server.balance(Shop.RAHIM), 0.001);
+        assertEquals(125, server.points(Shop.RAHIM));
+    }
+
+    @Test
+    public void aShortBalanceShowsTheShortfallOffersRechargeAndIsRefused() {
+        PurchaseProductActivity screen = openInternetOffer(Shop.KARIMA);
+        DetailLayoutBinding buy = Shop.binding(screen);
+        assertEquals(View.VISIBLE, buy.contentGroup.getVisibility());
+        assertEquals("Tk 48.25", buy.countText.getText().toString());
+        assertEquals(View.GONE, buy.primaryButton.getVisibility());
+
+        // A purchase sent anyway (say the balance fell after the screen loaded) is refused on the server.
+        buy.primaryButton.performClick();
+        TestSupport.waitUntil(() -> buy.primaryButton.isEnabled());
+        assertEquals("Insufficient balance: 49.00 BDT needed", ShadowToast.getTextOfLatestToast());
+        assertEquals(0.75, server.balance(Shop.KARIMA), 0.001);
+
+        buy.secondaryButton.performClick();
+        Intent recharge = Shop.started(screen, SSLRechargeRequestActivity.class);
+        assertEquals("Karima Begum", recharge.getStringExtra("userName"));
+        assertEquals("01598765432", recharge.getStringExtra("phoneNumber"));
+        assertEquals("karima@example.com", recharge.getStringExtra("email"));
+    }
+}

@@ -1,0 +1,105 @@
+package galrerel.teletalkcustomerapp.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.Filterable;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import java.util.ArrayList;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+import app.databinding.MainScreenBinding3;
+import app.databinding.RefreshListBinding;
+import app.databinding.TabsToolbarBinding;
+import app.usage.HomeFragment;
+import galrerel.teletalkcustomerapp.R;
+import galrerel.teletalkcustomerapp.TestSupport;
+import server.ReplacementServer;
+
+/** Plumbing shared by the offer and purchase tests: a logged-in subscriber, the next screen, bindings. */
+final class Shop {
+
+    static final String RAHIM = "8801512345678", KARIMA = "8801598765432";
+
+    private Shop() {
+    }
+
+    /** The state a login leaves: token and number in the app's preferences. */
+    static void login(ReplacementServer server, String phone) {
+        Context app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("authToken", 0).edit().putString("token", server.issueToken(phone)).commit();
+        app.getSharedPreferences("userInfo", 0).edit().putString("phoneNumber", phone).commit();
+    }
+
+    /** The intent a screen started last, checked for its target. */
+    static Intent started(Activity from, Class<? extends Activity> target) {
+        TestSupport.waitUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(target.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    /** Opens the screen that from started last. */
+    static <T extends Activity> T open(Activity from, Class<T> target) {
+        return Robolectric.buildActivity(target, started(from, target)).setup().get();
+    }
+
+    static <T> T binding(Object screen) {
+        return ReflectionHelpers.getField(screen, "binding");
+    }
+
+    static void pull(SwipeRefreshLayout layout) {
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(layout, "mListener").onRefresh();
+    }
+
+    /** Taps the search screen's shortcut of this title; returns the search screen, which starts the target. */
+    static SearchActivity shortcut(String title) {
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        RecyclerView list = ReflectionHelpers.getField(binding(search), "recyclerList");
+        ((Filterable) list.getAdapter()).getFilter().filter(title);
+        TestSupport.waitUntil(() -> list.getAdapter().getItemCount() > 0 && list.getChildCount() == list.getAdapter().getItemCount());
+        for (int i = 0; i < list.getChildCount(); i++) {
+            ArrayList<View> found = new ArrayList<>();
+            list.getChildAt(i).findViewsWithText(found, title, View.FIND_VIEWS_WITH_TEXT);
+            for (View label : found) {
+                if (((TextView) label).getText().toString().equals(title)) {
+                    label.performClick();
+                    return search;
+                }
+            }
+        }
+        throw new AssertionError("no shortcut " + title);
+    }
+
+    /** The offers tab at this position, shown. */
+    static RefreshListBinding tab(TabActivity screen, int position) {
+        TabsToolbarBinding tabs = binding(screen);
+        tabs.viewPager.setCurrentItem(position);
+        TestSupport.waitUntil(() -> true);
+        return binding(screen.getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + tabs.viewPager.getId() + ":" + position));
+    }
+
+    /** The dashboard's home screen once the calls this test waits for have answered. */
+    static MainScreenBinding3 home(UserDashboardActivity dashboard) {
+        TestSupport.waitUntil(() -> dashboard.getSupportFragmentManager().findFragmentById(R.id.dashboard_container) instanceof HomeFragment);
+        return binding(dashboard.getSupportFragmentManager().findFragmentById(R.id.dashboard_container));
+    }
+
+    /** Waits until the list shows its rows. */
+    static RecyclerView rows(RecyclerView list) {
+        TestSupport.waitUntil(() -> list.getChildCount() > 0);
+        return list;
+    }
+}
