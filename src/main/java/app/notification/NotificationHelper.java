@@ -29,7 +29,7 @@ public abstract class NotificationHelper {
         notificationIntent.putExtra("message", message);
         notificationIntent.putExtra("notificationIntent", true);
         notificationIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        PendingIntent notificationPendingIntent = PendingIntent.getActivity(context, lastNotificationId, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent notificationPendingIntent = PendingIntent.getActivity(context, lastNotificationId, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, "MyGalrerel")
                 .setSmallIcon(R.mipmap.galrerel_logo_icon)
                 .setContentTitle(title)

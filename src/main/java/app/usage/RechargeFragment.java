@@ -255,9 +255,9 @@ public class RechargeFragment extends Fragment implements AmountSelectListener {
         } else {
             intent = new Intent("android.intent.action.PICK", ContactsContract.Contacts.CONTENT_URI);
         }
+        intent.setType("vnd.android.cursor.dir/contact");
         if (getContext() != null) {
             if (intent.resolveActivity(getContext().getPackageManager()) != null) {
-                intent.setType("vnd.android.cursor.dir/contact");
                 startActivityForResult(intent, 3);
             } else {
                 if (getContext() != null)
