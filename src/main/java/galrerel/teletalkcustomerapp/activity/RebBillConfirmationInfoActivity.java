@@ -64,7 +64,6 @@ public class RebBillConfirmationInfoActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_reb_bill_confirmation_info);
-        // bindViews also creates prefs, which loadCustomerNumber reads, so it must run first.
         bindViews();
         loadCustomerNumber();
         readIntentExtras();
@@ -86,7 +85,7 @@ public class RebBillConfirmationInfoActivity extends Activity {
     }
 
     private void loadCustomerNumber() {
-        customerNumber = prefs.getString("taletalk_customer_number", "");
+        customerNumber = getSharedPreferences("userInfo", MODE_PRIVATE).getString("phoneNumber", "");
     }
 
     private void bindViews() {
@@ -174,7 +173,7 @@ public class RebBillConfirmationInfoActivity extends Activity {
             public Map<String, String> getHeaders() {
                 // Read each time the headers are built; if the key is absent the header is just
                 // "Bearer ".
-                String jwsAuthKey = prefs.getString("jws_auth_key_encripted", "");
+                String jwsAuthKey = getSharedPreferences("authToken", MODE_PRIVATE).getString("token", "");
                 Map<String, String> headers = new HashMap<String, String>();
                 headers.put("Authorization", "Bearer " + jwsAuthKey);
                 return headers;

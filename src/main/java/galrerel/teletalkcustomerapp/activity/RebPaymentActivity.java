@@ -89,8 +89,8 @@ public class RebPaymentActivity extends AppCompatActivity{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_reb_payment);
 
-        // bindViews must run first. It creates preferences, which loadCustomerNumber reads, and
-        // the month and year lists, which the populate steps fill.
+        // bindViews must run first. It creates the month and year lists, which the populate steps
+        // fill.
         bindViews();
         setupToolbar();
         loadCustomerNumber();
@@ -184,7 +184,7 @@ public class RebPaymentActivity extends AppCompatActivity{
                 HashMap<String,String> headers = new HashMap<>();
                 // The token is read from preferences on every request, so a token stored later is
                 // picked up without recreating the screen.
-                headers.put("Authorization", "Bearer " + preferences.getString("jws_auth_key_encripted", ""));
+                headers.put("Authorization", "Bearer " + getSharedPreferences("authToken", MODE_PRIVATE).getString("token", ""));
                 return headers;
             }
 
@@ -217,7 +217,7 @@ public class RebPaymentActivity extends AppCompatActivity{
     private void loadCustomerNumber() {
         // This stays an empty string when no number has been stored, and requests then send it
         // empty.
-        customerNumber = preferences.getString("taletalk_customer_number", "");
+        customerNumber = getSharedPreferences("userInfo", MODE_PRIVATE).getString("phoneNumber", "");
     }
 
     private void bindViews() {
@@ -334,7 +334,7 @@ public class RebPaymentActivity extends AppCompatActivity{
             @Override
             public Map<String, String> getHeaders() {
                 HashMap<String,String> headers = new HashMap<>();
-                headers.put("Authorization", "Bearer " + preferences.getString("jws_auth_key_encripted", ""));
+                headers.put("Authorization", "Bearer " + getSharedPreferences("authToken", MODE_PRIVATE).getString("token", ""));
                 return headers;
             }
 

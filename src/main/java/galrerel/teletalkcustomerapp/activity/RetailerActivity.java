@@ -54,11 +54,10 @@ public class RetailerActivity extends AppCompatActivity {
     private ErrorHandler errorHandler;
 
     /**
-     * Needs prefs, so it must run after bindViews. Yields an empty string when no customer number
-     * is stored.
+     * Yields an empty string when no customer number is stored.
      */
     private void loadCustomerNumber() {
-        customerNumber = prefs.getString("taletalk_customer_number", "");
+        customerNumber = getSharedPreferences("userInfo", MODE_PRIVATE).getString("phoneNumber", "");
     }
 
     private void onConfirmClick(View view) {
@@ -189,7 +188,7 @@ public class RetailerActivity extends AppCompatActivity {
             public Map<String, String> getHeaders() {
                 Map<String, String> headers = new HashMap<>();
 
-                headers.put("Authorization", "Bearer " + prefs.getString("jws_auth_key_encripted", ""));
+                headers.put("Authorization", "Bearer " + getSharedPreferences("authToken", MODE_PRIVATE).getString("token", ""));
 
                 return headers;
             }
@@ -274,7 +273,7 @@ public class RetailerActivity extends AppCompatActivity {
 
         setContentView(R.layout.activity_retailer);
 
-        // Order matters: bindViews creates prefs and the views used below, and readIntentExtras
+        // Order matters: bindViews creates the views used below, and readIntentExtras
         // must come before setupAmountDisplay parses amount.
         bindViews();
         setupToolbar();

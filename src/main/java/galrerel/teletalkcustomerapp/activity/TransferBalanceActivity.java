@@ -89,7 +89,7 @@ public class TransferBalanceActivity extends AppCompatActivity {
             public Map<String, String> getHeaders() {
                 Map<String, String> headers = new HashMap<>();
 
-                headers.put("Authorization", "Bearer " + prefs.getString("jws_auth_key_encripted", ""));
+                headers.put("Authorization", "Bearer " + getSharedPreferences("authToken", MODE_PRIVATE).getString("token", ""));
 
                 return headers;
             }
@@ -98,7 +98,7 @@ public class TransferBalanceActivity extends AppCompatActivity {
             protected Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<>();
 
-                params.put("phone_number", prefs.getString("taletalk_customer_number", ""));
+                params.put("phone_number", getSharedPreferences("userInfo", MODE_PRIVATE).getString("phoneNumber", ""));
                 params.put("balance_type", "1");
 
                 return params;
@@ -148,7 +148,7 @@ public class TransferBalanceActivity extends AppCompatActivity {
             public Map<String, String> getHeaders() {
                 Map<String, String> headers = new HashMap<>();
 
-                headers.put("Authorization", "Bearer " + prefs.getString("jws_auth_key_encripted", ""));
+                headers.put("Authorization", "Bearer " + getSharedPreferences("authToken", MODE_PRIVATE).getString("token", ""));
 
                 return headers;
             }
@@ -157,7 +157,7 @@ public class TransferBalanceActivity extends AppCompatActivity {
             protected Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<>();
 
-                params.put("mobile_number", prefs.getString("taletalk_customer_number", ""));
+                params.put("mobile_number", getSharedPreferences("userInfo", MODE_PRIVATE).getString("phoneNumber", ""));
                 params.put("to_number", toNumber);
                 params.put("amount", amountEt.getText().toString());
                 params.put("pin_number", AppUtils.rsaEncrypt(getApplicationContext(), pinEt.getText().toString()));

@@ -133,7 +133,7 @@ public class VasActivity extends AppCompatActivity {
             public Map<String, String> getHeaders() {
                 Map<String, String> headers = new HashMap<>();
 
-                headers.put("Authorization", "Bearer " + prefs.getString("jws_auth_key_encripted", ""));
+                headers.put("Authorization", "Bearer " + getSharedPreferences("authToken", MODE_PRIVATE).getString("token", ""));
 
                 return headers;
             }
@@ -142,7 +142,7 @@ public class VasActivity extends AppCompatActivity {
             protected Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<>();
 
-                params.put("phone_number", prefs.getString("taletalk_customer_number", ""));
+                params.put("phone_number", getSharedPreferences("userInfo", MODE_PRIVATE).getString("phoneNumber", ""));
                 params.put("balance_type", "1");
 
                 return params;
@@ -174,7 +174,7 @@ public class VasActivity extends AppCompatActivity {
             public Map<String, String> getHeaders() {
                 Map<String, String> headers = new HashMap<>();
 
-                headers.put("Authorization", "Bearer " + prefs.getString("jws_auth_key_encripted", ""));
+                headers.put("Authorization", "Bearer " + getSharedPreferences("authToken", MODE_PRIVATE).getString("token", ""));
 
                 return headers;
             }
@@ -183,7 +183,7 @@ public class VasActivity extends AppCompatActivity {
             protected Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<>();
 
-                params.put("phone_number", prefs.getString("taletalk_customer_number", ""));
+                params.put("phone_number", getSharedPreferences("userInfo", MODE_PRIVATE).getString("phoneNumber", ""));
                 params.put("balance_type", "1");
 
                 return params;
@@ -244,7 +244,7 @@ public class VasActivity extends AppCompatActivity {
 
     public void bindViews() {
         toolbar = findViewById(R.id.toolbarId);
-        // prefs is created here, so bindViews must precede loadPermissions and every request.
+        // prefs is created here, so bindViews must precede loadPermissions.
         prefs = getSharedPreferences("taletalk_preferance", Context.MODE_PRIVATE);
         api = new ApiConfig();
         errorHandler = new ErrorHandler(this);
