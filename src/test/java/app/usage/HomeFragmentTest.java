@@ -17,7 +17,7 @@ import android.view.View;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.android.volley.RequestQueue;
+import com.android.volley.Request;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,7 +35,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.time.LocalDate;
-import java.util.concurrent.atomic.AtomicInteger;
+import java.util.Set;
 
 import app.databinding.MainScreenBinding3;
 import galrerel.teletalkcustomerapp.R;
@@ -49,7 +49,6 @@ import galrerel.teletalkcustomerapp.activity.TabActivity;
 import galrerel.teletalkcustomerapp.activity.TeleplanActivity;
 import galrerel.teletalkcustomerapp.activity.TransferBalanceActivity;
 import galrerel.teletalkcustomerapp.activity.UserDashboardActivity;
-import galrerel.teletalkcustomerapp.other.AppController;
 import server.ReplacementServer;
 
 /** Home: the subscriber's figures and lists from the server, refresh, its cards, and the upgrade and birthday dialogs. */
@@ -74,19 +73,11 @@ public class HomeFragmentTest {
         Application app = RuntimeEnvironment.getApplication();
         app.getSharedPreferences("authToken", 0).edit().putString("token", server.issueToken(phone)).commit();
         app.getSharedPreferences("userInfo", 0).edit().putString("phoneNumber", phone).commit();
-        AtomicInteger open = new AtomicInteger();
-        AppController.getInstance().getRequestQueue().addRequestEventListener((request, event) -> {
-            if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) {
-                open.incrementAndGet();
-            }
-            else if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) {
-                open.decrementAndGet();
-            }
-        });
+        Set<Request<?>> open = TestSupport.openRequests();
         UserDashboardActivity dashboard = Robolectric.buildActivity(UserDashboardActivity.class).setup().get();
         HomeFragment home = (HomeFragment) dashboard.getSupportFragmentManager().findFragmentById(R.id.dashboard_container);
         MainScreenBinding3 b = HomeFragment.getBinding(home);
-        TestSupport.waitUntil(() -> open.get() == 0 && b.cardSubtitle.length() > 0 && b.menuTitle.length() > 0 && b.loadingBar.getVisibility() == View.GONE
+        TestSupport.waitUntil(() -> open.isEmpty() && b.cardSubtitle.length() > 0 && b.menuTitle.length() > 0 && b.loadingBar.getVisibility() == View.GONE
                 && b.historyList.getChildCount() > 0 && b.pager.getChildCount() > 0 && b.resultList.getChildCount() > 0);
         // a layout pass for the lists filled last
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));

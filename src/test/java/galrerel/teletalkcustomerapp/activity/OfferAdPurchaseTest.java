@@ -60,7 +60,7 @@ public class OfferAdPurchaseTest {
         MainScreenBinding3 home = Shop.home(dashboard);
         TestSupport.waitUntil(() -> home.pager.getAdapter() != null && page(home.pager, "Internet 1GB 7 Days") != null);
         page(home.pager, "Internet 1GB 7 Days").performClick();
-        OfferAdPurchaseActivity screen = Shop.open(dashboard, OfferAdPurchaseActivity.class);
+        OfferAdPurchaseActivity screen = Shop.openAnswered(dashboard, OfferAdPurchaseActivity.class);
         DashboardBindingBase buy = Shop.binding(screen);
         TestSupport.waitUntil(() -> buy.progressBar.getVisibility() == View.GONE && buy.secondaryProgress.getVisibility() == View.GONE);
         return screen;

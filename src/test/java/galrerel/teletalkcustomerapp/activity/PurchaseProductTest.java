@@ -44,7 +44,7 @@ public class PurchaseProductTest {
         RefreshListBinding internet = Shop.tab(tabs, 1);
         RecyclerView list = Shop.rows(internet.list);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        PurchaseProductActivity screen = Shop.open(tabs, PurchaseProductActivity.class);
+        PurchaseProductActivity screen = Shop.openAnswered(tabs, PurchaseProductActivity.class);
         DetailLayoutBinding buy = Shop.binding(screen);
         TestSupport.waitUntil(() -> buy.loadingProgress.getVisibility() == View.GONE && buy.secondProgress.getVisibility() == View.GONE);
         return screen;

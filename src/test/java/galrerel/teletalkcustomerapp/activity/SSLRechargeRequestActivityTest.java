@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.ContentProvider;
@@ -14,7 +13,6 @@ import android.content.IntentFilter;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
-import android.view.View;
 import android.view.ViewGroup;
 
 import org.junit.After;
@@ -28,6 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.databinding.MainScreenBinding3;
 import app.databinding.SignupFormBinding;
+import app.usage.HomeFragmentTest;
 import galrerel.teletalkcustomerapp.R;
 import galrerel.teletalkcustomerapp.TestSupport;
 import server.ReplacementServer;
@@ -73,13 +72,11 @@ public class SSLRechargeRequestActivityTest {
 
     @Test
     public void homeRechargeTakesAGridAmountAndAContactThenOpensThePaymentPage() throws Exception {
-        UserDashboardActivity dashboard = Robolectric.buildActivity(UserDashboardActivity.class).setup().get();
-        MainScreenBinding3 home = (MainScreenBinding3)
-                dashboard.getSupportFragmentManager().getFragments().get(0).getView().getTag();
-        TestSupport.waitUntil(() -> home.loadingBar.getVisibility() == View.GONE);
+        // Home hands the recharge screen the payer's details once its balance and profile answers are in.
+        MainScreenBinding3 home = HomeFragmentTest.openHome(server, "8801512345678");
         home.retryLayout.performClick();
         SSLRechargeRequestActivity screen = Robolectric.buildActivity(SSLRechargeRequestActivity.class,
-                shadowOf(dashboard).getNextStartedActivity()).setup().get();
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
         SignupFormBinding form = form(screen);
         assertEquals("01512345678", form.passwordInput.getText().toString());
 

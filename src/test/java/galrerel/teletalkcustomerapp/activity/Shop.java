@@ -13,7 +13,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.android.volley.Request;
+
 import java.util.ArrayList;
+import java.util.Set;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -53,6 +56,14 @@ final class Shop {
     /** Opens the screen that from started last. */
     static <T extends Activity> T open(Activity from, Class<T> target) {
         return Robolectric.buildActivity(target, started(from, target)).setup().get();
+    }
+
+    /** Opens the screen that from started last, once each request it sent on opening has its answer (they come in any order). */
+    static <T extends Activity> T openAnswered(Activity from, Class<T> target) {
+        Set<Request<?>> open = TestSupport.openRequests();
+        T screen = open(from, target);
+        TestSupport.waitUntil(open::isEmpty);
+        return screen;
     }
 
     static <T> T binding(Object screen) {

@@ -63,7 +63,7 @@ public class TeleplanTest {
 
     private PurchaseTeleplanActivity continueToPurchase(TeleplanActivity plan) {
         Shop.<DetailScreenBinding>binding(plan).actionButton.performClick();
-        PurchaseTeleplanActivity screen = Shop.open(plan, PurchaseTeleplanActivity.class);
+        PurchaseTeleplanActivity screen = Shop.openAnswered(plan, PurchaseTeleplanActivity.class);
         ListLayoutBinding buy = Shop.binding(screen);
         TestSupport.waitUntil(() -> buy.loadingProgress.getVisibility() == View.GONE && buy.secondProgress.getVisibility() == View.GONE);
         return screen;
