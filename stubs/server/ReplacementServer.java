@@ -19,6 +19,7 @@ import java.security.KeyFactory;
 import java.security.PrivateKey;
 import java.security.spec.MGF1ParameterSpec;
 import java.security.spec.PKCS8EncodedKeySpec;
+import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
@@ -79,6 +80,7 @@ public class ReplacementServer {
     private final JSONObject seed;
     private final PrivateKey key;
     private final ZoneId zone;
+    private final LocalDateTime started;
     private final Map<String, Sub> subs = new HashMap<>();
     private final Map<String, String> tokens = new HashMap<>();
     private final Map<String, String[]> otps = new HashMap<>(); // phone -> {pin, purpose, expiry millis}
@@ -92,7 +94,7 @@ public class ReplacementServer {
         pem = pem.substring(pem.indexOf("-----BEGIN PRIVATE KEY-----") + 27, pem.indexOf("-----END PRIVATE KEY-----"));
         key = KeyFactory.getInstance("RSA").generatePrivate(new PKCS8EncodedKeySpec(Base64.getMimeDecoder().decode(pem)));
         zone = ZoneId.of(seed.getString("timezone"));
-        LocalDateTime now = now();
+        started = now();
         JSONArray list = seed.getJSONArray("subscribers");
         for (int i = 0; i < list.length(); i++) {
             Sub s = new Sub();
@@ -103,13 +105,13 @@ public class ReplacementServer {
             s.referCode = s.info.has("refer_code") ? s.info.getString("refer_code") : null;
             s.balance = s.info.getDouble("balance");
             s.points = s.info.getInt("points");
-            s.balanceExpiry = now.plusDays(s.info.getInt("balance_days"));
+            s.balanceExpiry = started.plusDays(s.info.getInt("balance_days"));
             for (String k : new String[]{"packs", "usage", "calls", "transactions", "referrals"}) {
                 if (!s.info.has(k)) s.info.put(k, new JSONArray());
                 for (int j = 0; j < s.info.getJSONArray(k).length(); j++) {
                     JSONObject row = s.info.getJSONArray(k).getJSONObject(j);
-                    if (k.equals("packs")) s.packs.add(new Object[]{row.getString("type"), row.getDouble("amount"), now.plusDays(row.getInt("days"))});
-                    else row.put("at", now.minusDays(row.getInt("days_ago")).toString());
+                    if (k.equals("packs")) s.packs.add(new Object[]{row.getString("type"), row.getDouble("amount"), started.plusDays(row.getInt("days"))});
+                    else row.put("at", started.minusDays(row.getInt("days_ago")).toString());
                 }
             }
             subs.put(s.phone, s);
@@ -137,6 +139,11 @@ public class ReplacementServer {
 
     public void stop() {
         http.stop(0);
+    }
+
+    /** The day the seed's day counts (expiry in, history days ago) start from: the server's start, in its time zone. */
+    public LocalDate startDay() {
+        return started.toLocalDate();
     }
 
     /** The device stand-in: the one-time PIN last sent by SMS to this number (any form), or null. */

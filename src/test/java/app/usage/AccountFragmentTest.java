@@ -47,7 +47,7 @@ public class AccountFragmentTest {
     @Test
     public void showsBalanceAndExpiryAndItsButtonsOpenRechargeTransferAndUsage() {
         assertEquals("Tk 250.0", BalanceScreens.text(account, R.id.balance_curr));
-        assertTrue(BalanceScreens.text(account, R.id.balance_tk).startsWith("Valid till " + BalanceScreens.day(30) + "  \u0964  "));
+        assertTrue(BalanceScreens.text(account, R.id.balance_tk).startsWith("Valid till " + BalanceScreens.day(server, 30) + "  \u0964  "));
 
         // Recharge goes ahead once the profile has filled the payer's details.
         Intent[] recharge = new Intent[1];

@@ -80,9 +80,9 @@ public final class BalanceScreens {
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
     }
 
-    /** Today plus some days where the server keeps its time, as the app writes dates. */
-    public static String day(int fromToday) {
-        LocalDate date = LocalDate.now(ZoneId.of("Asia/Dhaka")).plusDays(fromToday);
+    /** The server's start day plus some days (the seed's dates count from it), as the app writes dates. */
+    public static String day(ReplacementServer server, int fromStart) {
+        LocalDate date = server.startDay().plusDays(fromStart);
         return new SimpleDateFormat("d MMM, yyyy").format(Date.from(date.atStartOfDay(ZoneId.systemDefault()).toInstant()));
     }
 }

@@ -61,21 +61,21 @@ public class BundleFragmentsTest {
     @Test
     public void internetTabShowsMbLeftAndPacksAndBuysInternetOffers() {
         Intent offers = check("internet", InternetBundleFragment.class, R.id.balanceText, "2560.0 MB",
-                R.id.recyclerView, R.id.packageName, "2048.0 MB", R.id.packageRemainingTime, "Valid till " + BalanceScreens.day(7), R.id.buyButton);
+                R.id.recyclerView, R.id.packageName, "2048.0 MB", R.id.packageRemainingTime, "Valid till " + BalanceScreens.day(server, 7), R.id.buyButton);
         assertTrue(offers.getBooleanExtra("isInternet", false));
     }
 
     @Test
     public void minuteTabShowsMinutesLeftAndPacksAndBuysMinuteOffers() {
         Intent offers = check("minutes", MinuteBundleFragment.class, R.id.minuteBalanceText, "60.0 Min",
-                R.id.minuteRecyclerView, R.id.packageName, "60.0 Min", R.id.packageRemainingTime, "Valid till " + BalanceScreens.day(10), R.id.minuteBuyButton);
+                R.id.minuteRecyclerView, R.id.packageName, "60.0 Min", R.id.packageRemainingTime, "Valid till " + BalanceScreens.day(server, 10), R.id.minuteBuyButton);
         assertTrue(offers.getBooleanExtra("isMinute", false));
     }
 
     @Test
     public void smsTabShowsSmsLeftAndPacksAndBuysSmsOffers() {
         Intent offers = check("sms", SmsBundleFragment.class, R.id.leftBundleSms, "100 SMS left",
-                R.id.recycler_view, R.id.bundle_title, "100 SMS", R.id.details, "Expires on " + BalanceScreens.day(15), R.id.btnGetBundle);
+                R.id.recycler_view, R.id.bundle_title, "100 SMS", R.id.details, "Expires on " + BalanceScreens.day(server, 15), R.id.btnGetBundle);
         assertTrue(offers.getBooleanExtra("isSms", false));
     }
 

@@ -36,6 +36,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.util.Set;
+import java.util.TimeZone;
 
 import app.databinding.MainScreenBinding3;
 import galrerel.teletalkcustomerapp.R;
@@ -56,15 +57,20 @@ import server.ReplacementServer;
 public class HomeFragmentTest {
 
     private ReplacementServer server;
+    private TimeZone realZone;
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
     public void startServer() {
+        // midday on the device, so that today (the birthday check's day) stays the same for the whole test
+        realZone = TimeZone.getDefault();
+        TestSupport.setClock(12, 0);
         server = TestSupport.startServer();
     }
 
     @After
     public void stopServer() {
+        TimeZone.setDefault(realZone);
         server.stop();
     }
 
@@ -86,6 +92,7 @@ public class HomeFragmentTest {
 
     @Test
     public void homeShowsTheFiguresOffersPlansBannersAndGenZRowAndPullToRefreshReloadsThem() throws Exception {
+        noBirthdayToday();
         MainScreenBinding3 home = openHome(server, "8801512345678");
 
         assertEquals("Tk 250.0", home.cardSubtitle.getText().toString());
@@ -159,7 +166,8 @@ public class HomeFragmentTest {
     }
 
     @Test
-    public void aNewerServerVersionRecommendsAnUpgradeUntilClosedAndOneBelowTheMinimumForcesIt() {
+    public void aNewerServerVersionRecommendsAnUpgradeUntilClosedAndOneBelowTheMinimumForcesIt() throws Exception {
+        noBirthdayToday();
         server.setAppVersions(55, 50);
         openHome(server, "8801512345678");
         AlertDialog recommend = ShadowAlertDialog.getLatestAlertDialog();
@@ -206,6 +214,11 @@ public class HomeFragmentTest {
         ShadowAlertDialog.reset();
         openHome(server, "8801512345678");
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
+    }
+
+    /** Moves the seeded birthday (15 April) off today, so that no greeting joins the dialogs a test checks. */
+    private void noBirthdayToday() throws Exception {
+        saveProfileBirthday(LocalDate.now().plusDays(1).withYear(2000).toString());
     }
 
     /** Saves the birthday through the server's own profile endpoint (the other fields as seeded). */

@@ -54,7 +54,7 @@ public class UsageHistoryTest {
 
         View call = BalanceScreens.row(BalanceScreens.tab(history, HistoryListFragment.class), R.id.historyRecyclerView, 0);
         assertEquals("01598765432", BalanceScreens.text(call, R.id.rec_name));
-        assertEquals(BalanceScreens.day(-1), BalanceScreens.text(call, R.id.datetime));
+        assertEquals(BalanceScreens.day(server, -1), BalanceScreens.text(call, R.id.datetime));
         assertEquals("Answered", BalanceScreens.text(call, R.id.rec_id));
         assertEquals("Tk1.20", BalanceScreens.text(call, R.id.rec_amount));
         assertEquals("00:02:10", BalanceScreens.text(call, R.id.duration));
@@ -66,8 +66,8 @@ public class UsageHistoryTest {
         View internet = BalanceScreens.tab(open("isInternetHistory"), UsageHistoryFragment.class);
         View latest = BalanceScreens.row(internet, R.id.historyRecyclerView, 0);
 
-        assertEquals(BalanceScreens.day(-5) + " - " + BalanceScreens.day(-1), BalanceScreens.text(internet, R.id.periodText));
-        assertEquals(BalanceScreens.day(-1), BalanceScreens.text(latest, R.id.mb_rpt_date));
+        assertEquals(BalanceScreens.day(server, -5) + " - " + BalanceScreens.day(server, -1), BalanceScreens.text(internet, R.id.periodText));
+        assertEquals(BalanceScreens.day(server, -1), BalanceScreens.text(latest, R.id.mb_rpt_date));
         assertEquals("12:00 AM", BalanceScreens.text(latest, R.id.mb_rpt_package_name));
         assertEquals("350.5 MB", BalanceScreens.text(latest, R.id.mb_rpt_value));
     }

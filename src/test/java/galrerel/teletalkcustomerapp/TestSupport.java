@@ -7,7 +7,9 @@ import android.os.Looper;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 
+import java.util.Locale;
 import java.util.Set;
+import java.util.TimeZone;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.BooleanSupplier;
 
@@ -42,6 +44,17 @@ public final class TestSupport {
             }
         });
         return open;
+    }
+
+    /**
+     * Sets the device's local clock to about hour:minute by choosing the default time zone's offset (the app reads
+     * the time of day and the date from it); the caller puts the real default back after the test.
+     */
+    public static void setClock(int hour, int minute) {
+        long utcMinute = System.currentTimeMillis() / 60000 % 1440;
+        int offset = (int) Math.floorMod(hour * 60 + minute - utcMinute + 720, 1440) - 720;
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format(Locale.US, "GMT%s%02d:%02d",
+                offset < 0 ? "-" : "+", Math.abs(offset) / 60, Math.abs(offset) % 60)));
     }
 
     /** Runs the main looper until the condition holds (Volley answers arrive from its own threads). */

@@ -66,14 +66,6 @@ public class PrayerTimeActivityTest {
         server.stop();
     }
 
-    /** Sets the device's local clock to about hour:minute by choosing the default time zone's offset. */
-    private static void setClock(int hour, int minute) {
-        long utcMinute = System.currentTimeMillis() / 60000 % 1440;
-        int offset = (int) Math.floorMod(hour * 60 + minute - utcMinute + 720, 1440) - 720;
-        TimeZone.setDefault(TimeZone.getTimeZone(String.format(Locale.US, "GMT%s%02d:%02d",
-                offset < 0 ? "-" : "+", Math.abs(offset) / 60, Math.abs(offset) % 60)));
-    }
-
     private static long secondOfDay() {
         return LocalTime.now().toSecondOfDay();
     }
@@ -158,7 +150,7 @@ public class PrayerTimeActivityTest {
 
     @Test
     public void theCityPickedInTheSearchableSpinnerIsStoredAndItsTimesShown() throws Exception {
-        setClock(14, 0);
+        TestSupport.setClock(14, 0);
         PrayerTimeActivity prayer = open();
         assertEquals("Tongi", app.getSharedPreferences("cityInfo", 0).getString("selectedCity", ""));
         assertTodaysTimes(prayer, "Tongi");
@@ -185,21 +177,21 @@ public class PrayerTimeActivityTest {
     @Test
     public void countdownNamesTheCurrentOrNextPrayerAndEndsEarlyByTheRules() throws Exception {
         // Between Dhuhr and Asr: the time left in Dhuhr, ending one minute before Asr.
-        setClock(14, 0);
+        TestSupport.setClock(14, 0);
         long asr = time(today("Tongi"), "Asr").toSecondOfDay();
         long start = secondOfDay();
         PrayerTimeActivity dhuhr = open();
         assertCountdown(text(dhuhr, R.id.end_text), "Dhuhr time left: ", asr - 60 - start, asr - 60 - secondOfDay());
 
         // Between sunrise and Dhuhr: the time until Dhuhr starts.
-        setClock(9, 0);
+        TestSupport.setClock(9, 0);
         long zuhr = time(today("Tongi"), "Dhuhr").toSecondOfDay();
         start = secondOfDay();
         PrayerTimeActivity morning = open();
         assertCountdown(text(morning, R.id.end_text), "Dhuhr starts in ", zuhr - start, zuhr - secondOfDay());
 
         // After Isha, also past midnight: the time left in Isha, ending twelve minutes before Fajr.
-        setClock(22, 0);
+        TestSupport.setClock(22, 0);
         long fajr = time(today("Tongi"), "Fajr").toSecondOfDay();
         start = secondOfDay();
         PrayerTimeActivity night = open();
@@ -207,7 +199,7 @@ public class PrayerTimeActivityTest {
         assertCountdown(text(night, R.id.end_text), "Isha time left: ",
                 untilMidnight - start + fajr - 720, untilMidnight - secondOfDay() + fajr - 720);
 
-        setClock(2, 0);
+        TestSupport.setClock(2, 0);
         fajr = time(today("Tongi"), "Fajr").toSecondOfDay();
         start = secondOfDay();
         PrayerTimeActivity beforeDawn = open();
@@ -217,7 +209,7 @@ public class PrayerTimeActivityTest {
 
     @Test
     public void whenThePrayerCountdownEndsTheNextPrayerIsCountedThenTheScreenReloads() throws Exception {
-        setClock(14, 0);
+        TestSupport.setClock(14, 0);
         long asr = time(today("Tongi"), "Asr").toSecondOfDay();
         PrayerTimeActivity prayer = open();
         long left = countdown(text(prayer, R.id.end_text), "Dhuhr time left: ");
@@ -234,7 +226,7 @@ public class PrayerTimeActivityTest {
 
     @Test
     public void inRamadanSahriAndIftarAreShownWithTheirCountdown() throws Exception {
-        setClock(14, 0);
+        TestSupport.setClock(14, 0);
         // Move the calendar's Hijri dates so that today is the middle of Ramadan.
         int shift = 0;
         while (HijrahDate.from(LocalDate.now().plusDays(shift - 1)).get(ChronoField.MONTH_OF_YEAR) != 9
