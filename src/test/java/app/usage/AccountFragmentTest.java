@@ -33,7 +33,7 @@ public class AccountFragmentTest {
     @Before
     public void openBalanceTab() {
         server = TestSupport.startServer();
-        BalanceScreens.logIn(server, BalanceScreens.RAHIM);
+        TestSupport.logIn(server, BalanceScreens.RAHIM);
         details = BalanceScreens.details("balance");
         account = BalanceScreens.tab(details, AccountFragment.class);
         TestSupport.waitUntil(() -> BalanceScreens.text(account, R.id.balance_tk).length() > 0);
@@ -75,7 +75,7 @@ public class AccountFragmentTest {
         TextView balance = account.findViewById(R.id.balance_curr);
         balance.setText("");
 
-        BalanceScreens.pullDown(account.findViewById(R.id.swiperefresh));
+        TestSupport.pull(account.findViewById(R.id.swiperefresh));
         TestSupport.waitUntil(() -> balance.getText().toString().equals("Tk 250.0"));
     }
 }

@@ -1,6 +1,5 @@
 package app.usage;
 
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -8,12 +7,10 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.time.LocalDate;
 import java.time.ZoneId;
@@ -30,13 +27,6 @@ public final class BalanceScreens {
     public static final String KARIMA = "8801598765432";
 
     private BalanceScreens() {
-    }
-
-    /** Stores a session of this subscriber, as a login does. */
-    public static void logIn(ReplacementServer server, String phone) {
-        Context app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("authToken", 0).edit().putString("token", server.issueToken(phone)).commit();
-        app.getSharedPreferences("userInfo", 0).edit().putString("phoneNumber", phone).commit();
     }
 
     /** The details screen as the dashboard card with this extra opens it. */
@@ -68,16 +58,6 @@ public final class BalanceScreens {
         RecyclerView list = root.findViewById(listId);
         TestSupport.waitUntil(() -> list.getChildCount() > position);
         return list.getChildAt(position);
-    }
-
-    /**
-     * A pull on the refresh layout: at the end of the gesture (an animation Robolectric does not
-     * draw) the layout calls the listener the screen registered.
-     */
-    public static void pullDown(SwipeRefreshLayout layout) throws Exception {
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
     }
 
     /** The server's start day plus some days (the seed's dates count from it), as the app writes dates. */

@@ -41,7 +41,7 @@ public class BundleFragmentsTest {
     /** Opens the tab, waits for the amount left and the first pack, checks both, then taps buy. */
     private Intent check(String extra, Class<? extends androidx.fragment.app.Fragment> type, int leftId, String left,
                          int listId, int amountId, String amount, int expiryId, String expiry, int buyId) {
-        BalanceScreens.logIn(server, BalanceScreens.RAHIM);
+        TestSupport.logIn(server, BalanceScreens.RAHIM);
         MinutesSmsInternetDetailsActivity details = BalanceScreens.details(extra);
         View tab = BalanceScreens.tab(details, type);
         View pack = BalanceScreens.row(tab, listId, 0);
@@ -81,7 +81,7 @@ public class BundleFragmentsTest {
 
     @Test
     public void noActivePacksShowTheEmptyStateOnEachTab() {
-        BalanceScreens.logIn(server, BalanceScreens.KARIMA);
+        TestSupport.logIn(server, BalanceScreens.KARIMA);
         // The minutes tab sits between the internet and SMS tabs, so all three are created.
         MinutesSmsInternetDetailsActivity details = BalanceScreens.details("minutes");
         View internet = BalanceScreens.tab(details, InternetBundleFragment.class);

@@ -15,8 +15,6 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-
 import com.android.volley.Request;
 
 import org.junit.After;
@@ -29,7 +27,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -76,9 +73,7 @@ public class HomeFragmentTest {
 
     /** Logs the number in (as LoginActivity leaves it) and opens the dashboard; returns Home's views once every answer arrived. */
     public static MainScreenBinding3 openHome(ReplacementServer server, String phone) {
-        Application app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("authToken", 0).edit().putString("token", server.issueToken(phone)).commit();
-        app.getSharedPreferences("userInfo", 0).edit().putString("phoneNumber", phone).commit();
+        TestSupport.logIn(server, phone);
         Set<Request<?>> open = TestSupport.openRequests();
         UserDashboardActivity dashboard = Robolectric.buildActivity(UserDashboardActivity.class).setup().get();
         HomeFragment home = (HomeFragment) dashboard.getSupportFragmentManager().findFragmentById(R.id.dashboard_container);
@@ -112,9 +107,7 @@ public class HomeFragmentTest {
 
         home.cardSubtitle.setText("");
         home.menuTitle.setText("");
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(home.refreshLayout)).onRefresh();
+        TestSupport.pull(home.refreshLayout);
         TestSupport.waitUntil(() -> home.cardSubtitle.length() > 0 && home.menuTitle.length() > 0);
         assertEquals("Tk 250.0", home.cardSubtitle.getText().toString());
         assertEquals("60.0 Min", home.menuTitle.getText().toString());

@@ -28,7 +28,7 @@ public class PointsFragmentTest {
     @Before
     public void logIn() {
         server = TestSupport.startServer();
-        BalanceScreens.logIn(server, BalanceScreens.RAHIM);
+        TestSupport.logIn(server, BalanceScreens.RAHIM);
     }
 
     @After

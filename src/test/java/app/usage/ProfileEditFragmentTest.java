@@ -44,10 +44,7 @@ public class ProfileEditFragmentTest {
     @Before
     public void openProfile() {
         server = TestSupport.startServer();
-        RuntimeEnvironment.getApplication().getSharedPreferences("authToken", 0).edit()
-                .putString("token", server.issueToken("8801512345678")).commit();
-        RuntimeEnvironment.getApplication().getSharedPreferences("userInfo", 0).edit()
-                .putString("phoneNumber", "8801512345678").commit();
+        TestSupport.logIn(server, "8801512345678");
         dashboard = Robolectric.buildActivity(UserDashboardActivity.class,
                 new Intent().putExtra("profileIntent", true)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();

@@ -68,10 +68,7 @@ public class RechargeFragmentTest {
     @Before
     public void openRecharge() {
         server = TestSupport.startServer();
-        RuntimeEnvironment.getApplication().getSharedPreferences("authToken", 0).edit()
-                .putString("token", server.issueToken("8801512345678")).commit();
-        RuntimeEnvironment.getApplication().getSharedPreferences("userInfo", 0).edit()
-                .putString("phoneNumber", "8801512345678").commit();
+        TestSupport.logIn(server, "8801512345678");
         controller = Robolectric.buildActivity(UserDashboardActivity.class,
                 new Intent().putExtra("rechargeIntent", true)).setup();
         dashboard = controller.get();

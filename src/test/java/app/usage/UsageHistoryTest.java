@@ -44,7 +44,7 @@ public class UsageHistoryTest {
 
     @Test
     public void eachExtraOpensItsTabAndCallsShowDateStatusAmountAndDuration() {
-        BalanceScreens.logIn(server, BalanceScreens.RAHIM);
+        TestSupport.logIn(server, BalanceScreens.RAHIM);
         String[] extras = {"isCallHistory", "isInternetHistory", "isSmsHistory"};
         UsagesHistoryActivity history = null;
         for (int i = extras.length - 1; i >= 0; i--) {
@@ -62,7 +62,7 @@ public class UsageHistoryTest {
 
     @Test
     public void internetHistoryListsTheServersUsageWithItsPeriod() {
-        BalanceScreens.logIn(server, BalanceScreens.RAHIM);
+        TestSupport.logIn(server, BalanceScreens.RAHIM);
         View internet = BalanceScreens.tab(open("isInternetHistory"), UsageHistoryFragment.class);
         View latest = BalanceScreens.row(internet, R.id.historyRecyclerView, 0);
 
@@ -74,7 +74,7 @@ public class UsageHistoryTest {
 
     @Test
     public void noUsageShowsTheEmptyState() {
-        BalanceScreens.logIn(server, BalanceScreens.KARIMA);
+        TestSupport.logIn(server, BalanceScreens.KARIMA);
         View internet = BalanceScreens.tab(open("isInternetHistory"), UsageHistoryFragment.class);
 
         TestSupport.waitUntil(() -> internet.findViewById(R.id.historyEmptyText).isShown());

@@ -2,10 +2,16 @@ package galrerel.teletalkcustomerapp;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.os.Looper;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Locale;
 import java.util.Set;
@@ -27,6 +33,22 @@ public final class TestSupport {
         ReplacementServer server = ReplacementServer.start();
         System.setProperty("app.server", server.baseUrl());
         return server;
+    }
+
+    /** The session a login leaves for this subscriber: its token and number in the app's preferences. */
+    public static void logIn(ReplacementServer server, String phone) {
+        Context app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("authToken", 0).edit().putString("token", server.issueToken(phone)).commit();
+        app.getSharedPreferences("userInfo", 0).edit().putString("phoneNumber", phone).commit();
+    }
+
+    /**
+     * A pull on the refresh layout: it shows its spinner and, at the end of the gesture (an animation Robolectric does
+     * not draw), calls the listener the screen registered.
+     */
+    public static void pull(SwipeRefreshLayout layout) {
+        layout.setRefreshing(true);
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(layout, "mListener").onRefresh();
     }
 
     /**

@@ -27,7 +27,7 @@ public class DynamicOfferDetailsTest {
     @Before
     public void setUp() {
         server = TestSupport.startServer();
-        Shop.login(server, Shop.RAHIM);
+        TestSupport.logIn(server, Shop.RAHIM);
     }
 
     @After

@@ -26,7 +26,7 @@ public class MinutesSmsInternetDetailsActivityTest {
     @Before
     public void logIn() {
         server = TestSupport.startServer();
-        BalanceScreens.logIn(server, BalanceScreens.RAHIM);
+        TestSupport.logIn(server, BalanceScreens.RAHIM);
     }
 
     @After

@@ -55,7 +55,7 @@ public class OfferAdPurchaseTest {
 
     /** Taps the home pager's ad for Internet 1GB 7 Days (Tk 49.00, earns 5 points). */
     private OfferAdPurchaseActivity openAd(String phone) {
-        Shop.login(server, phone);
+        TestSupport.logIn(server, phone);
         UserDashboardActivity dashboard = Robolectric.buildActivity(UserDashboardActivity.class).setup().get();
         MainScreenBinding3 home = Shop.home(dashboard);
         TestSupport.waitUntil(() -> home.pager.getAdapter() != null && page(home.pager, "Internet 1GB 7 Days") != null);

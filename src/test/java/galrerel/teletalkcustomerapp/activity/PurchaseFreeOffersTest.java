@@ -41,7 +41,7 @@ public class PurchaseFreeOffersTest {
 
     /** Taps the first card of the free tab (Free 300MB for 50 points). */
     private PurchaseFreeOffersActivity openFreeOffer(String phone) {
-        Shop.login(server, phone);
+        TestSupport.logIn(server, phone);
         TabActivity tabs = Shop.open(Shop.shortcut("Free Offers"), TabActivity.class);
         TabsToolbarBinding pager = Shop.binding(tabs);
         assertEquals(5, pager.viewPager.getCurrentItem());

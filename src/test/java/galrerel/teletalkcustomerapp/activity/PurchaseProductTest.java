@@ -39,7 +39,7 @@ public class PurchaseProductTest {
 
     /** Taps the first card of the internet tab (Internet 1GB 7 Days, Tk 49, earns 5 points). */
     private PurchaseProductActivity openInternetOffer(String phone) {
-        Shop.login(server, phone);
+        TestSupport.logIn(server, phone);
         TabActivity tabs = Shop.open(Shop.shortcut("Internet Packages"), TabActivity.class);
         RefreshListBinding internet = Shop.tab(tabs, 1);
         RecyclerView list = Shop.rows(internet.list);

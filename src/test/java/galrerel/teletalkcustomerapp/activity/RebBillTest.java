@@ -43,7 +43,7 @@ public class RebBillTest {
     @Before
     public void setUp() {
         server = TestSupport.startServer();
-        TransferBalanceActivityTest.logIn(server);
+        TestSupport.logIn(server, "8801512345678");
         VasActivityTest.grant(true, true, true);
     }
 

@@ -42,7 +42,7 @@ public class RechargeActivityTest {
     @Before
     public void setUp() {
         server = TestSupport.startServer();
-        TransferBalanceActivityTest.logIn(server);
+        TestSupport.logIn(server, "8801512345678");
     }
 
     @After

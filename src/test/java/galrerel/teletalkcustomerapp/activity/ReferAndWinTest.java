@@ -46,20 +46,6 @@ public class ReferAndWinTest {
         server.stop();
     }
 
-    /** The session LoginActivity leaves behind for this subscriber. */
-    static void loggedIn(ReplacementServer server, String phone) {
-        LoginTest.prefs("userInfo").edit().putString("phoneNumber", phone).apply();
-        LoginTest.prefs("authToken").edit().putString("token", server.issueToken(phone)).apply();
-    }
-
-    /** Fires the swipe-to-refresh listener as a pull does. */
-    static void pull(SwipeRefreshLayout layout) throws Exception {
-        java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        layout.setRefreshing(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
-    }
-
     static String text(android.app.Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
@@ -78,7 +64,7 @@ public class ReferAndWinTest {
 
     @Test
     public void referAndWinShowsPointsStatsCodeAndLinkAndItsActionsWork() throws Exception {
-        loggedIn(server, "8801512345678");
+        TestSupport.logIn(server, "8801512345678");
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
         row(search.findViewById(R.id.item_list), "Refer And Win").performClick();
         ReferAndWinActivity refer = next(search, ReferAndWinActivity.class);
@@ -112,7 +98,7 @@ public class ReferAndWinTest {
         assertTrue(refer.findViewById(R.id.map_text6).isEnabled());
 
         ((TextView) refer.findViewById(R.id.map_number)).setText("");
-        pull(refer.findViewById(R.id.icon_view));
+        TestSupport.pull(refer.findViewById(R.id.icon_view));
         TestSupport.waitUntil(() -> text(refer, R.id.map_number).equals("2"));
         assertFalse(((SwipeRefreshLayout) refer.findViewById(R.id.icon_view)).isRefreshing());
 

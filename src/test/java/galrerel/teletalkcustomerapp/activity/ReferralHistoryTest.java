@@ -1,7 +1,5 @@
 package galrerel.teletalkcustomerapp.activity;
 
-import static galrerel.teletalkcustomerapp.activity.ReferAndWinTest.loggedIn;
-import static galrerel.teletalkcustomerapp.activity.ReferAndWinTest.pull;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -52,7 +50,7 @@ public class ReferralHistoryTest {
 
     @Test
     public void historyShowsTheServersRowsAndReloadsOnPull() throws Exception {
-        loggedIn(server, "8801512345678");
+        TestSupport.logIn(server, "8801512345678");
         ReferralHistoryActivity history = open();
         RecyclerView list = history.findViewById(R.id.item_list);
         TestSupport.waitUntil(() -> list.getAdapter() != null);
@@ -68,7 +66,7 @@ public class ReferralHistoryTest {
                 .matches("[A-Z][a-z]{2}, \\d{1,2} [A-Z][a-z]{2} \\d{4} - \\d{2}:\\d{2} [AP]M"));
 
         RecyclerView.Adapter<?> before = list.getAdapter();
-        pull(history.findViewById(R.id.refresh_layout));
+        TestSupport.pull(history.findViewById(R.id.refresh_layout));
         TestSupport.waitUntil(() -> list.getAdapter() != before);
         assertEquals(2, list.getAdapter().getItemCount());
         assertFalse(((SwipeRefreshLayout) history.findViewById(R.id.refresh_layout)).isRefreshing());
@@ -76,7 +74,7 @@ public class ReferralHistoryTest {
 
     @Test
     public void noReferralsShowTheEmptyView() {
-        loggedIn(server, "8801598765432");
+        TestSupport.logIn(server, "8801598765432");
         ReferralHistoryActivity history = open();
         TestSupport.waitUntil(() -> shown(history, R.id.referral_history_content_group));
         assertFalse(shown(history, R.id.header_group));
@@ -85,7 +83,7 @@ public class ReferralHistoryTest {
 
     @Test
     public void failedRequestShowsTheErrorViewAndMessage() {
-        loggedIn(server, "8801512345678");
+        TestSupport.logIn(server, "8801512345678");
         server.stop();
         ReferralHistoryActivity history = open();
         TestSupport.waitUntil(() -> shown(history, R.id.referral_history_content_group));
@@ -95,7 +93,7 @@ public class ReferralHistoryTest {
 
     @Test
     public void offlineShowsTheOfflineImage() {
-        loggedIn(server, "8801512345678");
+        TestSupport.logIn(server, "8801512345678");
         ConnectivityManager connectivity = org.robolectric.RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
         shadowOf(connectivity).setActiveNetworkInfo(null);
         ReferralHistoryActivity history = open();

@@ -6,12 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ComponentName;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.net.Uri;
 import android.view.ViewGroup;
 
@@ -27,6 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import app.databinding.MainScreenBinding3;
 import app.databinding.SignupFormBinding;
 import app.usage.HomeFragmentTest;
+import app.usage.RechargeFragmentTest;
 import galrerel.teletalkcustomerapp.R;
 import galrerel.teletalkcustomerapp.TestSupport;
 import server.ReplacementServer;
@@ -36,29 +33,10 @@ import server.ReplacementServer;
 public class SSLRechargeRequestActivityTest {
     private ReplacementServer server;
 
-    /** The device's contacts: one contact, Karima, whose number is written the way phones store it. */
-    public static class Contacts extends ContentProvider {
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{"display_name", "_id", "data1"});
-            cursor.addRow(new Object[]{"Karima", "7", "+8801598-765432"});
-            return cursor;
-        }
-
-        @Override public boolean onCreate() { return true; }
-        @Override public String getType(Uri uri) { return null; }
-        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
-        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
-        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
-    }
-
     @Before
     public void logIn() {
         server = TestSupport.startServer();
-        RuntimeEnvironment.getApplication().getSharedPreferences("authToken", 0).edit()
-                .putString("token", server.issueToken("8801512345678")).commit();
-        RuntimeEnvironment.getApplication().getSharedPreferences("userInfo", 0).edit()
-                .putString("phoneNumber", "8801512345678").commit();
+        TestSupport.logIn(server, "8801512345678");
     }
 
     @After
@@ -86,7 +64,7 @@ public class SSLRechargeRequestActivityTest {
         TestSupport.waitUntil(() -> form.usernameInput.getText().length() > 0);
         assertEquals("50", form.usernameInput.getText().toString());
 
-        Robolectric.setupContentProvider(Contacts.class, "com.android.contacts");
+        Robolectric.setupContentProvider(RechargeFragmentTest.Contacts.class, "com.android.contacts");
         IntentFilter picker = new IntentFilter(Intent.ACTION_PICK);
         picker.addCategory(Intent.CATEGORY_DEFAULT);
         picker.addDataType("vnd.android.cursor.dir/contact");

@@ -19,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -45,10 +44,7 @@ public class SSLRechargeWebViewActivityTest {
     public void logIn() {
         server = TestSupport.startServer();
         SSLRechargeWebViewActivity.retryPayment = false;
-        RuntimeEnvironment.getApplication().getSharedPreferences("authToken", 0).edit()
-                .putString("token", server.issueToken(RAHIM)).commit();
-        RuntimeEnvironment.getApplication().getSharedPreferences("userInfo", 0).edit()
-                .putString("phoneNumber", RAHIM).commit();
+        TestSupport.logIn(server, RAHIM);
     }
 
     @After

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -20,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -82,9 +80,7 @@ public class SearchActivityTest {
     @Before
     public void openSearchFromTheDashboard() {
         server = TestSupport.startServer();
-        Context app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("authToken", 0).edit().putString("token", server.issueToken("8801512345678")).commit();
-        app.getSharedPreferences("userInfo", 0).edit().putString("phoneNumber", "8801512345678").commit();
+        TestSupport.logIn(server, "8801512345678");
         UserDashboardActivity dashboard = Robolectric.buildActivity(UserDashboardActivity.class).setup().get();
         dashboard.findViewById(R.id.dashboard_search).performClick();
         Intent toSearch = shadowOf(dashboard).getNextStartedActivity();

@@ -4,14 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Filterable;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.android.volley.Request;
 
@@ -19,7 +17,6 @@ import java.util.ArrayList;
 import java.util.Set;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import app.databinding.MainScreenBinding3;
@@ -28,21 +25,13 @@ import app.databinding.TabsToolbarBinding;
 import app.usage.HomeFragment;
 import galrerel.teletalkcustomerapp.R;
 import galrerel.teletalkcustomerapp.TestSupport;
-import server.ReplacementServer;
 
-/** Plumbing shared by the offer and purchase tests: a logged-in subscriber, the next screen, bindings. */
+/** Plumbing shared by the offer and purchase tests: the next screen, shortcuts, tabs, bindings. */
 final class Shop {
 
     static final String RAHIM = "8801512345678", KARIMA = "8801598765432";
 
     private Shop() {
-    }
-
-    /** The state a login leaves: token and number in the app's preferences. */
-    static void login(ReplacementServer server, String phone) {
-        Context app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("authToken", 0).edit().putString("token", server.issueToken(phone)).commit();
-        app.getSharedPreferences("userInfo", 0).edit().putString("phoneNumber", phone).commit();
     }
 
     /** The intent a screen started last, checked for its target. */
@@ -68,10 +57,6 @@ final class Shop {
 
     static <T> T binding(Object screen) {
         return ReflectionHelpers.getField(screen, "binding");
-    }
-
-    static void pull(SwipeRefreshLayout layout) {
-        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(layout, "mListener").onRefresh();
     }
 
     /** Taps the search screen's shortcut of this title; returns the search screen, which starts the target. */

@@ -27,7 +27,7 @@ public class TabActivityTest {
     @Before
     public void setUp() {
         server = TestSupport.startServer();
-        Shop.login(server, Shop.RAHIM);
+        TestSupport.logIn(server, Shop.RAHIM);
     }
 
     @After
@@ -52,7 +52,7 @@ public class TabActivityTest {
         assertEquals("100 SMS (any operator)", card.cardBodyText.getText().toString());
         assertEquals("Tk 15", card.cardTitleText.getText().toString());
 
-        Shop.pull(sms.refreshLayout);
+        TestSupport.pull(sms.refreshLayout);
         TestSupport.waitUntil(() -> !sms.refreshLayout.isRefreshing());
         assertEquals(1, sms.list.getAdapter().getItemCount());
     }

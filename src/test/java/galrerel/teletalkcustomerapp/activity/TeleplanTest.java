@@ -71,7 +71,7 @@ public class TeleplanTest {
 
     /** Builds 1024 MB + 30 Min for 15 days on the Teleplan screen, then opens its purchase screen. */
     private PurchaseTeleplanActivity buildPlan(String phone) {
-        Shop.login(server, phone);
+        TestSupport.logIn(server, phone);
         TeleplanActivity plan = openTeleplan();
         DetailScreenBinding choices = Shop.binding(plan);
         choose(choices.listFirst, "1024 MB");
@@ -123,7 +123,7 @@ public class TeleplanTest {
     /** A plan with no part asks for one; the server prices the plan from its catalogue and refuses an empty one. */
     @Test
     public void aPlanWithNoPartIsRefused() {
-        Shop.login(server, Shop.RAHIM);
+        TestSupport.logIn(server, Shop.RAHIM);
         PurchaseTeleplanActivity screen = continueToPurchase(openTeleplan());
         ListLayoutBinding buy = Shop.binding(screen);
         assertEquals(View.VISIBLE, buy.captionText.getVisibility());

@@ -16,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import app.databinding.MainScreenBinding3;
@@ -28,14 +27,6 @@ import server.ReplacementServer;
 @RunWith(RobolectricTestRunner.class)
 public class TransferBalanceActivityTest {
     private ReplacementServer server;
-
-    /** Rahim logged in, as the current login stores it. */
-    static void logIn(ReplacementServer server) {
-        RuntimeEnvironment.getApplication().getSharedPreferences("authToken", 0).edit()
-                .putString("token", server.issueToken("8801512345678")).commit();
-        RuntimeEnvironment.getApplication().getSharedPreferences("userInfo", 0).edit()
-                .putString("phoneNumber", "8801512345678").commit();
-    }
 
     /** The screen the activity started last, built and shown. */
     static <T extends Activity> T next(Activity from, Class<T> type) {
@@ -57,7 +48,7 @@ public class TransferBalanceActivityTest {
     @Before
     public void setUp() {
         server = TestSupport.startServer();
-        logIn(server);
+        TestSupport.logIn(server, "8801512345678");
     }
 
     @After

@@ -15,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import app.usage.HomeFragment;
 import app.usage.ProfileEditFragment;
@@ -33,10 +32,7 @@ public class UserDashboardActivityTest {
     @Before
     public void logIn() {
         server = TestSupport.startServer();
-        RuntimeEnvironment.getApplication().getSharedPreferences("authToken", 0).edit()
-                .putString("token", server.issueToken("8801512345678")).commit();
-        RuntimeEnvironment.getApplication().getSharedPreferences("userInfo", 0).edit()
-                .putString("phoneNumber", "8801512345678").commit();
+        TestSupport.logIn(server, "8801512345678");
     }
 
     @After

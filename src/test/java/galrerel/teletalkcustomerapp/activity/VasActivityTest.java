@@ -44,7 +44,7 @@ public class VasActivityTest {
     @Before
     public void setUp() {
         server = TestSupport.startServer();
-        TransferBalanceActivityTest.logIn(server);
+        TestSupport.logIn(server, "8801512345678");
     }
 
     @After
