@@ -1,11 +1,8 @@
 // Plain stand-in for the Play services class com.google.android.gms.maps.model.BitmapDescriptor, which needs the Play services host.
 package com.google.android.gms.maps.model;
 
-/** A default marker pin tinted with {@code hue}. */
+/** A marker pin's picture; the map draws none here, so it carries nothing. */
 public final class BitmapDescriptor {
-    public final float hue;
-
-    BitmapDescriptor(float hue) {
-        this.hue = hue;
+    BitmapDescriptor() {
     }
 }

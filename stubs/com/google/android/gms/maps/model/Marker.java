@@ -24,16 +24,7 @@ public final class Marker {
         return options.snippet;
     }
 
-    /** The pin's icon, null for the default pin; a test reads its hue. */
-    public BitmapDescriptor getIcon() {
-        return options.icon;
-    }
-
     public void showInfoWindow() {
         map.showInfoWindow(this);
-    }
-
-    public boolean isInfoWindowShown() {
-        return map.getInfoWindowMarker() == this;
     }
 }
