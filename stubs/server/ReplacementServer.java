@@ -216,7 +216,6 @@ public class ReplacementServer {
             e.printStackTrace();
             resp = new Resp(500, "application/json; charset=utf-8", "{\"status\":500,\"message\":\"Server error\"}");
         }
-        System.out.println("[server] " + ex.getRequestMethod() + " " + ex.getRequestURI() + " -> " + resp.code);
         ex.getResponseHeaders().set("Content-Type", resp.type);
         if (resp.location != null) ex.getResponseHeaders().set("Location", resp.location);
         try {
