@@ -119,6 +119,8 @@ public class LoginTest {
         assertNotNull(bengali);
         assertTrue(((SwitchCompat) bengali.findViewById(R.id.switch_button)).isChecked());
         assertEquals("লগ ইন", ((Button) bengali.findViewById(R.id.login_button)).getText().toString());
+        assertEquals("আমাকে মনে রাখুন", ((CheckBox) bengali.findViewById(R.id.check_box)).getText().toString());
+        assertEquals("সঠিক ১১ সংখ্যার ফোন নম্বর দিন", logIn(bengali, "0151234567", "rahim123"));
         assertFalse(bengali.isFinishing());
     }
 }
