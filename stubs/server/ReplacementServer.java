@@ -8,6 +8,8 @@ import com.sun.net.httpserver.HttpServer;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -24,6 +26,7 @@ import java.time.LocalDateTime;
 import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -38,6 +41,7 @@ import java.util.regex.Pattern;
 import javax.crypto.Cipher;
 import javax.crypto.spec.OAEPParameterSpec;
 import javax.crypto.spec.PSource;
+import javax.imageio.ImageIO;
 
 public class ReplacementServer {
 
@@ -133,8 +137,12 @@ public class ReplacementServer {
         }
     }
 
+    /**
+     * The address for the app.server setting. It has a base path because the JDK's server refuses a request whose path
+     * starts with "//", as the profile picture's does (the app puts the host, "/" and the "/media/…" path together).
+     */
     public String baseUrl() {
-        return "http://127.0.0.1:" + http.getAddress().getPort();
+        return "http://127.0.0.1:" + http.getAddress().getPort() + "/server";
     }
 
     public void stop() {
@@ -258,6 +266,23 @@ public class ReplacementServer {
     static Resp html(String title, String body) {
         return new Resp(200, "text/html; charset=utf-8", "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title
                 + "</title></head><body><h3>" + title + "</h3>" + body + "</body></html>");
+    }
+
+    static Resp png(byte[] picture) {
+        Resp resp = new Resp(200, "image/png", "");
+        resp.body = picture;
+        return resp;
+    }
+
+    /** A placeholder picture of the seed: one colour ("#rrggbb"), width and height. */
+    static Resp png(JSONArray picture) throws Exception {
+        BufferedImage image = new BufferedImage(picture.getInt(1), picture.getInt(2), BufferedImage.TYPE_INT_RGB);
+        int[] pixels = new int[picture.getInt(1) * picture.getInt(2)];
+        Arrays.fill(pixels, Integer.parseInt(picture.getString(0).substring(1), 16));
+        image.setRGB(0, 0, picture.getInt(1), picture.getInt(2), pixels, 0, picture.getInt(1));
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", out);
+        return png(out.toByteArray());
     }
 
     /** Legacy failures: "reason" (plus "message"/"status", which add-product reads). */
@@ -437,7 +462,13 @@ public class ReplacementServer {
         if (p.endsWith("/version_check/")) return versionCheck(r);
         if ((m = match(".*/api/gen_z_check/([^/]+)/?", p)) != null) return ok(obj("is_gen_z", genZ(subs.get(norm(m.group(1))))));
         if (p.endsWith("/teleflix/") && auth(r, "") != null) return ok(seed.getJSONArray("teleflix"));
-        if (p.endsWith("/info/")) return html("Information", "<p>Stay informed: follow the health guidance of the authorities.</p>");
+        if ((m = match(".*/media/profile/([0-9]+)\\.png", p)) != null && subs.containsKey(m.group(1)) && subs.get(m.group(1)).image != null) {
+            return png(subs.get(m.group(1)).image);
+        }
+        JSONArray pictures = seed.getJSONObject("pictures").names();
+        for (int i = 0; i < pictures.length(); i++) {
+            if (p.endsWith(pictures.getString(i))) return png(seed.getJSONObject("pictures").getJSONArray(pictures.getString(i)));
+        }
         if (p.endsWith("/my_account/app/recharge-amount-list/") && me(r) != null) {
             return ok(obj("status", 200, "data", objects("recharge_amounts", "amount")));
         }

@@ -12,9 +12,13 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -25,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -107,6 +112,7 @@ public class ProfileEditFragmentTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void thePhotoDialogShowsThePictureTakesANewOneOrPicksOneAfterThePermissionIsGranted() throws Exception {
         Dialog sheet = openSheet();
         sheet.findViewById(R.id.edit_photo_btn).performClick();
@@ -129,8 +135,9 @@ public class ProfileEditFragmentTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.take_image).performClick();
         Intent capture = shadowOf(dashboard).getNextStartedActivity();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
-        shadowOf(dashboard).receiveResult(capture, Activity.RESULT_OK,
-                new Intent().putExtra("data", Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888)));
+        Bitmap photo = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.rgb(0, 150, 136));
+        shadowOf(dashboard).receiveResult(capture, Activity.RESULT_OK, new Intent().putExtra("data", photo));
         sheet.findViewById(R.id.btn_save).performClick();
         TestSupport.waitUntil(() -> "Profile updated successfully".equals(ShadowToast.getTextOfLatestToast()));
 
@@ -139,6 +146,12 @@ public class ProfileEditFragmentTest {
             dashboard.findViewById(R.id.profile_image).performClick();
             Intent picture = shadowOf(dashboard).getNextStartedActivity();
             return "/media/profile/8801512345678.png".equals(picture.getStringExtra("profileImage"));
+        });
+        // and the avatar shows it, loaded from the server
+        TestSupport.waitUntil(() -> {
+            Drawable avatar = ((ImageView) dashboard.findViewById(R.id.profile_image)).getDrawable();
+            Bitmap shown = avatar instanceof BitmapDrawable ? ((BitmapDrawable) avatar).getBitmap() : photo;
+            return shown != photo && shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2) == Color.rgb(0, 150, 136);
         });
 
         sheet = openSheet();
