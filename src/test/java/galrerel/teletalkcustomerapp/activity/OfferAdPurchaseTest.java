@@ -2,7 +2,6 @@ package galrerel.teletalkcustomerapp.activity;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -90,10 +89,6 @@ public class OfferAdPurchaseTest {
         assertEquals("Tk 48.25", buy.headerText.getText().toString());
         assertEquals(View.GONE, buy.primaryButton.getVisibility());
 
-        buy.secondaryButton.performClick();
-        Intent recharge = Shop.started(screen, SSLRechargeRequestActivity.class);
-        assertEquals("Karima Begum", recharge.getStringExtra("userName"));
-        assertEquals("01598765432", recharge.getStringExtra("phoneNumber"));
-        assertEquals("karima@example.com", recharge.getStringExtra("email"));
+        Shop.assertRechargeOfferedToKarima(screen, buy.secondaryButton);
     }
 }

@@ -2,7 +2,6 @@ package galrerel.teletalkcustomerapp.activity;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -82,10 +81,6 @@ public class PurchaseProductTest {
         assertEquals("Insufficient balance: 49.00 BDT needed", ShadowToast.getTextOfLatestToast());
         assertEquals(0.75, server.balance(Shop.KARIMA), 0.001);
 
-        buy.secondaryButton.performClick();
-        Intent recharge = Shop.started(screen, SSLRechargeRequestActivity.class);
-        assertEquals("Karima Begum", recharge.getStringExtra("userName"));
-        assertEquals("01598765432", recharge.getStringExtra("phoneNumber"));
-        assertEquals("karima@example.com", recharge.getStringExtra("email"));
+        Shop.assertRechargeOfferedToKarima(screen, buy.secondaryButton);
     }
 }

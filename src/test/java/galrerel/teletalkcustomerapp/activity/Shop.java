@@ -42,6 +42,15 @@ final class Shop {
         return intent;
     }
 
+    /** A short balance's recharge button opens the recharge request with Karima's details. */
+    static void assertRechargeOfferedToKarima(Activity screen, View rechargeButton) {
+        rechargeButton.performClick();
+        Intent recharge = started(screen, SSLRechargeRequestActivity.class);
+        assertEquals("Karima Begum", recharge.getStringExtra("userName"));
+        assertEquals("01598765432", recharge.getStringExtra("phoneNumber"));
+        assertEquals("karima@example.com", recharge.getStringExtra("email"));
+    }
+
     /** Opens the screen that from started last. */
     static <T extends Activity> T open(Activity from, Class<T> target) {
         return Robolectric.buildActivity(target, started(from, target)).setup().get();

@@ -2,7 +2,6 @@ package galrerel.teletalkcustomerapp.activity;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -113,11 +112,7 @@ public class TeleplanTest {
         assertEquals("Tk 54.25", buy.titleText.getText().toString());
         assertEquals(View.GONE, buy.primaryButton.getVisibility());
 
-        buy.secondaryButton.performClick();
-        Intent recharge = Shop.started(screen, SSLRechargeRequestActivity.class);
-        assertEquals("Karima Begum", recharge.getStringExtra("userName"));
-        assertEquals("01598765432", recharge.getStringExtra("phoneNumber"));
-        assertEquals("karima@example.com", recharge.getStringExtra("email"));
+        Shop.assertRechargeOfferedToKarima(screen, buy.secondaryButton);
     }
 
     /** A plan with no part asks for one; the server prices the plan from its catalogue and refuses an empty one. */
