@@ -26,6 +26,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.bumptech.glide.Glide;
@@ -203,10 +206,10 @@ public abstract class AppUtils {
             String wholePart = String.valueOf(AppUtils.roundToDecimals((kelvin - 273.15), 2)).split("\\.")[0];
             int tempDecimal = parseIntSafe((String.valueOf(AppUtils.roundToDecimals((kelvin - 273.15), 2)).split("\\.")[1] + "0").substring(0, 2));
             // The Celsius value is rounded to two decimals, and its two fraction digits are read as
-            // a whole number (25.6 gives 60). Anything above 39 rounds the whole part up. For example, 300.0 K
-            // becomes 26.85, then "26" and "85"; 85 > 39, so the result is "27". A null or
+            // a whole number (25.6 gives 60). Anything above 39 rounds the whole part away from zero. For example,
+            // 300.0 K becomes 26.85, then "26" and "85"; 85 > 39, so the result is "27" (and -26.85 gives "-27"). A null or
             // unreadable input returns "0".
-            temp = tempDecimal > 39 ? String.valueOf(parseIntSafe(wholePart) + 1) : wholePart;
+            temp = tempDecimal > 39 ? String.valueOf(parseIntSafe(wholePart) + (kelvin < 273.15 ? -1 : 1)) : wholePart;
         } catch (Exception e) {
             // malformed value: keep "0"
         }
@@ -509,7 +512,10 @@ public abstract class AppUtils {
                         mGoogleApiClient,
                         builder.build());
 
-        result.setResultCallback(locationSettingsResult -> onLocationSettingsResult(activity, (LocationSettingsResult) locationSettingsResult));
+        result.setResultCallback(locationSettingsResult -> {
+            mGoogleApiClient.disconnect();
+            onLocationSettingsResult(activity, (LocationSettingsResult) locationSettingsResult);
+        });
 
     }
 
@@ -557,6 +563,12 @@ public abstract class AppUtils {
         if (ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
                 || ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             mFusedLocationClient.requestLocationUpdates(tempLocationRequest, mLocationCallback, Looper.getMainLooper());
+            // the updates end with the screen that asked for them
+            ((LifecycleOwner) activity).getLifecycle().addObserver((LifecycleEventObserver) (owner, event) -> {
+                if (event == Lifecycle.Event.ON_DESTROY) {
+                    mFusedLocationClient.removeLocationUpdates(mLocationCallback);
+                }
+            });
         }
     }
 

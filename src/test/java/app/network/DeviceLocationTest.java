@@ -25,7 +25,9 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -60,6 +62,22 @@ public class DeviceLocationTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("22.326", stored().getString("latitude", null));
         assertEquals("91.812", stored().getString("longitude", null));
+    }
+
+    @Test
+    public void aClosedMapScreenStoresNoLaterFix() {
+        grantLocation();
+        deviceAt(23.7925, 90.4078);
+        ActivityController<EmergencyLocationActivity> screen = Robolectric.buildActivity(EmergencyLocationActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.pause().stop().destroy();
+
+        Location moved = new Location(LocationManager.GPS_PROVIDER);
+        moved.setLatitude(22.326);
+        moved.setLongitude(91.812);
+        shadowOf((LocationManager) app().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(moved);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("23.7925", stored().getString("latitude", null));
     }
 
     @Test

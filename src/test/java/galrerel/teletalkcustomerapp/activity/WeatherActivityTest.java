@@ -24,6 +24,7 @@ import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
+import app.network.AppUtils;
 import galrerel.teletalkcustomerapp.R;
 import galrerel.teletalkcustomerapp.TestSupport;
 import server.ReplacementServer;
@@ -87,6 +88,13 @@ public class WeatherActivityTest {
                     .getJSONArray("weather").getJSONObject(0).getString("icon");
         }
         assertEquals("https://openweathermap.org/img/w/" + icon + ".png", loadedUrl(weather.findViewById(R.id.weather_trailing_icon)));
+    }
+
+    @Test
+    public void belowFreezingTheTemperatureRoundsAwayFromZero() {
+        // 262.3 K is -10.85 °C, -0.65 °C is 272.5 K
+        assertEquals("-11", AppUtils.kelvinToCelsiusRounded(262.3));
+        assertEquals("-1", AppUtils.kelvinToCelsiusRounded(272.5));
     }
 
     @Test
