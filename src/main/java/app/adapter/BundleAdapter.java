@@ -19,12 +19,8 @@ import app.network.AppUtils;
 public class BundleAdapter extends RecyclerView.Adapter<BundleAdapter.BundleViewHolder> {
     private Context context;
     private List items;
-    /**
-     * These fields are static, so each new BundleAdapter overwrites bundleType and sizeMode for
-     * every existing instance.
-     */
-    private static String bundleType;
-    private static String sizeMode;
+    private String bundleType;
+    private String sizeMode;
 
     public BundleAdapter(Context context, List items, String bundletype, String sizemode) {
         this.context = context;

@@ -24,19 +24,14 @@ import galrerel.teletalkcustomerapp.R;
 public class PackageAdapter extends RecyclerView.Adapter<PackageAdapter.PackageViewHolder> {
     private List<BundleItem> items;
     private Context context;
-    /**
-     * These fields are static, so every PackageAdapter shares them. Creating another instance
-     * changes the icon choice and row count of instances that already exist, starting from their
-     * next bind or count.
-     */
-    private static String packageType;
-    private static String sizeMode;
+    private String packageType;
+    private String sizeMode;
 
     public PackageAdapter(Context context, List<BundleItem> items, String packageType, String sizeMode) {
         this.context = context;
         this.items = items;
-        PackageAdapter.packageType = packageType;
-        PackageAdapter.sizeMode = sizeMode;
+        this.packageType = packageType;
+        this.sizeMode = sizeMode;
     }
 
     static class PackageViewHolder extends RecyclerView.ViewHolder {

@@ -25,19 +25,14 @@ import galrerel.teletalkcustomerapp.R;
 public class PackageListAdapter extends RecyclerView.Adapter<PackageListAdapter.PackageListViewHolder> {
     private List<MinuteBundle> items;
     private Context context;
-    /**
-     * These fields are static, so every PackageListAdapter shares them. Creating another instance
-     * changes the icon choice and row count of instances that already exist, starting from their
-     * next bind or count.
-     */
-    private static String packageType;
-    private static String sizeMode;
+    private String packageType;
+    private String sizeMode;
 
     public PackageListAdapter(Context context, List<MinuteBundle> items, String packageType, String sizeMode) {
         this.context = context;
         this.items = items;
-        PackageListAdapter.packageType = packageType;
-        PackageListAdapter.sizeMode = sizeMode;
+        this.packageType = packageType;
+        this.sizeMode = sizeMode;
     }
 
     static class PackageListViewHolder extends RecyclerView.ViewHolder {

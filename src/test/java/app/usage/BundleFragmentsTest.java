@@ -4,19 +4,32 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.Collections;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import app.adapter.BundleAdapter;
+import app.adapter.PackageAdapter;
+import app.adapter.PackageListAdapter;
 import galrerel.teletalkcustomerapp.R;
 import galrerel.teletalkcustomerapp.TestSupport;
 import galrerel.teletalkcustomerapp.activity.MinutesSmsInternetDetailsActivity;
 import galrerel.teletalkcustomerapp.activity.TabActivity;
+import model.BundleItem;
+import model.MinuteBundle;
+import model.SmsBundle;
 import server.ReplacementServer;
 
 /**
@@ -94,5 +107,23 @@ public class BundleFragmentsTest {
         assertEquals(View.GONE, internet.findViewById(R.id.recyclerView).getVisibility());
         assertEquals(View.GONE, minutes.findViewById(R.id.minuteRecyclerView).getVisibility());
         assertEquals(View.GONE, sms.findViewById(R.id.recycler_view).getVisibility());
+    }
+
+    /** A full list keeps all its rows when a short list of the same kind is made after it. */
+    @Test
+    public void eachPackListKeepsItsOwnRowCount() {
+        Context context = RuntimeEnvironment.getApplication();
+        List<SmsBundle> smsPacks = Collections.nCopies(5, new SmsBundle(new SmsBundle.SmsBundleItem(
+                new SmsBundle.SmsBundleItem.SmsBundleDetail(100, "1", "6", "2025", "10:00 AM"))));
+        BundleItem.BundleDetail pack = new BundleItem.BundleDetail(new BundleItem.BundleDetail.BundleTimestamp(60, "1", "6", "2025", "10:00 AM"));
+        RecyclerView.Adapter sms = new BundleAdapter(context, smsPacks, "smsPackage", "normalSize");
+        RecyclerView.Adapter internet = new PackageAdapter(context, Collections.nCopies(5, new BundleItem(pack)), "internetPackage", "normalSize");
+        RecyclerView.Adapter minutes = new PackageListAdapter(context, Collections.nCopies(5, new MinuteBundle(pack)), "minutePackage", "normalSize");
+        new BundleAdapter(context, smsPacks, "internetPackage", "shortSize");
+        new PackageAdapter(context, Collections.nCopies(5, new BundleItem(pack)), "smsPackage", "shortSize");
+        new PackageListAdapter(context, Collections.nCopies(5, new MinuteBundle(pack)), "minutePackage", "shortSize");
+        assertEquals(5, sms.getItemCount());
+        assertEquals(5, internet.getItemCount());
+        assertEquals(5, minutes.getItemCount());
     }
 }
