@@ -82,13 +82,12 @@ public class SelectableNoticeAdapter extends RecyclerView.Adapter {
         viewHolder.binding.label.setText(transferItem.getLabel());
         // getNumberValue() is unboxed here, so a null number throws NullPointerException.
         if (AppUtils.parseIntSafe(this.msisdn) == transferItem.getNumberValue().intValue()) {
-            // Only the first match ever moves the selection, and always to position 0.
-            // selectionCount is never reset, so for example two matching items leave the count at
-            // 2 and the selection at 0.
+            // Only the first match ever moves the selection, to that row. selectionCount is never
+            // reset, so a later bind of a matching row leaves the selection where it is.
             int i11 = this.selectionCount + 1;
             this.selectionCount = i11;
             if (i11 == 1) {
-                this.selectedPosition = 0;
+                this.selectedPosition = i10;
             }
         }
         viewHolder.binding.container.setOnClickListener(view -> selectItem(viewHolder, view));

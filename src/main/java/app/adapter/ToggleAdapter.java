@@ -79,13 +79,13 @@ public class ToggleAdapter extends RecyclerView.Adapter {
         // getLabel() must not be null, because toString() is called on it.
         viewHolder.binding.label.setText(toggleItem.getLabel().toString());
         if (toggleItem.isSelected()) {
-            // Only the first item flagged as selected moves the selection, and always to position
-            // 0. selectionCount is never reset, so for example two flagged items leave the count
-            // at 2 and the selection at 0.
+            // Only the first item flagged as selected moves the selection, to that row.
+            // selectionCount is never reset, so a later bind of a flagged row leaves the selection
+            // where it is.
             int i11 = this.selectionCount + 1;
             this.selectionCount = i11;
             if (i11 == 1) {
-                this.selectedPosition = 0;
+                this.selectedPosition = i10;
             }
         }
         viewHolder.binding.container.setOnClickListener(view -> selectItem(viewHolder, view));

@@ -7,6 +7,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.Arrays;
+import java.util.List;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -15,11 +18,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import app.adapter.SelectableNoticeAdapter;
+import app.adapter.SelectableShareAdapter;
+import app.adapter.SelectableTransferAdapter;
+import app.adapter.ToggleAdapter;
 import app.databinding.DetailScreenBinding;
 import app.databinding.ItemSimpleBinding;
 import app.databinding.ListLayoutBinding;
 import galrerel.teletalkcustomerapp.R;
 import galrerel.teletalkcustomerapp.TestSupport;
+import model.ToggleItem;
+import model.TransferItem;
 import server.ReplacementServer;
 
 /** Teleplan: a plan built from the catalogue's choices, priced, bought from the balance, or sent to recharge. */
@@ -113,6 +122,29 @@ public class TeleplanTest {
         assertEquals(View.GONE, buy.primaryButton.getVisibility());
 
         Shop.assertRechargeOfferedToKarima(screen, buy.secondaryButton);
+    }
+
+    /** Each list preselects the row that matches, here the second, not the first. */
+    @Test
+    public void eachListPreselectsItsMatchingRowWhereverItSits() {
+        TestSupport.logIn(server, Shop.RAHIM);
+        TeleplanActivity plan = openTeleplan();
+        DetailScreenBinding choices = Shop.binding(plan);
+        choices.listFirst.setAdapter(new SelectableNoticeAdapter(plan, Arrays.asList(new TransferItem("0", "", "No data", "0", 0),
+                new TransferItem("2", "1024 MB", "1024 MB", "35", 2)), plan, "2"));
+        choices.listSecond.setAdapter(new SelectableShareAdapter(plan, Arrays.asList(new TransferItem("0", "", "No voice", "0", 0),
+                new TransferItem("1", "30 Min", "30 Min", "20", 1)), plan, "1"));
+        choices.listThird.setAdapter(new SelectableTransferAdapter(plan, Arrays.asList(new TransferItem("0", "", "No SMS", "0", 0),
+                new TransferItem("1", "50 SMS", "50 SMS", "5", 1)), plan, "1"));
+        List<ToggleItem> validities = Arrays.asList(new ToggleItem("7 Days", false), new ToggleItem("15 Days", true));
+        choices.listFourth.setAdapter(new ToggleAdapter(plan, validities, plan));
+        TestSupport.waitUntil(() -> true);
+
+        assertEquals("1024 MB", choices.rowLabelFirst.getText().toString());
+        assertEquals("30 Min", choices.rowLabelSecond.getText().toString());
+        assertEquals("50 SMS", choices.rowLabelThird.getText().toString());
+        assertEquals("15 Days", choices.infoTextFourth.getText().toString());
+        assertEquals("Tk 60.0", choices.infoTextFifth.getText().toString());
     }
 
     /** A plan with no part asks for one; the server prices the plan from its catalogue and refuses an empty one. */
