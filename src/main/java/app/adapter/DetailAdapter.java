@@ -84,8 +84,8 @@ public class DetailAdapter extends RecyclerView.Adapter {
         // dateView (R.id.datetime) shows the formatted date; idView (R.id.rec_id) gets the status
         // below.
         ViewHolder.getDateView(viewHolder).setText(AppUtils.formatDmyDate(callUsage.getDate()));
-        // The amount follows the text of resource 2131821026 (the currency), with no separator.
-        ViewHolder.getAmountView(viewHolder).setText(this.context.getString(2131821026) + callUsage.getAmount());
+        // The amount follows the currency text (taka), with no separator.
+        ViewHolder.getAmountView(viewHolder).setText(this.context.getString(R.string.taka) + callUsage.getAmount());
         TextView statusView = ViewHolder.getStatusView(viewHolder);
         statusView.setText(callUsage.getDuration());
         ViewHolder.getIdView(viewHolder).setText(callUsage.getStatus());

@@ -11,6 +11,8 @@ import listener.AmountSelectListener;
 
 import model.RechargeAmount;
 
+import galrerel.teletalkcustomerapp.R;
+
 /**
  * Adds a prefixed amount label on top of the RadioOptionAdapter binding.
  */
@@ -30,8 +32,8 @@ public class ExtendedTextAdapter extends RadioOptionAdapter {
         // wrote.
         super.bindItem(radioViewHolder, i10);
         TextView labelText = radioViewHolder.labelText;
-        // The label is resource 2131821026's text directly followed by the amount. Items must be
+        // The label is the taka text directly followed by the amount. Items must be
         // RechargeAmount objects.
-        labelText.setText(this.context.getText(2131821026).toString() + ((RechargeAmount) this.items.get(i10)).getAmount());
+        labelText.setText(this.context.getText(R.string.taka).toString() + ((RechargeAmount) this.items.get(i10)).getAmount());
     }
 }

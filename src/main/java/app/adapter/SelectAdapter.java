@@ -65,8 +65,8 @@ public class SelectAdapter extends RecyclerView.Adapter {
     public void bindItem(ViewHolder viewHolder, int i10) {
         RechargeAmount amountItem = (RechargeAmount) this.items.get(i10);
         TextView textView = viewHolder.binding.titleText;
-        // The amount is the format argument of string resource 2131820608.
-        textView.setText(this.context.getString(2131820608, new Object[]{amountItem.getAmount()}));
+        // The amount is the format argument of string resource amount_taka.
+        textView.setText(this.context.getString(R.string.amount_taka, new Object[]{amountItem.getAmount()}));
         viewHolder.binding.rootLayout.setOnClickListener(view -> selectItem(viewHolder, view));
         if (this.selectedPosition == viewHolder.getAdapterPosition()) {
             viewHolder.binding.rootLayout.setBackground(AppCompatResources.getDrawable(this.context, R.drawable.rounded_corner_accent_background));
