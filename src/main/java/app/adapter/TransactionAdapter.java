@@ -72,12 +72,14 @@ public class TransactionAdapter extends RecyclerView.Adapter<TransactionAdapter.
 
     public void bindIcon(TransactionViewHolder holder, SmsUsage model) {
 
-        // Recharge is checked first, so it wins if both flags are set. Any other type sets no
-        // drawable, so a recycled title keeps the icon from its earlier bind.
+        // Recharge is checked first, so it wins if both flags are set. Any other type clears the
+        // icon, so a recycled title does not keep the one from its earlier bind.
         if (model.getType().isRecharge()) {
             TransactionViewHolder.getTitle(holder).setCompoundDrawablesWithIntrinsicBounds(AppCompatResources.getDrawable(this.context, R.drawable.ic_recharge), null, null, null);
         } else if (model.getType().isUsage()) {
             TransactionViewHolder.getTitle(holder).setCompoundDrawablesWithIntrinsicBounds(AppCompatResources.getDrawable(this.context, R.drawable.ic_list), null, null, null);
+        } else {
+            TransactionViewHolder.getTitle(holder).setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
         }
     }
 
