@@ -138,6 +138,7 @@ public class RechargeActivity extends AppCompatActivity {
         // The list is cleared before each request, so a refresh replaces the products instead of
         // appending to them.
         products.clear();
+        adapter.notifyDataSetChanged();
         refreshLayout.setRefreshing(true);
         String url = ApiConfig.getBaseUrl()+"oscarapi/products/";
 

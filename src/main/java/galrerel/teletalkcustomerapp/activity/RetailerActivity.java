@@ -78,7 +78,9 @@ public class RetailerActivity extends AppCompatActivity {
         popupBackButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                alertDialog.dismiss();
                 startActivity(new Intent(RetailerActivity.this, VasActivity.class));
+                finish();
             }
         });
 
@@ -144,8 +146,8 @@ public class RetailerActivity extends AppCompatActivity {
     }
 
     private void sendRechargeRequest(final String url, final String amountText, final String customerNumber, final String recipientNumber, final String pinNumber) {
-        // Blocks repeat taps while the request is pending. It is re-enabled only on status 400 or
-        // 406, a JSON error, or a network error. After status 200 it stays disabled while the
+        // Blocks repeat taps while the request is pending. It is re-enabled on any status other
+        // than 200, a JSON error, or a network error. After status 200 it stays disabled while the
         // success popup is shown.
         confirmButton.setEnabled(false);
 
@@ -166,7 +168,7 @@ public class RetailerActivity extends AppCompatActivity {
                     } else if (jo.getInt("status") == 400) {
                         confirmButton.setEnabled(true);
                         Toast.makeText(RetailerActivity.this, message, Toast.LENGTH_LONG).show();
-                    } else if (jo.getInt("status") == 406) {
+                    } else {
                         confirmButton.setEnabled(true);
                         Toast.makeText(RetailerActivity.this, message, Toast.LENGTH_LONG).show();
                     }
@@ -214,9 +216,8 @@ public class RetailerActivity extends AppCompatActivity {
             }
         };
 
-        // The first attempt has a 60 s timeout. Volley then re-sends the same POST once, with the
-        // timeout grown by the 1.0 multiplier to 120 s.
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
+        // A 60 s timeout and no retry: a re-sent POST could recharge twice.
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 0, 1.0f));
         AppController.getInstance().addToRequestQueue(stringRequest);
     }
 

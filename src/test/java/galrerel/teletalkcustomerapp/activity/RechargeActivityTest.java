@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -81,5 +82,27 @@ public class RechargeActivityTest {
         assertTrue(screen.findViewById(R.id.confirmRechargeBtnId).isEnabled());
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
         assertEquals(250.0, server.balance("8801512345678"), 0.001);
+    }
+
+    @Test
+    public void aRefreshEmptiesTheGridUntilTheProductsAreBack() {
+        RechargeActivity grid = Robolectric.buildActivity(RechargeActivity.class).setup().get();
+        RecyclerView products = grid.findViewById(R.id.recyclerViewId);
+        TestSupport.waitUntil(() -> products.getChildCount() == 3);
+        TestSupport.pull(grid.findViewById(R.id.swipeRefreshLayoutId));
+        // the user scrolls before the answer arrives: the grid shows what its list holds
+        products.scrollBy(0, 10);
+        assertEquals(products.getAdapter().getItemCount(), products.getChildCount());
+        TestSupport.waitUntil(() -> products.getChildCount() == 3);
+    }
+
+    @Test
+    public void anEndedSessionShowsTheServersMessageAndLeavesTheButtonOn() {
+        RetailerActivity screen = Robolectric.buildActivity(RetailerActivity.class, new Intent()
+                .putExtra("url", "http://127.0.0.1/oscarapi/products/3/").putExtra("amount", "500.00")).setup().get();
+        // the server no longer knows the session's token and answers with status 403
+        RuntimeEnvironment.getApplication().getSharedPreferences("authToken", 0).edit().putString("token", "ended").commit();
+        assertEquals("Authentication failed", recharge(screen, "01598765432", "1234"));
+        assertTrue(screen.findViewById(R.id.confirmRechargeBtnId).isEnabled());
     }
 }
