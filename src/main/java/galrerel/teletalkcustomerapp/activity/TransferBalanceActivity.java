@@ -110,14 +110,16 @@ public class TransferBalanceActivity extends AppCompatActivity {
     }
 
     /**
-     * toNumber already carries the +88 prefix. Amount and PIN are read from the input fields when
-     * the body is built, not from the trimmed copies checked in the click handler.
+     * toNumber already carries the +88 prefix. Amount and PIN are the trimmed copies checked in the
+     * click handler. The send button stays off until the answer or error arrives.
      */
     void transferBalance() {
+        sendButton.setEnabled(false);
         String baseUrl = ApiConfig.getBaseUrl() + "oscarapi/basket/transfer-balance/";
         StringRequest stringRequest = new StringRequest(Request.Method.POST, baseUrl, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                sendButton.setEnabled(true);
                 try {
                     JSONObject jo = new JSONObject(response);
 
@@ -139,6 +141,7 @@ public class TransferBalanceActivity extends AppCompatActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                sendButton.setEnabled(true);
 
                 errorHandler.handleError(error);
 
@@ -159,15 +162,15 @@ public class TransferBalanceActivity extends AppCompatActivity {
 
                 params.put("mobile_number", getSharedPreferences("userInfo", MODE_PRIVATE).getString("phoneNumber", ""));
                 params.put("to_number", toNumber);
-                params.put("amount", amountEt.getText().toString());
-                params.put("pin_number", AppUtils.rsaEncrypt(getApplicationContext(), pinEt.getText().toString()));
+                params.put("amount", amount);
+                params.put("pin_number", AppUtils.rsaEncrypt(getApplicationContext(), pin));
 
                 return params;
             }
         };
 
-        // 60 s timeout, then one retry of the same POST with a 120 s timeout.
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
+        // A 60 s timeout and no retry: a re-sent POST could transfer twice.
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 0, 1.0f));
         AppController.getInstance().addToRequestQueue(stringRequest);
     }
 

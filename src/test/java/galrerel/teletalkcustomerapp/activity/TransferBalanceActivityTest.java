@@ -1,7 +1,9 @@
 package galrerel.teletalkcustomerapp.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,6 +11,12 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import com.android.volley.Request;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
+
+import java.util.Set;
 
 import org.junit.After;
 import org.junit.Before;
@@ -102,5 +110,35 @@ public class TransferBalanceActivityTest {
         }
         assertNull(shadowOf(screen).getNextStartedActivity());
         assertEquals(250.0, server.balance("8801512345678"), 0.001);
+    }
+
+    /** The transfer screen with a valid transfer of 50 to Karima typed in. */
+    private static TransferBalanceActivity typed() {
+        TransferBalanceActivity screen = Robolectric.buildActivity(TransferBalanceActivity.class).setup().get();
+        ((EditText) screen.findViewById(R.id.to_number)).setText("01598765432");
+        ((EditText) screen.findViewById(R.id.send_balance_amount)).setText("50");
+        ((EditText) screen.findViewById(R.id.send_pin_number)).setText("1234");
+        return screen;
+    }
+
+    @Test
+    public void aSecondQuickTapFindsTheButtonOffSoTheBalanceMovesOnce() {
+        TransferBalanceActivity screen = typed();
+        View button = screen.findViewById(R.id.send_balance);
+        button.performClick();
+        assertFalse(button.isEnabled());
+        TestSupport.waitUntil(button::isEnabled);
+        assertEquals(200.0, server.balance("8801512345678"), 0.001);
+    }
+
+    @Test
+    public void aTransferThatTimesOutIsNotSentAgain() {
+        TransferBalanceActivity screen = typed();
+        Set<Request<?>> open = TestSupport.openRequests();
+        screen.findViewById(R.id.send_balance).performClick();
+        Request<?> transfer = open.iterator().next();
+        assertThrows(VolleyError.class, () -> transfer.getRetryPolicy().retry(new TimeoutError()));
+        TestSupport.waitUntil(open::isEmpty);
+        assertEquals(200.0, server.balance("8801512345678"), 0.001);
     }
 }
