@@ -111,7 +111,7 @@ public class SSLRechargeRequestActivity extends AppCompatActivity
             if (ContextCompat
                     .checkSelfPermission(this, Manifest.permission.READ_CONTACTS)
                     == -1
-                    && ContextCompat
+                    || ContextCompat
                     .checkSelfPermission(
                             this,
                             Manifest.permission.READ_PHONE_NUMBERS
@@ -214,6 +214,7 @@ public class SSLRechargeRequestActivity extends AppCompatActivity
             }
         } catch (JSONException e) {
             binding.submitButton.setEnabled(true);
+            Toast.makeText(this, getString(2131821004), Toast.LENGTH_SHORT).show();
             e.printStackTrace();
         }
     }
@@ -228,6 +229,7 @@ public class SSLRechargeRequestActivity extends AppCompatActivity
     }
 
     private void handleAmountListResponse(String response) {
+        binding.refreshLayout.setRefreshing(false);
         try {
             JSONObject jsonObect = new JSONObject(response);
             if (jsonObect.getInt("status") == 200) {
@@ -471,17 +473,17 @@ public class SSLRechargeRequestActivity extends AppCompatActivity
                     getContentResolver()
                             .query(contactUri, null, null, null, null);
             if (cursor != null && cursor.moveToFirst()) {
-                String name = cursor.getString(
-                        cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME)
+                String contactId = cursor.getString(
+                        cursor.getColumnIndex(ContactsContract.Contacts._ID)
                 );
-                // The contact name is passed as a selection argument, never concatenated into SQL
+                // The picked contact's id is passed as a selection argument, never concatenated into SQL
                 Cursor contactCursor =
                         getContentResolver()
                                 .query(
                                         ContactsContract.Contacts.CONTENT_URI,
                                         null,
-                                        "DISPLAY_NAME = ?",
-                                        new String[]{name},
+                                        ContactsContract.Contacts._ID + " = ?",
+                                        new String[]{contactId},
                                         null
                                 );
                 if (contactCursor != null && contactCursor.moveToFirst()) {
@@ -513,8 +515,13 @@ public class SSLRechargeRequestActivity extends AppCompatActivity
                         }
                         phoneCursor.close();
                     }
+                }
+                if (contactCursor != null) {
                     contactCursor.close();
                 }
+            }
+            if (cursor != null) {
+                cursor.close();
             }
         }
     }

@@ -2,14 +2,18 @@ package galrerel.teletalkcustomerapp.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
 import android.view.ViewGroup;
+
+import java.util.Arrays;
 
 import org.junit.After;
 import org.junit.Before;
@@ -119,5 +123,14 @@ public class SSLRechargeRequestActivityTest {
         TestSupport.waitUntil(form.submitButton::isEnabled);
         assertEquals("This number is not a subscriber of the operator", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(screen).getNextStartedActivity());
+    }
+
+    @Test
+    public void withContactsDeniedAndPhoneNumbersAllowedTheContactsTapAsksForContacts() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_NUMBERS);
+        SSLRechargeRequestActivity screen = Robolectric.buildActivity(SSLRechargeRequestActivity.class).setup().get();
+        form(screen).avatarImage.performClick();
+        assertTrue(Arrays.asList(shadowOf(screen).getLastRequestedPermission().requestedPermissions)
+                .contains(Manifest.permission.READ_CONTACTS));
     }
 }
