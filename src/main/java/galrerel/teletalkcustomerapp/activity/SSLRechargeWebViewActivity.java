@@ -18,6 +18,8 @@ import galrerel.teletalkcustomerapp.R;
 
 import app.network.AppUtils;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.Objects;
 import java.util.UUID;
 
@@ -135,21 +137,21 @@ public class SSLRechargeWebViewActivity extends AppCompatActivity {
     rootLayout = (RelativeLayout) findViewById(R.id.rootLayout);
   }
 
-  public void loadPaymentUrl() {
+  public void loadPaymentUrl() throws UnsupportedEncodingException {
     if (AppUtils.isNetworkAvailable(this)) {
       String url =
           "https://api.operator.example/ssl/"
               + String.format(
                   "?msisdn=%s&connection_type=%s&amount=%s&trns_id=%s&cus_name=%s&cus_phone=%s&card_name=%s&total_amount=%s&email=%s",
-                  msisdn,
-                  connectionType,
-                  amount,
+                  URLEncoder.encode(msisdn, "UTF-8"),
+                  URLEncoder.encode(connectionType, "UTF-8"),
+                  URLEncoder.encode(amount, "UTF-8"),
                   "TTAN" + generateTransactionId().substring(0, 12),
-                  cusName,
-                  phone,
-                  cardName,
-                  totalAmount,
-                  email);
+                  URLEncoder.encode(cusName, "UTF-8"),
+                  URLEncoder.encode(phone, "UTF-8"),
+                  URLEncoder.encode(cardName, "UTF-8"),
+                  URLEncoder.encode(totalAmount, "UTF-8"),
+                  URLEncoder.encode(email, "UTF-8"));
       webView.loadUrl(url);
       webView.getSettings().setJavaScriptEnabled(true);
       webView.getSettings().setDisplayZoomControls(true);

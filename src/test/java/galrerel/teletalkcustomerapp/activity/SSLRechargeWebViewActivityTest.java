@@ -96,8 +96,8 @@ public class SSLRechargeWebViewActivityTest {
         SSLRechargeWebViewActivity page = paymentPage(rechargeScreen("100").get());
         String url = shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl();
         assertTrue(url, url.matches("https://api\\.operator\\.example/ssl/\\?msisdn=8801512345678"
-                + "&connection_type=prepaid&amount=100&trns_id=TTAN[0-9A-F]{12}&cus_name=Rahim Uddin"
-                + "&cus_phone=8801512345678&card_name=&total_amount=100&email=rahim@example.com"));
+                + "&connection_type=prepaid&amount=100&trns_id=TTAN[0-9A-F]{12}&cus_name=Rahim\\+Uddin"
+                + "&cus_phone=8801512345678&card_name=&total_amount=100&email=rahim%40example.com"));
 
         Intent result = follow(page, gatewayAnswer(page));
         assertEquals(PurchaseProductSuccessfulActivity.class.getName(), result.getComponent().getClassName());
