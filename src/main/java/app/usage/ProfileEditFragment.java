@@ -518,10 +518,10 @@ public class ProfileEditFragment extends Fragment {
             etLastName.setText(lastName);
         }
 
-        if (gender != null && !gender.equals("null")) {
+        if (gender != null && gender.matches("[0-3]")) {
             // The stored gender code doubles as the spinner position: "1" selects Male at index 1,
-            // "2" Female, "3" Other, and "0" the "--------" placeholder. It must be a numeric
-            // string from 0 to 3 for this call to work.
+            // "2" Female, "3" Other, and "0" the "--------" placeholder. Any other value, such as
+            // the empty code before the profile has loaded, leaves the placeholder selected.
             spGender.setSelection(Integer.parseInt(gender));
         }
 

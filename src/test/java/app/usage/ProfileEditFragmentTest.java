@@ -169,6 +169,20 @@ public class ProfileEditFragmentTest {
         assertEquals("image/*", pick.getType());
     }
 
+    @Test
+    public void theEditSheetOpensBeforeTheProfileHasLoaded() {
+        // the server is gone, so the second subscriber's profile never arrives
+        server.stop();
+        TestSupport.logIn(server, "8801598765432");
+        dashboard = Robolectric.buildActivity(UserDashboardActivity.class,
+                new Intent().putExtra("profileIntent", true)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Dialog sheet = openSheet();
+        assertTrue(sheet.isShowing());
+        assertEquals(0, ((Spinner) sheet.findViewById(R.id.edit_gender)).getSelectedItemPosition());
+    }
+
     /** The user answers the system's permission prompt; returns the permission it asked for. */
     private String answerPrompt(boolean grant) {
         Intent prompt = shadowOf(dashboard).getNextStartedActivity();
