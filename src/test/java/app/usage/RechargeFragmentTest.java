@@ -138,6 +138,15 @@ public class RechargeFragmentTest {
     }
 
     @Test
+    public void theContactIconAsksForTheContactsPermissionEvenWhenPhoneNumbersAreAllowed() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_PHONE_NUMBERS");
+        dashboard.findViewById(R.id.fragment_recharge_icon).performClick();
+        Intent prompt = shadowOf(dashboard).getNextStartedActivity();
+        assertEquals("android.permission.READ_CONTACTS",
+                prompt.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")[0]);
+    }
+
+    @Test
     public void eachCheckShowsItsMessageAndTheServerRefusesANumberWithoutAnAccount() {
         String[][] cases = {
                 {"", "", dashboard.getString(R.string.enter_phone_and_amount)},
