@@ -108,6 +108,8 @@ public class HomeFragment extends Fragment {
     private boolean recommendUpgrade = false;
     private boolean showBirthday = false;
 
+    private Timer timer;
+
     @Override
     public void onResume() {
         // Every click handler disables its view before opening a screen, so a double tap opens
@@ -136,6 +138,15 @@ public class HomeFragment extends Fragment {
         // headers read the token field when each request is sent, so a renewed token applies to
         // later calls.
         loadPreferences();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The auto-slide ends with the pager's view; a new view builds its pager and starts it again.
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 
     @Override
@@ -781,6 +792,7 @@ public class HomeFragment extends Fragment {
             }
             else if (status == 403) {
                 binding.refreshLayout.setRefreshing(false);
+                binding.loadingBar.setVisibility(View.GONE);
 
                 if (getContext() != null) {
                     AppUtils.getPreferences(getContext(), "authToken").edit().clear().apply();
@@ -788,6 +800,10 @@ public class HomeFragment extends Fragment {
                     startActivity(new Intent(getContext(), LoginActivity.class)
                             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                 }
+            }
+            else {
+                binding.refreshLayout.setRefreshing(false);
+                binding.loadingBar.setVisibility(View.GONE);
             }
 
         } catch (JSONException e) {
@@ -1388,8 +1404,11 @@ public class HomeFragment extends Fragment {
         final Handler handler = new Handler();
         final Runnable ticker = this::autoSlideTick;
 
-        // Timer is to auto-scroll view pagers
-        Timer timer = new Timer();
+        // Timer is to auto-scroll view pagers; a pager built again replaces the previous timer
+        if (timer != null) {
+            timer.cancel();
+        }
+        timer = new Timer();
         // The timer thread never touches views itself. It posts each tick to the handler, which
         // runs it on the main thread. The first tick comes after 1 s, then one every 5 s.
         timer.schedule(new TimerTask() {
@@ -1771,8 +1790,7 @@ public class HomeFragment extends Fragment {
                     getBinding(HomeFragment.this).webProgress.setVisibility(View.GONE);
                     getBinding(HomeFragment.this).emptyGuide.setVisibility(View.VISIBLE);
 
-                    // Every branch returns false, so the WebView still handles the navigation
-                    // itself, even after a separate screen has been opened.
+                    // Offline, the WebView still handles the navigation itself.
                     return false;
                 }
                 else {
@@ -1784,7 +1802,8 @@ public class HomeFragment extends Fragment {
                     }
 
                     view.reload();
-                    return false;
+                    // An external link stays out of the info view, which keeps the info page.
+                    return !url.equals("https://mt.carrier.example/info/");
                 }
             }
             return false;

@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebViewClient;
 
 import com.android.volley.Request;
 
@@ -47,6 +48,7 @@ import galrerel.teletalkcustomerapp.activity.TabActivity;
 import galrerel.teletalkcustomerapp.activity.TeleplanActivity;
 import galrerel.teletalkcustomerapp.activity.TransferBalanceActivity;
 import galrerel.teletalkcustomerapp.activity.UserDashboardActivity;
+import galrerel.teletalkcustomerapp.activity.WebViewActivity;
 import server.ReplacementServer;
 
 /** Home: the subscriber's figures and lists from the server, refresh, its cards, and the upgrade and birthday dialogs. */
@@ -207,6 +209,40 @@ public class HomeFragmentTest {
         ShadowAlertDialog.reset();
         openHome(server, "8801512345678");
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
+    }
+
+    @Test
+    public void theOfferPagersTimerStopsWhenHomeIsLeft() {
+        int timers = timerThreads();
+        openHome(server, "8801512345678");
+        assertEquals(timers + 1, timerThreads());
+        UserDashboardActivity.bottomNavigation.setSelectedItemId(R.id.recharge_menu_item);
+        TestSupport.waitUntil(() -> timerThreads() == timers);
+    }
+
+    @Test
+    public void aLinkOnTheInfoPageOpensItsOwnScreenAndTheInfoPageStays() {
+        MainScreenBinding3 home = openHome(server, "8801512345678");
+        WebViewClient client = shadowOf(home.webView).getWebViewClient();
+        assertTrue(client.shouldOverrideUrlLoading(home.webView, "https://news.example/story"));
+        Intent link = shadowOf(app).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), link.getComponent().getClassName());
+        assertEquals("https://news.example/story", link.getStringExtra("browserUrl"));
+    }
+
+    @Test
+    public void aRefusedBalanceAnswerEndsTheBalanceLoading() {
+        TestSupport.logIn(server, "8801512345678");
+        app.getSharedPreferences("authToken", 0).edit().putString("token", "expired").commit();
+        Set<Request<?>> open = TestSupport.openRequests();
+        UserDashboardActivity dashboard = Robolectric.buildActivity(UserDashboardActivity.class).setup().get();
+        HomeFragment home = (HomeFragment) dashboard.getSupportFragmentManager().findFragmentById(R.id.dashboard_container);
+        TestSupport.waitUntil(open::isEmpty);
+        assertEquals(View.GONE, HomeFragment.getBinding(home).loadingBar.getVisibility());
+    }
+
+    private static int timerThreads() {
+        return (int) Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("Timer-")).count();
     }
 
     /** Moves the seeded birthday (15 April) off today, so that no greeting joins the dialogs a test checks. */
