@@ -96,6 +96,7 @@ public class AccountFragment extends Fragment {
                 progressBar.setVisibility(View.GONE);
 
                 AppUtils.showSnackbar(container);
+                return;
             }
 
         }

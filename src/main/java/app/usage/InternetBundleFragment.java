@@ -295,8 +295,11 @@ public class InternetBundleFragment extends Fragment {
             }
 
         } catch (Exception e) {
-            // Any parse failure shows only a toast. The list and empty layout keep whatever
-            // visibility they had.
+            // Any parse failure shows a toast. The list and empty layout keep whatever
+            // visibility they had, and the shown list is told that its entries were cleared.
+            if (recyclerView.getAdapter() != null) {
+                recyclerView.getAdapter().notifyDataSetChanged();
+            }
             if (getContext() != null) {
                 Toast.makeText(getContext(), "" + getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
             }
