@@ -457,9 +457,10 @@ public class CustomerCarePointActivity extends AppCompatActivity implements OnMa
         && shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_COARSE_LOCATION);
 
     if (requestCode == 111) {
-      // Only grantResults[0], the fine-location entry, is checked. A coarse-only grant therefore
-      // takes the dialog path.
-      if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+      // grantResults[0] is fine location and grantResults[1] coarse; either grant counts, so a
+      // coarse-only grant goes on as well.
+      if (grantResults.length > 0 && (grantResults[0] == PackageManager.PERMISSION_GRANTED
+          || grantResults.length > 1 && grantResults[1] == PackageManager.PERMISSION_GRANTED)) {
         // With a standard launch mode, CLEAR_TOP finishes this instance and creates a new one.
         // onCreate() then runs again with permission held.
         startActivity(

@@ -313,9 +313,11 @@ public class EmergencyPublicServiceActivity extends AppCompatActivity implements
                 && shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_COARSE_LOCATION);
 
         if (requestCode == 999) {
-            // Only the first result is checked, which is fine location given the request order.
-            // CLEAR_TOP restarts the screen so it rebuilds with the permission in place.
-            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            // Either result counts, fine first and coarse second given the request order, so an
+            // approximate-only grant goes on too. CLEAR_TOP restarts the screen so it rebuilds with
+            // the permission in place.
+            if (grantResults.length > 0 && (grantResults[0] == PackageManager.PERMISSION_GRANTED
+                    || grantResults.length > 1 && grantResults[1] == PackageManager.PERMISSION_GRANTED)) {
                 Intent restartIntent = new Intent(this, EmergencyPublicServiceActivity.class)
                         .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(restartIntent);

@@ -11,7 +11,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -100,6 +102,17 @@ public class CustomerCarePointActivityTest {
         assertEquals(LoginActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         assertTrue(app().getSharedPreferences("authToken", 0).getAll().isEmpty());
         assertTrue(map(screen, R.id.map).getMarkers().isEmpty());
+    }
+
+    @Test
+    public void anApproximateLocationAloneIsEnoughToGoOn() {
+        CustomerCarePointActivity screen = open(Navigator::openCustomerCarePoint, CustomerCarePointActivity.class);
+        shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        screen.onRequestPermissionsResult(111, new String[]{Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION}, new int[]{PackageManager.PERMISSION_DENIED,
+                PackageManager.PERMISSION_GRANTED});
+        Intent restart = shadowOf(screen).getNextStartedActivity();
+        assertEquals(CustomerCarePointActivity.class.getName(), restart.getComponent().getClassName());
     }
 
     @Test

@@ -10,7 +10,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 
 import com.google.android.gms.maps.CameraUpdate;
 import com.google.android.gms.maps.GoogleMap;
@@ -55,6 +57,17 @@ public class EmergencyPublicServiceActivityTest {
         assertEquals(91.812, mine.target.longitude, 0);
         assertEquals(19f, mine.zoom, 0);
         assertTrue(map.isMyLocationEnabled());
+    }
+
+    @Test
+    public void anApproximateLocationAloneIsEnoughToGoOn() {
+        EmergencyPublicServiceActivity screen = open(Navigator::openEmergencyPublicService, EmergencyPublicServiceActivity.class);
+        shadowOf(MapScreens.app()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        screen.onRequestPermissionsResult(999, new String[]{Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION}, new int[]{PackageManager.PERMISSION_DENIED,
+                PackageManager.PERMISSION_GRANTED});
+        Intent restart = shadowOf(screen).getNextStartedActivity();
+        assertEquals(EmergencyPublicServiceActivity.class.getName(), restart.getComponent().getClassName());
     }
 
     @Test
