@@ -60,6 +60,10 @@ public class EmergencyPublicServiceActivity extends AppCompatActivity implements
     private String currentLocation = "";
 
     private void openInMaps(Marker marker, View v) {
+        // The map may have returned no marker (see onMapReady); the tap then does nothing.
+        if (marker == null) {
+            return;
+        }
         // Locale.ENGLISH keeps "." as the decimal separator, so the geo URI stays parseable under
         // comma-decimal locales. %f gives six decimals, e.g. 23.7276 becomes "23.727600".
         String destinationLocation = String.format(Locale.ENGLISH, "geo:%f,%f", marker.getPosition().latitude, marker.getPosition().longitude);
@@ -265,7 +269,8 @@ public class EmergencyPublicServiceActivity extends AppCompatActivity implements
 
         addCurrentLocationMarker(latitude, longitude, currentLocation);
 
-        // A second marker sits at the same position. Only this one is tied to the action button.
+        // A second marker sits at the same position. Only this one is tied to the action button;
+        // addMarker can return null here too, which openInMaps allows for.
         Marker emergencyPublicServiceMarker = googleMap.addMarker(new MarkerOptions().position(new LatLng(latitude, longitude)));
         setupMarkerClick(emergencyPublicServiceMarker);
 
