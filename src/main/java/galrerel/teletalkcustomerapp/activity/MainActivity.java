@@ -36,7 +36,8 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity {
 
     private void readLanguageFromIntent() {
         // Null when the activity is launched without this extra, so the first applyLanguage call
-        // always restarts once; the restarted instance carries the extra and does not loop.
+        // always restarts once; the restarted instance carries the extra and, with the locale in
+        // place, does not loop.
         currentLanguage = getIntent().getStringExtra("currentLanguage");
     }
 
@@ -77,7 +78,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity {
             saveLanguageValue(0);
         }
 
-        // Restarts only if the chosen language differs from currentLanguage.
+        // Restarts only if the chosen language differs from currentLanguage or the locale in use.
         applyLanguage(lang, 0);
     }
 
@@ -134,10 +135,12 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity {
         registrationButton.setEnabled(true);
     }
 
-    // Restarts the activity with the new locale when the language differs; a flag of 1 skips it.
+    // Restarts the activity with the new locale when the language differs from the intent's or
+    // from the resources' locale (which the system resets on rotation or a process restart); a
+    // flag of 1 skips it.
     public void applyLanguage(String lang, int flag) {
         if (1 == flag) return;
-        if (!lang.equals(currentLanguage)) {
+        if (!lang.equals(currentLanguage) || !lang.equals(getResources().getConfiguration().locale.getLanguage())) {
             Locale locale = new Locale(lang);
             Resources res = getResources();
             DisplayMetrics dm = res.getDisplayMetrics();

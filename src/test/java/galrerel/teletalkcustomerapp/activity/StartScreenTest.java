@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.os.Looper;
 import android.widget.Button;
 
@@ -16,9 +17,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.Locale;
 
 import galrerel.teletalkcustomerapp.R;
 
@@ -59,6 +62,26 @@ public class StartScreenTest {
         assertEquals("লগ ইন", ((Button) bengali.findViewById(R.id.loginBtnId)).getText().toString());
         assertEquals("নিবন্ধন", ((Button) bengali.findViewById(R.id.registrationBtnId)).getText().toString());
         assertFalse(bengali.isFinishing());
+    }
+
+    @Test
+    public void bengaliStaysWhenTheScreenTurns() {
+        MainActivity main = launch();
+        ((SwitchCompat) main.findViewById(R.id.switchCompatTgBtnId)).setChecked(true);
+        ActivityController<MainActivity> bengali = Robolectric.buildActivity(MainActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup();
+
+        // Turning the screen recreates it with the resources back on the device's language.
+        Configuration turned = new Configuration(bengali.get().getResources().getConfiguration());
+        turned.setLocale(Locale.ENGLISH);
+        turned.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        bengali.configurationChange(turned);
+        Intent restart = shadowOf(bengali.get()).getNextStartedActivity();
+        assertEquals("bn", restart.getStringExtra("currentLanguage"));
+        assertTrue(bengali.get().isFinishing());
+        MainActivity again = Robolectric.buildActivity(MainActivity.class, restart).setup().get();
+        assertEquals("লগ ইন", ((Button) again.findViewById(R.id.loginBtnId)).getText().toString());
+        assertFalse(again.isFinishing());
     }
 
     @Test
