@@ -117,11 +117,11 @@ public class ReferralHistoryActivity extends androidx.appcompat.app.AppCompatAct
     private void parseReferralHistory(String response) {
         try {
             JSONObject jsonObject = new JSONObject(response);
-            // Read before the status check, so a body without "referral_history" goes to the catch
-            // even for status 403. In that case the stored token is left in place.
-            JSONArray historyArray = jsonObject.getJSONArray("referral_history");
 
             if (jsonObject.getInt("status") == 200) {
+                // Read only for status 200, so a 403 body without "referral_history" still clears
+                // the token; a 200 without it goes to the catch.
+                JSONArray historyArray = jsonObject.getJSONArray("referral_history");
                 // A 200 with an empty array shows contentGroup, the same view as 404 and errors.
                 if (historyArray.length() != 0) {
                     binding.refreshLayout.setRefreshing(false);
