@@ -43,11 +43,18 @@ public class PrayerTimeActivity extends AppCompatActivity {
     private ErrorHandler helper;
     /**
      * Each counter records how often one kind of countdown has started. When a counter is already
-     * nonzero, the activity is restarted before the new timer is created.
+     * nonzero, the activity is restarted instead of creating a new timer.
      */
     private int primaryCountdownRuns = 0;
     private int secondaryCountdownRuns = 0;
     private int tertiaryCountdownRuns = 0;
+    /**
+     * The running countdown of each kind, cancelled in onDestroy so that a closed screen neither
+     * stays alive nor restarts itself when one ends.
+     */
+    private CountDownTimer primaryTimer;
+    private CountDownTimer secondaryTimer;
+    private CountDownTimer tertiaryTimer;
 
     private String selectedCity = "";
 
@@ -65,6 +72,14 @@ public class PrayerTimeActivity extends AppCompatActivity {
         setupToolbar();
         setupCityAdapter();
         initCitySpinner();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (primaryTimer != null) primaryTimer.cancel();
+        if (secondaryTimer != null) secondaryTimer.cancel();
+        if (tertiaryTimer != null) tertiaryTimer.cancel();
     }
 
     private void initBinding() {
@@ -206,7 +221,7 @@ public class PrayerTimeActivity extends AppCompatActivity {
 
                 JSONArray dataArray = root.getJSONArray("data");
 
-                for (int i = 0; i <= dataArray.length(); i++) {
+                for (int i = 0; i < dataArray.length(); i++) {
 
                     JSONObject dayMeta = (JSONObject) dataArray.get(i);
                     JSONObject date = dayMeta.getJSONObject("date");
@@ -562,9 +577,10 @@ public class PrayerTimeActivity extends AppCompatActivity {
 
         if (primaryCountdownRuns != 0) {
             restartActivity();
+            return;
         }
 
-        new CountDownTimer(millis, 1000) {
+        primaryTimer = new CountDownTimer(millis, 1000) {
             @Override
             public void onTick(long l) {
                 binding.endText.setVisibility(View.VISIBLE);
@@ -592,9 +608,10 @@ public class PrayerTimeActivity extends AppCompatActivity {
 
         if (tertiaryCountdownRuns != 0) {
             restartActivity();
+            return;
         }
 
-        new CountDownTimer(millis, 1000) {
+        tertiaryTimer = new CountDownTimer(millis, 1000) {
             @Override
             public void onTick(long l) {
                 binding.endText.setVisibility(View.VISIBLE);
@@ -678,9 +695,10 @@ public class PrayerTimeActivity extends AppCompatActivity {
 
         if (secondaryCountdownRuns != 0) {
             restartActivity();
+            return;
         }
 
-        new CountDownTimer(millis, 1000) {
+        secondaryTimer = new CountDownTimer(millis, 1000) {
             @Override
             public void onTick(long l) {
                 binding.loadingText.setVisibility(View.VISIBLE);

@@ -1,6 +1,7 @@
 package galrerel.teletalkcustomerapp.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import org.json.JSONObject;
@@ -22,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
@@ -94,10 +97,33 @@ public class PrayerTimeActivityTest {
     }
 
     private static PrayerTimeActivity open(Intent intent) {
-        PrayerTimeActivity activity = Robolectric.buildActivity(PrayerTimeActivity.class, intent).setup().get();
+        return start(intent).get();
+    }
+
+    private static ActivityController<PrayerTimeActivity> start(Intent intent) {
+        ActivityController<PrayerTimeActivity> screen = Robolectric.buildActivity(PrayerTimeActivity.class, intent).setup();
+        PrayerTimeActivity activity = screen.get();
         TestSupport.waitUntil(() -> activity.findViewById(R.id.loading_bar).getVisibility() == View.GONE
                 && text(activity, R.id.prayer_time_label_text).length() > 0);
-        return activity;
+        return screen;
+    }
+
+    /** The screen is closed and destroyed, then a day passes: nothing may start it again. */
+    private static void closeAndWaitADay(ActivityController<PrayerTimeActivity> screen) {
+        screen.get().onBackPressed();
+        screen.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofDays(1));
+        assertNull(shadowOf(screen.get()).getNextStartedActivity());
+    }
+
+    /** Moves the calendar's Hijri dates so that today is the middle of Ramadan. */
+    private void ramadan() {
+        int shift = 0;
+        while (HijrahDate.from(LocalDate.now().plusDays(shift - 1)).get(ChronoField.MONTH_OF_YEAR) != 9
+                || HijrahDate.from(LocalDate.now().plusDays(shift - 1)).get(ChronoField.DAY_OF_MONTH) != 15) {
+            shift++;
+        }
+        server.setHijriAdjustment(shift);
     }
 
     private PrayerTimeActivity open() {
@@ -227,13 +253,7 @@ public class PrayerTimeActivityTest {
     @Test
     public void inRamadanSahriAndIftarAreShownWithTheirCountdown() throws Exception {
         TestSupport.setClock(14, 0);
-        // Move the calendar's Hijri dates so that today is the middle of Ramadan.
-        int shift = 0;
-        while (HijrahDate.from(LocalDate.now().plusDays(shift - 1)).get(ChronoField.MONTH_OF_YEAR) != 9
-                || HijrahDate.from(LocalDate.now().plusDays(shift - 1)).get(ChronoField.DAY_OF_MONTH) != 15) {
-            shift++;
-        }
-        server.setHijriAdjustment(shift);
+        ramadan();
         JSONObject day = today("Tongi");
         LocalTime iftar = time(day, "Maghrib").plusMinutes(6);
         long start = secondOfDay();
@@ -246,5 +266,34 @@ public class PrayerTimeActivityTest {
         assertEquals("Iftar: " + clock12(iftar), text(prayer, R.id.prayer_time_hint_text));
         assertCountdown(text(prayer, R.id.loading_text), "Iftar time left: ",
                 iftar.toSecondOfDay() - start, iftar.toSecondOfDay() - secondOfDay());
+    }
+
+    @Test
+    public void aClosedScreenDoesNotRestartWhenTheNextPrayerCountdownEnds() {
+        TestSupport.setClock(9, 0);
+        ActivityController<PrayerTimeActivity> screen = start(new Intent(app, PrayerTimeActivity.class));
+        assertTrue(text(screen.get(), R.id.end_text).startsWith("Dhuhr starts in "));
+        closeAndWaitADay(screen);
+    }
+
+    @Test
+    public void aClosedScreenDoesNotRestartWhenTheIftarCountdownEnds() {
+        TestSupport.setClock(14, 0);
+        ramadan();
+        ActivityController<PrayerTimeActivity> screen = start(new Intent(app, PrayerTimeActivity.class));
+        assertTrue(text(screen.get(), R.id.loading_text).startsWith("Iftar time left: "));
+        closeAndWaitADay(screen);
+    }
+
+    @Test
+    public void theScreenLeftForANewPickStartsNoFurtherCountdown() {
+        TestSupport.setClock(14, 0);
+        ActivityController<PrayerTimeActivity> screen = start(new Intent(app, PrayerTimeActivity.class));
+        // The spinner reports the pick once, as on a device (the emulated spinner reports a picked item twice).
+        Spinner cities = screen.get().findViewById(R.id.country_spinner);
+        cities.getOnItemSelectedListener().onItemSelected(cities, null, cities.getSelectedItemPosition(), 0);
+        TestSupport.waitUntil(() -> shadowOf(screen.get()).getNextStartedActivity() != null);
+        assertTrue(screen.get().isFinishing());
+        closeAndWaitADay(screen);
     }
 }
