@@ -100,12 +100,13 @@ public class PasswordActivity extends AppCompatActivity {
         if (binding.inputField.getText() != null) {
             phoneNumber = binding.inputField.getText().toString().trim();
         }
-        // The trimmed input must be exactly 11 characters. Without "+88" it is prefixed, so 11
-        // characters become 14. An 11-character input already starting with "+88" is sent as is.
+        // The trimmed input must be exactly 11 characters, or 14 when it already starts with "+88".
+        // Without "+88" it is prefixed, so 11 characters become 14; a 14-character "+88" input is
+        // sent as is.
         if (phoneNumber.isEmpty()) {
             Toast.makeText(PasswordActivity.this, getString(2131820737), Toast.LENGTH_SHORT).show();
         }
-        else if (phoneNumber.length() != 11) {
+        else if (phoneNumber.length() != (phoneNumber.startsWith("+88") ? 14 : 11)) {
             Toast.makeText(PasswordActivity.this, getString(2131820899), Toast.LENGTH_SHORT).show();
         }
         else {
