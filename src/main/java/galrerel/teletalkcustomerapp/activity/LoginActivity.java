@@ -131,12 +131,12 @@ public class LoginActivity extends AppCompatActivity {
         boolean isKeepMeLoggedIn = binding.checkBox.isChecked();
         // Checks run in this order, so an empty phone number is reported before its length. The
         // number must be exactly 11 characters before "+88" is added, e.g. "01XXXXXXXXX" becomes
-        // "+8801XXXXXXXXX".
+        // "+8801XXXXXXXXX", or 14 when it already starts with "+88".
         if (emailInputText.isEmpty() && passwordInputText.isEmpty()) {
             Toast.makeText(this, getString(R.string.provide_phone_and_password), Toast.LENGTH_SHORT).show();
         } else if (emailInputText.isEmpty()) {
             Toast.makeText(this, getString(R.string.provide_phone_number), Toast.LENGTH_SHORT).show();
-        } else if (emailInputText.length() != 11) {
+        } else if (emailInputText.length() != (emailInputText.startsWith("+88") ? 14 : 11)) {
             Toast.makeText(this, getString(R.string.provide_valid_phone_number), Toast.LENGTH_SHORT).show();
         } else if (passwordInputText.isEmpty()) {
             Toast.makeText(this, getString(R.string.provide_password), Toast.LENGTH_SHORT).show();

@@ -38,7 +38,7 @@ public class RegistrationActivity extends AppCompatActivity {
         if (phone.isEmpty()) {
             Toast.makeText(this, getString(2131820737), Toast.LENGTH_SHORT)
                     .show();
-        } else if (phone.length() != 11) {
+        } else if (phone.length() != (phone.startsWith("+88") ? 14 : 11)) {
             Toast.makeText(this, getString(2131820899), Toast.LENGTH_SHORT)
                     .show();
         } else if (!phone.startsWith("+88")) {
