@@ -117,8 +117,7 @@ public class OfferAdPurchaseActivity extends AppCompatActivity {
     }
 
     private void fetchBalance(String phoneNumber) {
-        // Every response path must clear these three indicators. A status other than 200 or 403
-        // leaves them as they are.
+        // Every response path clears these three indicators.
         binding.refreshLayout.setRefreshing(true);
         binding.progressBar.setVisibility(View.VISIBLE);
         binding.secondaryProgress.setVisibility(View.VISIBLE);
@@ -224,6 +223,11 @@ public class OfferAdPurchaseActivity extends AppCompatActivity {
                 AppUtils.getPreferences(OfferAdPurchaseActivity.this, "authToken").edit().clear().apply();
                 startActivity(new Intent(OfferAdPurchaseActivity.this, LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
             }
+            else {
+                binding.refreshLayout.setRefreshing(false);
+                binding.progressBar.setVisibility(View.GONE);
+                binding.secondaryProgress.setVisibility(View.GONE);
+            }
         }
         catch (JSONException ex) {
             binding.refreshLayout.setRefreshing(false);
@@ -255,6 +259,10 @@ public class OfferAdPurchaseActivity extends AppCompatActivity {
                 binding.secondaryProgress.setVisibility(View.GONE);
                 AppUtils.getPreferences(OfferAdPurchaseActivity.this, "authToken").edit().clear().apply();
                 startActivity(new Intent(OfferAdPurchaseActivity.this, LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+            }
+            else {
+                binding.refreshLayout.setRefreshing(false);
+                binding.secondaryProgress.setVisibility(View.GONE);
             }
         }
         catch (JSONException ex) {
@@ -369,7 +377,8 @@ public class OfferAdPurchaseActivity extends AppCompatActivity {
                 }
             };
             int socketTimeout = 60000;
-            RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
+            // No automatic retry: a timed-out purchase may already have been charged.
+            RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
             request.setRetryPolicy(policy);
             AppController.getInstance().addToRequestQueue(request);
         }

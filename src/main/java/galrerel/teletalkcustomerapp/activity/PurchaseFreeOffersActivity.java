@@ -214,12 +214,16 @@ public class PurchaseFreeOffersActivity extends AppCompatActivity {
         try {
             JSONObject object = new JSONObject(response);
 
-            // Any other status is ignored, so nothing on screen changes.
+            // Any other status only clears the loading state, so the points shown stay as they are.
             if (object.getInt("status") == 200) {
                 binding.refreshLayout.setRefreshing(false);
                 binding.loadingBar.setVisibility(View.GONE);
 
                 showPoints(object);
+            }
+            else {
+                binding.refreshLayout.setRefreshing(false);
+                binding.loadingBar.setVisibility(View.GONE);
             }
         }
         catch (JSONException e) {
@@ -517,8 +521,8 @@ public class PurchaseFreeOffersActivity extends AppCompatActivity {
                 }
             };
 
-            // 60 second timeout with one retry
-            purchaseRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
+            // 60 second timeout with no retry: a timed-out purchase may already have been redeemed
+            purchaseRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 0, 1.0f));
 
             // Add into queue
             AppController.getInstance().addToRequestQueue(purchaseRequest);

@@ -204,6 +204,11 @@ public class PurchaseProductActivity extends AppCompatActivity {
                 binding.secondProgress.setVisibility(View.GONE);
                 logout();
             }
+            else {
+                binding.refreshLayout.setRefreshing(false);
+                binding.loadingProgress.setVisibility(View.GONE);
+                binding.secondProgress.setVisibility(View.GONE);
+            }
         }
         catch (JSONException ex) {
             binding.refreshLayout.setRefreshing(false);
@@ -232,6 +237,10 @@ public class PurchaseProductActivity extends AppCompatActivity {
                 binding.refreshLayout.setRefreshing(false);
                 binding.secondProgress.setVisibility(View.GONE);
                 logout();
+            }
+            else {
+                binding.refreshLayout.setRefreshing(false);
+                binding.secondProgress.setVisibility(View.GONE);
             }
         }
         catch (JSONException ex) {
@@ -339,7 +348,8 @@ public class PurchaseProductActivity extends AppCompatActivity {
                     return MyData;
                 }
             };
-            request.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
+            // No automatic retry: a timed-out purchase may already have been charged.
+            request.setRetryPolicy(new DefaultRetryPolicy(60000, 0, 1.0f));
             AppController.getInstance().addToRequestQueue(request);
         }
         else {

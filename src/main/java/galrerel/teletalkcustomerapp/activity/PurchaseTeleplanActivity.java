@@ -351,6 +351,9 @@ public class PurchaseTeleplanActivity extends AppCompatActivity {
                         .apply();
                 startActivity(new Intent(PurchaseTeleplanActivity.this, LoginActivity.class)
                         .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK));
+            } else {
+                binding.refreshLayout.setRefreshing(false);
+                binding.secondProgress.setVisibility(View.GONE);
             }
         } catch (JSONException e) {
             binding.refreshLayout.setRefreshing(false);
@@ -563,7 +566,8 @@ public class PurchaseTeleplanActivity extends AppCompatActivity {
                 }
             };
 
-            stringRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
+            // No automatic retry: a timed-out purchase may already have been charged.
+            stringRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 0, 1.0f));
             AppController.getInstance().addToRequestQueue(stringRequest);
         } else {
             binding.primaryButton.setEnabled(true);

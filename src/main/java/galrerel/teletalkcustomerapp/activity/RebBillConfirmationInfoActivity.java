@@ -200,11 +200,9 @@ public class RebBillConfirmationInfoActivity extends Activity {
         };
 
         int socketTimeout = 60000;
-        // Volley grows the timeout by timeout times multiplier on each retry: the first try waits
-        // 60000 ms and the one retry 120000 ms, so the error listener may fire only after about
-        // 180 s.
+        // No automatic retry: a timed-out payment may already have been taken.
         DefaultRetryPolicy policy = new DefaultRetryPolicy(socketTimeout,
-                1,
+                0,
                 1.0f);
         postRequest.setRetryPolicy(policy);
         AppController.getInstance().addToRequestQueue(postRequest);

@@ -1,12 +1,16 @@
 package galrerel.teletalkcustomerapp.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.android.volley.NetworkResponse;
+
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import org.junit.After;
@@ -16,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import app.databinding.DashboardBindingBase;
 import app.databinding.MainScreenBinding3;
@@ -89,6 +94,36 @@ public class OfferAdPurchaseTest {
         assertEquals("Tk 48.25", buy.headerText.getText().toString());
         assertEquals(View.GONE, buy.primaryButton.getVisibility());
 
+        Shop.assertRechargeOfferedToKarima(screen, buy.secondaryButton);
+    }
+
+    @Test
+    public void aTimedOutPurchaseIsNotSentAgain() {
+        OfferAdPurchaseActivity screen = openAd(Shop.RAHIM);
+        Shop.sendOnce(Shop.<DashboardBindingBase>binding(screen).primaryButton);
+        Shop.started(screen, PurchaseProductSuccessfulActivity.class);
+        assertEquals(201.0, server.balance(Shop.RAHIM), 0.001);
+    }
+
+    /** A profile or balance answer with another status (a server error) ends its loading, so recharge still opens. */
+    @Test
+    public void anotherStatusEndsTheLoading() {
+        OfferAdPurchaseActivity screen = openAd(Shop.KARIMA);
+        DashboardBindingBase buy = Shop.binding(screen);
+        byte[] error = "{\"status\":500,\"message\":\"Server error\"}".getBytes(StandardCharsets.UTF_8);
+        buy.refreshLayout.setRefreshing(true);
+        buy.secondaryProgress.setVisibility(View.VISIBLE);
+        ReflectionHelpers.callInstanceMethod(screen, "handleProfileResponse", ClassParameter.from(NetworkResponse.class, new NetworkResponse(error)));
+        assertFalse(buy.refreshLayout.isRefreshing());
+        assertEquals(View.GONE, buy.secondaryProgress.getVisibility());
+
+        buy.refreshLayout.setRefreshing(true);
+        buy.progressBar.setVisibility(View.VISIBLE);
+        buy.secondaryProgress.setVisibility(View.VISIBLE);
+        ReflectionHelpers.callInstanceMethod(screen, "handleBalanceResponse", ClassParameter.from(String.class, new String(error, StandardCharsets.UTF_8)));
+        assertFalse(buy.refreshLayout.isRefreshing());
+        assertEquals(View.GONE, buy.progressBar.getVisibility());
+        assertEquals(View.GONE, buy.secondaryProgress.getVisibility());
         Shop.assertRechargeOfferedToKarima(screen, buy.secondaryButton);
     }
 }

@@ -94,4 +94,12 @@ public class PurchaseFreeOffersTest {
         assertEquals("Not enough points: 50 needed, 10 available", ShadowToast.getTextOfLatestToast());
         assertEquals(10, server.points(Shop.KARIMA));
     }
+
+    @Test
+    public void aTimedOutRedeemIsNotSentAgain() {
+        PurchaseFreeOffersActivity screen = openFreeOffer(Shop.RAHIM);
+        Shop.sendOnce(Shop.<RefreshBaseBinding>binding(screen).actionButton);
+        Shop.started(screen, PurchaseProductSuccessfulActivity.class);
+        assertEquals(70, server.points(Shop.RAHIM));
+    }
 }

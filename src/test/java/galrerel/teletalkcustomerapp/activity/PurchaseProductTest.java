@@ -1,11 +1,16 @@
 package galrerel.teletalkcustomerapp.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.volley.NetworkResponse;
+
+import java.nio.charset.StandardCharsets;
 
 import org.junit.After;
 import org.junit.Before;
@@ -13,6 +18,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import app.databinding.DetailLayoutBinding;
 import app.databinding.RefreshListBinding;
@@ -81,6 +88,36 @@ public class PurchaseProductTest {
         assertEquals("Insufficient balance: 49.00 BDT needed", ShadowToast.getTextOfLatestToast());
         assertEquals(0.75, server.balance(Shop.KARIMA), 0.001);
 
+        Shop.assertRechargeOfferedToKarima(screen, buy.secondaryButton);
+    }
+
+    @Test
+    public void aTimedOutPurchaseIsNotSentAgain() {
+        PurchaseProductActivity screen = openInternetOffer(Shop.RAHIM);
+        Shop.sendOnce(Shop.<DetailLayoutBinding>binding(screen).primaryButton);
+        Shop.started(screen, PurchaseProductSuccessfulActivity.class);
+        assertEquals(201.0, server.balance(Shop.RAHIM), 0.001);
+    }
+
+    /** A profile or balance answer with another status (a server error) ends its loading, so recharge still opens. */
+    @Test
+    public void anotherStatusEndsTheLoading() {
+        PurchaseProductActivity screen = openInternetOffer(Shop.KARIMA);
+        DetailLayoutBinding buy = Shop.binding(screen);
+        byte[] error = "{\"status\":500,\"message\":\"Server error\"}".getBytes(StandardCharsets.UTF_8);
+        buy.refreshLayout.setRefreshing(true);
+        buy.secondProgress.setVisibility(View.VISIBLE);
+        ReflectionHelpers.callInstanceMethod(screen, "handleProfileResponse", ClassParameter.from(NetworkResponse.class, new NetworkResponse(error)));
+        assertFalse(buy.refreshLayout.isRefreshing());
+        assertEquals(View.GONE, buy.secondProgress.getVisibility());
+
+        buy.refreshLayout.setRefreshing(true);
+        buy.loadingProgress.setVisibility(View.VISIBLE);
+        buy.secondProgress.setVisibility(View.VISIBLE);
+        ReflectionHelpers.callInstanceMethod(screen, "handleBalanceResponse", ClassParameter.from(String.class, new String(error, StandardCharsets.UTF_8)));
+        assertFalse(buy.refreshLayout.isRefreshing());
+        assertEquals(View.GONE, buy.loadingProgress.getVisibility());
+        assertEquals(View.GONE, buy.secondProgress.getVisibility());
         Shop.assertRechargeOfferedToKarima(screen, buy.secondaryButton);
     }
 }

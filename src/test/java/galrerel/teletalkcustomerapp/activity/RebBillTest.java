@@ -115,4 +115,15 @@ public class RebBillTest {
         assertNull(shadowOf(confirm).getNextStartedActivity());
         assertEquals(250.0, server.balance("8801512345678"), 0.001);
     }
+
+    @Test
+    public void aTimedOutPaymentIsNotSentAgain() {
+        RebBillConfirmationInfoActivity confirm = Robolectric.buildActivity(RebBillConfirmationInfoActivity.class, new Intent()
+                .putExtra("account_number", "1234567890").putExtra("bill_month", "3").putExtra("bill_year", "2025")
+                .putExtra("bill_number", "RB2025030004").putExtra("customer_phone_number", "01512345678")
+                .putExtra("currency", "BDT").putExtra("total_incl_tax", "180.00").putExtra("customer_pin", "1234")).setup().get();
+        Shop.sendOnce(confirm.findViewById(R.id.confirmBtnId));
+        TestSupport.waitUntil(() -> shadowOf(confirm).peekNextStartedActivity() != null);
+        assertEquals(70.0, server.balance("8801512345678"), 0.001);
+    }
 }

@@ -1,6 +1,7 @@
 package galrerel.teletalkcustomerapp.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,9 +13,14 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Set;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.robolectric.Robolectric;
 import org.robolectric.util.ReflectionHelpers;
@@ -25,6 +31,7 @@ import app.databinding.TabsToolbarBinding;
 import app.usage.HomeFragment;
 import galrerel.teletalkcustomerapp.R;
 import galrerel.teletalkcustomerapp.TestSupport;
+import galrerel.teletalkcustomerapp.other.AppController;
 
 /** Plumbing shared by the offer and purchase tests: the next screen, shortcuts, tabs, bindings. */
 final class Shop {
@@ -49,6 +56,26 @@ final class Shop {
         assertEquals("Karima Begum", recharge.getStringExtra("userName"));
         assertEquals("01598765432", recharge.getStringExtra("phoneNumber"));
         assertEquals("karima@example.com", recharge.getStringExtra("email"));
+    }
+
+    /** Taps a button that sends one purchase or payment, which a timeout must not send again (the server may have taken it). */
+    static void sendOnce(View button) {
+        List<Request<?>> sent = new CopyOnWriteArrayList<>();
+        RequestQueue.RequestEventListener listener = (request, event) -> {
+            if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) {
+                sent.add(request);
+            }
+        };
+        AppController.getInstance().getRequestQueue().addRequestEventListener(listener);
+        button.performClick();
+        AppController.getInstance().getRequestQueue().removeRequestEventListener(listener);
+        assertEquals(1, sent.size());
+        try {
+            sent.get(0).getRetryPolicy().retry(new TimeoutError());
+            fail("a timed-out " + sent.get(0).getUrl() + " is sent again");
+        } catch (VolleyError expected) {
+            // no attempt left
+        }
     }
 
     /** Opens the screen that from started last. */

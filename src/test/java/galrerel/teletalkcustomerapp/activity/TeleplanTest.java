@@ -161,4 +161,12 @@ public class TeleplanTest {
         assertEquals("Choose at least one part of the plan", ShadowToast.getTextOfLatestToast());
         assertEquals(250.0, server.balance(Shop.RAHIM), 0.001);
     }
+
+    @Test
+    public void aTimedOutPurchaseIsNotSentAgain() {
+        PurchaseTeleplanActivity screen = buildPlan(Shop.RAHIM);
+        Shop.sendOnce(Shop.<ListLayoutBinding>binding(screen).primaryButton);
+        Shop.started(screen, PurchaseProductSuccessfulActivity.class);
+        assertEquals(195.0, server.balance(Shop.RAHIM), 0.001);
+    }
 }
