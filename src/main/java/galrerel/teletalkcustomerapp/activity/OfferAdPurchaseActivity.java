@@ -159,6 +159,7 @@ public class OfferAdPurchaseActivity extends AppCompatActivity {
             binding.refreshLayout.setRefreshing(false);
             binding.secondaryProgress.setVisibility(View.GONE);
             AppUtils.showSnackbar(binding.mainLayout);
+            return;
         }
         // handleProfileResponse decodes the raw bytes with this charset, so it must be set before
         // the request is queued.

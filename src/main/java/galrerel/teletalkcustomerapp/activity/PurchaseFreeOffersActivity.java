@@ -166,6 +166,7 @@ public class PurchaseFreeOffersActivity extends AppCompatActivity {
 
             // Show snackbar
             AppUtils.showSnackbar(binding.contentLayout);
+            return;
         }
 
         // Must be set before the response arrives, since handleTermsResponse decodes the body

@@ -159,6 +159,7 @@ public class PurchaseProductActivity extends AppCompatActivity {
             binding.refreshLayout.setRefreshing(false);
             binding.secondProgress.setVisibility(View.GONE);
             AppUtils.showSnackbar(binding.rootLayout);
+            return;
         }
         charset = StandardCharsets.UTF_8;
         CachingRequest request = new CachingRequest(Request.Method.GET, "https://api.carrier.example/update/profile/" + phoneNumber, this::handleProfileResponse, this::onProfileError) {

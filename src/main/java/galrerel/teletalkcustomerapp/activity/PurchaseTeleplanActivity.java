@@ -177,12 +177,12 @@ public class PurchaseTeleplanActivity extends AppCompatActivity {
         binding.refreshLayout.setRefreshing(true);
         binding.secondProgress.setVisibility(View.VISIBLE);
 
-        // Without a network this only clears the loading state and shows the snackbar. Execution
-        // still continues past this block.
+        // Without a network this only clears the loading state and shows the snackbar.
         if (!AppUtils.isNetworkAvailable(PurchaseTeleplanActivity.this)) {
             binding.refreshLayout.setRefreshing(false);
             binding.secondProgress.setVisibility(View.GONE);
             AppUtils.showSnackbar(binding.rootLayout);
+            return;
         }
 
         // handleProfileResponse decodes the raw bytes with this charset, so it must be set before
@@ -280,8 +280,8 @@ public class PurchaseTeleplanActivity extends AppCompatActivity {
 
             int code = jsonResponse.getInt("status");
 
-            // Only 200 and 403 are handled here. 403 clears the stored token and restarts at
-            // LoginActivity in a fresh task, so back cannot return here.
+            // 403 clears the stored token and restarts at LoginActivity in a fresh task, so back
+            // cannot return here. Any other status only clears the loading state.
             if (code == 200) {
                 binding.refreshLayout.setRefreshing(false);
                 binding.loadingProgress.setVisibility(View.GONE);
@@ -299,6 +299,10 @@ public class PurchaseTeleplanActivity extends AppCompatActivity {
                         .apply();
                 startActivity(new Intent(PurchaseTeleplanActivity.this, LoginActivity.class)
                         .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK));
+            } else {
+                binding.refreshLayout.setRefreshing(false);
+                binding.loadingProgress.setVisibility(View.GONE);
+                binding.secondProgress.setVisibility(View.GONE);
             }
         } catch (JSONException e) {
             binding.refreshLayout.setRefreshing(false);

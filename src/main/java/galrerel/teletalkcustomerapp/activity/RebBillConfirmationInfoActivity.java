@@ -155,9 +155,9 @@ public class RebBillConfirmationInfoActivity extends Activity {
                                 finish();
                             }
                         } catch (JSONException e) {
-                            // A malformed response only re-enables the button; the user gets no
-                            // message.
+                            // A malformed response re-enables the button and says so.
                             confirmButton.setEnabled(true);
+                            Toast.makeText(RebBillConfirmationInfoActivity.this, getText(R.string.something_wrong), Toast.LENGTH_LONG).show();
                             e.printStackTrace();
                         }
                     }
