@@ -189,6 +189,10 @@ public class MinuteBundleFragment extends Fragment {
                 showError();
             }
         } catch (JSONException e) {
+            // the shown list is told that its entries were cleared
+            if (recyclerView.getAdapter() != null) {
+                recyclerView.getAdapter().notifyDataSetChanged();
+            }
             showError();
         }
     }

@@ -387,6 +387,10 @@ public class SmsBundleFragment extends Fragment {
             }
 
         } catch (Exception e) {
+            // the shown list is told that its entries were cleared
+            if (mRecyclerView.getAdapter() != null) {
+                mRecyclerView.getAdapter().notifyDataSetChanged();
+            }
             if (getContext() != null) {
                 Toast.makeText(getContext(), "" + getString(R.string.something_wrong), Toast.LENGTH_SHORT).show();
             }
