@@ -49,8 +49,8 @@ public class PrayerTimeActivity extends AppCompatActivity {
     private int secondaryCountdownRuns = 0;
     private int tertiaryCountdownRuns = 0;
     /**
-     * The running countdown of each kind, cancelled in onDestroy so that a closed screen neither
-     * stays alive nor restarts itself when one ends.
+     * The running countdown of each kind, cancelled in onDestroy (with the calendar request) so that
+     * a closed screen neither stays alive nor restarts itself when one ends.
      */
     private CountDownTimer primaryTimer;
     private CountDownTimer secondaryTimer;
@@ -80,6 +80,7 @@ public class PrayerTimeActivity extends AppCompatActivity {
         if (primaryTimer != null) primaryTimer.cancel();
         if (secondaryTimer != null) secondaryTimer.cancel();
         if (tertiaryTimer != null) tertiaryTimer.cancel();
+        AppController.getInstance().getRequestQueue().cancelAll(this);
     }
 
     private void initBinding() {
@@ -201,6 +202,8 @@ public class PrayerTimeActivity extends AppCompatActivity {
                     DefaultRetryPolicy.DEFAULT_BACKOFF_MULT
             ));
 
+            // tagged so that onDestroy cancels it: a late answer would start a countdown on a closed screen
+            request.setTag(this);
             AppController.getInstance().addToRequestQueue(request);
 
         } else {

@@ -16,6 +16,8 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.android.volley.Request;
+
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -37,6 +39,7 @@ import java.time.chrono.HijrahDate;
 import java.time.format.DateTimeFormatter;
 import java.time.temporal.ChronoField;
 import java.util.Locale;
+import java.util.Set;
 import java.util.TimeZone;
 
 import galrerel.teletalkcustomerapp.R;
@@ -283,6 +286,18 @@ public class PrayerTimeActivityTest {
         ActivityController<PrayerTimeActivity> screen = start(new Intent(app, PrayerTimeActivity.class));
         assertTrue(text(screen.get(), R.id.loading_text).startsWith("Iftar time left: "));
         closeAndWaitADay(screen);
+    }
+
+    @Test
+    public void aScreenClosedBeforeTheTimesArriveStartsNoCountdown() {
+        TestSupport.setClock(9, 0);
+        Set<Request<?>> open = TestSupport.openRequests();
+        ActivityController<PrayerTimeActivity> screen = Robolectric.buildActivity(PrayerTimeActivity.class).setup();
+        screen.get().onBackPressed();
+        screen.pause().stop().destroy();
+        TestSupport.waitUntil(open::isEmpty);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofDays(1));
+        assertNull(shadowOf(screen.get()).getNextStartedActivity());
     }
 
     @Test
