@@ -272,11 +272,11 @@ public class RechargeFragment extends Fragment implements AmountSelectListener {
     private void checkContactPermission() {
         int sdkInt = Build.VERSION.SDK_INT;
         // Runtime permissions apply from API 23, and below that the picker opens directly. A
-        // request is made whenever READ_CONTACTS, which the contact queries need, is denied.
-        // READ_PHONE_NUMBERS is requested with it only from API 26.
+        // request is made when either permission is denied; READ_CONTACTS, which the contact
+        // queries need, decides the result. READ_PHONE_NUMBERS is requested only from API 26.
         if (sdkInt >= 23) {
             if (getContext() != null) {
-                if (androidx.core.content.ContextCompat.checkSelfPermission(getContext(), "android.permission.READ_CONTACTS") == -1) {
+                if (androidx.core.content.ContextCompat.checkSelfPermission(getContext(), "android.permission.READ_CONTACTS") == -1 || androidx.core.content.ContextCompat.checkSelfPermission(getContext(), "android.permission.READ_PHONE_NUMBERS") == -1) {
                     if (sdkInt >= 26) {
                         requestPermissions(new String[]{"android.permission.READ_CONTACTS", "android.permission.READ_PHONE_NUMBERS"}, 3000);
                     } else {
