@@ -3,7 +3,6 @@ package galrerel.teletalkcustomerapp.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertThrows;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,8 +12,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.android.volley.Request;
-import com.android.volley.TimeoutError;
-import com.android.volley.VolleyError;
 
 import java.util.Set;
 
@@ -135,9 +132,7 @@ public class TransferBalanceActivityTest {
     public void aTransferThatTimesOutIsNotSentAgain() {
         TransferBalanceActivity screen = typed();
         Set<Request<?>> open = TestSupport.openRequests();
-        screen.findViewById(R.id.send_balance).performClick();
-        Request<?> transfer = open.iterator().next();
-        assertThrows(VolleyError.class, () -> transfer.getRetryPolicy().retry(new TimeoutError()));
+        Shop.sendOnce(screen.findViewById(R.id.send_balance));
         TestSupport.waitUntil(open::isEmpty);
         assertEquals(200.0, server.balance("8801512345678"), 0.001);
     }
