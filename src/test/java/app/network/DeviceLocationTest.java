@@ -43,6 +43,15 @@ public class DeviceLocationTest {
         return app().getSharedPreferences("deviceLocation", 0);
     }
 
+    /** A new fix from the gps provider, delivered to whoever listens. */
+    private static void moveTo(double latitude, double longitude) {
+        Location moved = new Location(LocationManager.GPS_PROVIDER);
+        moved.setLatitude(latitude);
+        moved.setLongitude(longitude);
+        shadowOf((LocationManager) app().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(moved);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void aMapScreenStoresWhereTheDeviceIsAndEveryLaterFix() {
         grantLocation();
@@ -55,11 +64,7 @@ public class DeviceLocationTest {
         // Robolectric's geocoder knows no address, so none is stored
         assertNull(stored().getString("currentLocation", null));
 
-        Location moved = new Location(LocationManager.GPS_PROVIDER);
-        moved.setLatitude(22.326);
-        moved.setLongitude(91.812);
-        shadowOf((LocationManager) app().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(moved);
-        shadowOf(Looper.getMainLooper()).idle();
+        moveTo(22.326, 91.812);
         assertEquals("22.326", stored().getString("latitude", null));
         assertEquals("91.812", stored().getString("longitude", null));
     }
@@ -72,11 +77,7 @@ public class DeviceLocationTest {
         shadowOf(Looper.getMainLooper()).idle();
         screen.pause().stop().destroy();
 
-        Location moved = new Location(LocationManager.GPS_PROVIDER);
-        moved.setLatitude(22.326);
-        moved.setLongitude(91.812);
-        shadowOf((LocationManager) app().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(moved);
-        shadowOf(Looper.getMainLooper()).idle();
+        moveTo(22.326, 91.812);
         assertEquals("23.7925", stored().getString("latitude", null));
     }
 
