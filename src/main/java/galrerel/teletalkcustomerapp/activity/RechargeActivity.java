@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import f5.ProductAdapter;
+import app.adapter.RechargeProductAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,7 +43,7 @@ public class RechargeActivity extends AppCompatActivity {
 
     private RecyclerView recyclerView;
     private List<Product> products;
-    private ProductAdapter adapter;
+    private RechargeProductAdapter adapter;
 
     private ApiConfig apiConfig;
     private ErrorHandler errorHandler;
@@ -92,7 +92,7 @@ public class RechargeActivity extends AppCompatActivity {
 
                 products.add(product);
 
-                adapter = new ProductAdapter(this, products);
+                adapter = new RechargeProductAdapter(this, products);
                 recyclerView.setAdapter(adapter);
                 adapter.notifyDataSetChanged();
 
@@ -169,7 +169,7 @@ public class RechargeActivity extends AppCompatActivity {
         recyclerView = (RecyclerView) findViewById(R.id.recyclerViewId);
         // Three products per row.
         recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
-        adapter = new ProductAdapter(this, products);
+        adapter = new RechargeProductAdapter(this, products);
 
         apiConfig = new ApiConfig();
         errorHandler = new ErrorHandler(this);

@@ -1,4 +1,4 @@
-package f5;
+package app.adapter;
 
 import android.content.Context;
 import android.content.Intent;
@@ -20,12 +20,12 @@ import galrerel.teletalkcustomerapp.activity.RetailerActivity;
  * RechargeActivity's product grid: each cell shows a product's title and price. A tap opens
  * RetailerActivity with the product's url and its price as the preset amount.
  */
-public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductViewHolder> {
+public class RechargeProductAdapter extends RecyclerView.Adapter<RechargeProductAdapter.ProductViewHolder> {
 
     private final Context context;
     private final List<Product> products;
 
-    public ProductAdapter(Context context, List<Product> products) {
+    public RechargeProductAdapter(Context context, List<Product> products) {
         this.context = context;
         this.products = products;
     }
