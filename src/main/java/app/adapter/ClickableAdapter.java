@@ -40,8 +40,8 @@ public class ClickableAdapter extends RecyclerView.Adapter {
         this.listener = onItemClickListener;
     }
 
-    private void onItemClicked(int i10, View view) {
-        this.listener.onItemSelected(i10);
+    private void onItemClicked(int position, View view) {
+        this.listener.onItemSelected(position);
     }
 
     @Override
@@ -50,23 +50,23 @@ public class ClickableAdapter extends RecyclerView.Adapter {
         return this.items.size();
     }
 
-    public void bindItem(ViewHolder viewHolder, int i10) {
-        ClickableItem clickableItem = (ClickableItem) this.items.get(i10);
+    public void bindItem(ViewHolder viewHolder, int position) {
+        ClickableItem clickableItem = (ClickableItem) this.items.get(position);
         viewHolder.titleView.setText(clickableItem.getTitle());
         viewHolder.subtitleView.setText(clickableItem.getSubtitle());
-        // The lambda captures i10 at bind time, so the listener receives the index the row had
+        // The lambda captures position at bind time, so the listener receives the index the row had
         // when it was last bound. The whole row is the click target.
-        viewHolder.itemView.setOnClickListener(view -> onItemClicked(i10, view));
+        viewHolder.itemView.setOnClickListener(view -> onItemClicked(position, view));
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i10) {
-        bindItem((ViewHolder) holder, i10);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        bindItem((ViewHolder) holder, position);
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i10) {
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_clickable, viewGroup, false);
-        return new ViewHolder(inflate);
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_clickable, viewGroup, false);
+        return new ViewHolder(view);
     }
 }

@@ -61,8 +61,8 @@ public class DetailAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public DetailAdapter(Context context2, List list) {
-        this.context = context2;
+    public DetailAdapter(Context context, List list) {
+        this.context = context;
         this.items = list;
     }
 
@@ -76,8 +76,8 @@ public class DetailAdapter extends RecyclerView.Adapter {
         return 0;
     }
 
-    public void bindDetail(ViewHolder viewHolder, int i10) {
-        CallUsage callUsage = (CallUsage) this.items.get(i10);
+    public void bindDetail(ViewHolder viewHolder, int position) {
+        CallUsage callUsage = (CallUsage) this.items.get(position);
         // Sets the direction icon first. This touches only the compound drawables of nameView.
         bindDirection(viewHolder, callUsage);
         ViewHolder.getNameView(viewHolder).setText(callUsage.getName());
@@ -102,13 +102,13 @@ public class DetailAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i10) {
-        bindDetail((ViewHolder) holder, i10);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        bindDetail((ViewHolder) holder, position);
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i10) {
-        View inflate = LayoutInflater.from(this.context).inflate(R.layout.rec_item, viewGroup, false);
-        return new ViewHolder(inflate);
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        View view = LayoutInflater.from(this.context).inflate(R.layout.rec_item, viewGroup, false);
+        return new ViewHolder(view);
     }
 }

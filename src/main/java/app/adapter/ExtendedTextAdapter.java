@@ -22,18 +22,18 @@ public class ExtendedTextAdapter extends RadioOptionAdapter {
     }
 
     @Override
-    public void onBindViewHolder(RadioOptionAdapter.RadioViewHolder holder, int i10) {
-        bindItem((RadioOptionAdapter.RadioViewHolder) holder, i10);
+    public void onBindViewHolder(RadioOptionAdapter.RadioViewHolder holder, int position) {
+        bindItem((RadioOptionAdapter.RadioViewHolder) holder, position);
     }
 
     @Override
-    public void bindItem(RadioOptionAdapter.RadioViewHolder radioViewHolder, int i10) {
+    public void bindItem(RadioOptionAdapter.RadioViewHolder radioViewHolder, int position) {
         // The base binding runs first, so the label text set next replaces whatever the base
         // wrote.
-        super.bindItem(radioViewHolder, i10);
+        super.bindItem(radioViewHolder, position);
         TextView labelText = radioViewHolder.labelText;
         // The label is the taka text directly followed by the amount. Items must be
         // RechargeAmount objects.
-        labelText.setText(this.context.getText(R.string.taka).toString() + ((RechargeAmount) this.items.get(i10)).getAmount());
+        labelText.setText(this.context.getText(R.string.taka).toString() + ((RechargeAmount) this.items.get(position)).getAmount());
     }
 }

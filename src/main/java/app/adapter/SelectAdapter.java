@@ -39,9 +39,9 @@ public class SelectAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public SelectAdapter(Context context2, List list, AmountSelectListener amountSelectListener) {
+    public SelectAdapter(Context context, List list, AmountSelectListener amountSelectListener) {
         this.selectedPosition = -1;
-        this.context = context2;
+        this.context = context;
         this.items = list;
         this.listener = amountSelectListener;
     }
@@ -62,8 +62,8 @@ public class SelectAdapter extends RecyclerView.Adapter {
         return 0;
     }
 
-    public void bindItem(ViewHolder viewHolder, int i10) {
-        RechargeAmount amountItem = (RechargeAmount) this.items.get(i10);
+    public void bindItem(ViewHolder viewHolder, int position) {
+        RechargeAmount amountItem = (RechargeAmount) this.items.get(position);
         TextView textView = viewHolder.binding.titleText;
         // The amount is the format argument of string resource amount_taka.
         textView.setText(this.context.getString(R.string.amount_taka, new Object[]{amountItem.getAmount()}));
@@ -82,12 +82,12 @@ public class SelectAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i10) {
-        bindItem((ViewHolder) holder, i10);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        bindItem((ViewHolder) holder, position);
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i10) {
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         TitleBaseBinding titleBaseBinding = (TitleBaseBinding) DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.model_recharge_amount, viewGroup, false);
         return new ViewHolder(titleBaseBinding);
     }

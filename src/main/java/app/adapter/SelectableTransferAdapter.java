@@ -55,17 +55,17 @@ public class SelectableTransferAdapter extends RecyclerView.Adapter {
         notifyDataSetChanged();
     }
 
-    public static void showSelected(ViewHolder viewHolder, Context context2, SelectionListener selectionListener, TransferItem transferItem) {
-        viewHolder.binding.container.setBackground(AppCompatResources.getDrawable(context2, R.drawable.rounded_corner_gray_background));
-        viewHolder.binding.label.setTextColor(context2.getResources().getColor(R.color.white));
+    public static void showSelected(ViewHolder viewHolder, Context context, SelectionListener selectionListener, TransferItem transferItem) {
+        viewHolder.binding.container.setBackground(AppCompatResources.getDrawable(context, R.drawable.rounded_corner_gray_background));
+        viewHolder.binding.label.setTextColor(context.getResources().getColor(R.color.white));
         // This runs on every bind of the selected row, not only on click, so the listener can
         // receive the same item more than once.
         selectionListener.onTransferSelected(AppUtils.parseIntSafe(transferItem.getNumberText()), transferItem.getPhone(), transferItem.getLabel(), transferItem.getDetail());
     }
 
-    public static void showUnselected(ViewHolder viewHolder, Context context2) {
-        viewHolder.binding.container.setBackground(AppCompatResources.getDrawable(context2, R.drawable.rounded_corner_light_gray_background));
-        viewHolder.binding.label.setTextColor(context2.getResources().getColor(R.color.dark_gray));
+    public static void showUnselected(ViewHolder viewHolder, Context context) {
+        viewHolder.binding.container.setBackground(AppCompatResources.getDrawable(context, R.drawable.rounded_corner_light_gray_background));
+        viewHolder.binding.label.setTextColor(context.getResources().getColor(R.color.dark_gray));
     }
 
     @Override
@@ -77,8 +77,8 @@ public class SelectableTransferAdapter extends RecyclerView.Adapter {
         return 0;
     }
 
-    public void bindItem(ViewHolder viewHolder, int i10) {
-        TransferItem transferItem = (TransferItem) this.items.get(i10);
+    public void bindItem(ViewHolder viewHolder, int position) {
+        TransferItem transferItem = (TransferItem) this.items.get(position);
         viewHolder.binding.label.setText(transferItem.getLabel());
         // getNumberValue() is unboxed here, so a null number throws NullPointerException.
         if (AppUtils.parseIntSafe(this.msisdn) == transferItem.getNumberValue().intValue()) {
@@ -87,7 +87,7 @@ public class SelectableTransferAdapter extends RecyclerView.Adapter {
             int i11 = this.selectionCount + 1;
             this.selectionCount = i11;
             if (i11 == 1) {
-                this.selectedPosition = i10;
+                this.selectedPosition = position;
             }
         }
         viewHolder.binding.container.setOnClickListener(view -> selectItem(viewHolder, view));
@@ -101,12 +101,12 @@ public class SelectableTransferAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i10) {
-        bindItem((ViewHolder) holder, i10);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        bindItem((ViewHolder) holder, position);
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i10) {
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         ItemSimpleBinding itemSimpleBinding = (ItemSimpleBinding) DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.model_teleplan_product, viewGroup, false);
         return new ViewHolder(itemSimpleBinding);
     }

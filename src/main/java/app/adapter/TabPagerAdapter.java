@@ -11,17 +11,17 @@ public class TabPagerAdapter extends FragmentPagerAdapter {
     private final List fragments = new ArrayList<>();
     private final List titles = new ArrayList<>();
 
-    public TabPagerAdapter(FragmentManager fragmentManager, int i10) {
-        super(fragmentManager, i10);
+    public TabPagerAdapter(FragmentManager fragmentManager, int behavior) {
+        super(fragmentManager, behavior);
     }
 
     /**
      * Appends to both lists together, so index i always gives the fragment and the title of the
      * same tab.
      */
-    public void addFragment(Fragment fragment, String str) {
+    public void addFragment(Fragment fragment, String title) {
         this.fragments.add(fragment);
-        this.titles.add(str);
+        this.titles.add(title);
     }
 
     @Override
@@ -32,12 +32,12 @@ public class TabPagerAdapter extends FragmentPagerAdapter {
     }
 
     @Override
-    public Fragment getItem(int i10) {
-        return (Fragment) this.fragments.get(i10);
+    public Fragment getItem(int position) {
+        return (Fragment) this.fragments.get(position);
     }
 
     @Override
-    public CharSequence getPageTitle(int i10) {
-        return (CharSequence) this.titles.get(i10);
+    public CharSequence getPageTitle(int position) {
+        return (CharSequence) this.titles.get(position);
     }
 }

@@ -45,21 +45,21 @@ public class TextAdapter extends RecyclerView.Adapter {
         return 0;
     }
 
-    public void bindText(ViewHolder viewHolder, int i10) {
+    public void bindText(ViewHolder viewHolder, int position) {
         // Items must be Strings; any other type throws ClassCastException here.
-        String str = (String) this.items.get(i10);
+        String text = (String) this.items.get(position);
         TextView textView = viewHolder.binding.titleText;
         // The string is the format argument, so it appears wherever the resource places it.
-        textView.setText(this.context.getString(R.string.bold_text, new Object[]{str}));
+        textView.setText(this.context.getString(R.string.bold_text, new Object[]{text}));
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i10) {
-        bindText((ViewHolder) holder, i10);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        bindText((ViewHolder) holder, position);
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i10) {
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         ItemTitleBinding itemTitleBinding = (ItemTitleBinding) DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.model_terms_and_conditions, viewGroup, false);
         return new ViewHolder(itemTitleBinding);
     }

@@ -39,9 +39,9 @@ public class ToggleAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public ToggleAdapter(Context context2, List list, SelectionListener selectionListener) {
+    public ToggleAdapter(Context context, List list, SelectionListener selectionListener) {
         this.selectedPosition = -1;
-        this.context = context2;
+        this.context = context;
         this.items = list;
         this.listener = selectionListener;
     }
@@ -52,17 +52,17 @@ public class ToggleAdapter extends RecyclerView.Adapter {
         notifyDataSetChanged();
     }
 
-    public static void showSelected(ViewHolder viewHolder, Context context2, SelectionListener selectionListener, ToggleItem toggleItem) {
-        viewHolder.binding.container.setBackground(AppCompatResources.getDrawable(context2, R.drawable.rounded_corner_red_background));
-        viewHolder.binding.label.setTextColor(context2.getResources().getColor(R.color.white));
+    public static void showSelected(ViewHolder viewHolder, Context context, SelectionListener selectionListener, ToggleItem toggleItem) {
+        viewHolder.binding.container.setBackground(AppCompatResources.getDrawable(context, R.drawable.rounded_corner_red_background));
+        viewHolder.binding.label.setTextColor(context.getResources().getColor(R.color.white));
         // This runs on every bind of the selected row, not only on click. A null label throws
         // NullPointerException here.
         selectionListener.onToggleSelected(toggleItem.getLabel().toString());
     }
 
-    public static void showUnselected(ViewHolder viewHolder, Context context2) {
-        viewHolder.binding.container.setBackground(AppCompatResources.getDrawable(context2, R.drawable.rounded_corner_light_gray_background));
-        viewHolder.binding.label.setTextColor(context2.getResources().getColor(R.color.dark_gray));
+    public static void showUnselected(ViewHolder viewHolder, Context context) {
+        viewHolder.binding.container.setBackground(AppCompatResources.getDrawable(context, R.drawable.rounded_corner_light_gray_background));
+        viewHolder.binding.label.setTextColor(context.getResources().getColor(R.color.dark_gray));
     }
 
     @Override
@@ -74,8 +74,8 @@ public class ToggleAdapter extends RecyclerView.Adapter {
         return 0;
     }
 
-    public void bindItem(ViewHolder viewHolder, int i10) {
-        ToggleItem toggleItem = (ToggleItem) this.items.get(i10);
+    public void bindItem(ViewHolder viewHolder, int position) {
+        ToggleItem toggleItem = (ToggleItem) this.items.get(position);
         // getLabel() must not be null, because toString() is called on it.
         viewHolder.binding.label.setText(toggleItem.getLabel().toString());
         if (toggleItem.isSelected()) {
@@ -85,7 +85,7 @@ public class ToggleAdapter extends RecyclerView.Adapter {
             int i11 = this.selectionCount + 1;
             this.selectionCount = i11;
             if (i11 == 1) {
-                this.selectedPosition = i10;
+                this.selectedPosition = position;
             }
         }
         viewHolder.binding.container.setOnClickListener(view -> selectItem(viewHolder, view));
@@ -99,12 +99,12 @@ public class ToggleAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i10) {
-        bindItem((ViewHolder) holder, i10);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        bindItem((ViewHolder) holder, position);
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i10) {
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         ItemSimpleBinding itemSimpleBinding = (ItemSimpleBinding) DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.model_teleplan_product, viewGroup, false);
         return new ViewHolder(itemSimpleBinding);
     }

@@ -47,13 +47,13 @@ public class WebLinkAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i10) {
-        bindLink((LinkViewHolder) holder, i10);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        bindLink((LinkViewHolder) holder, position);
     }
 
-    public void bindLink(LinkViewHolder linkViewHolder, int i10) {
+    public void bindLink(LinkViewHolder linkViewHolder, int position) {
         // The list must hold LinkItem objects; anything else throws ClassCastException here.
-        LinkItem linkItem = (LinkItem) this.items.get(i10);
+        LinkItem linkItem = (LinkItem) this.items.get(position);
         AppUtils.loadImage(this.activity, linkItem.getImageUrl(), LinkViewHolder.getIcon(linkViewHolder));
         // 0 is View.VISIBLE, so the progress bar is shown on every bind.
         LinkViewHolder.getProgress(linkViewHolder).setVisibility(0);
@@ -63,9 +63,9 @@ public class WebLinkAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public LinkViewHolder onCreateViewHolder(ViewGroup viewGroup, int i10) {
-        View inflate = LayoutInflater.from(this.activity).inflate(R.layout.item_link, viewGroup, false);
-        return new LinkViewHolder(inflate);
+    public LinkViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        View view = LayoutInflater.from(this.activity).inflate(R.layout.item_link, viewGroup, false);
+        return new LinkViewHolder(view);
     }
 
     static class LinkViewHolder extends RecyclerView.ViewHolder {
