@@ -30,8 +30,8 @@ public class ClickableAdapter extends RecyclerView.Adapter {
 
         public ViewHolder(View view) {
             super(view);
-            this.titleView = (TextView) view.findViewById(R.id.title_text);
-            this.subtitleView = (TextView) view.findViewById(R.id.subtitle_text);
+            this.titleView = view.findViewById(R.id.title_text);
+            this.subtitleView = view.findViewById(R.id.subtitle_text);
         }
     }
 

@@ -33,11 +33,11 @@ public class DetailAdapter extends RecyclerView.Adapter {
 
         public ViewHolder(View view) {
             super(view);
-            this.nameView = (TextView) view.findViewById(R.id.rec_name);
-            this.idView = (TextView) view.findViewById(R.id.rec_id);
-            this.amountView = (TextView) view.findViewById(R.id.rec_amount);
-            this.statusView = (TextView) view.findViewById(R.id.duration);
-            this.dateView = (TextView) view.findViewById(R.id.datetime);
+            this.nameView = view.findViewById(R.id.rec_name);
+            this.idView = view.findViewById(R.id.rec_id);
+            this.amountView = view.findViewById(R.id.rec_amount);
+            this.statusView = view.findViewById(R.id.duration);
+            this.dateView = view.findViewById(R.id.datetime);
         }
 
         static TextView getAmountView(ViewHolder viewHolder) {

@@ -23,7 +23,7 @@ public class ExtendedTextAdapter extends RadioOptionAdapter {
 
     @Override
     public void onBindViewHolder(RadioOptionAdapter.RadioViewHolder holder, int position) {
-        bindItem((RadioOptionAdapter.RadioViewHolder) holder, position);
+        bindItem(holder, position);
     }
 
     @Override

@@ -66,7 +66,7 @@ public class SelectAdapter extends RecyclerView.Adapter {
         RechargeAmount amountItem = (RechargeAmount) this.items.get(position);
         TextView textView = viewHolder.binding.titleText;
         // The amount is the format argument of string resource amount_taka.
-        textView.setText(this.context.getString(R.string.amount_taka, new Object[]{amountItem.getAmount()}));
+        textView.setText(this.context.getString(R.string.amount_taka, amountItem.getAmount()));
         viewHolder.binding.rootLayout.setOnClickListener(view -> selectItem(viewHolder, view));
         if (this.selectedPosition == viewHolder.getAdapterPosition()) {
             viewHolder.binding.rootLayout.setBackground(AppCompatResources.getDrawable(this.context, R.drawable.rounded_corner_accent_background));
@@ -88,7 +88,7 @@ public class SelectAdapter extends RecyclerView.Adapter {
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        TitleBaseBinding titleBaseBinding = (TitleBaseBinding) DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.model_recharge_amount, viewGroup, false);
+        TitleBaseBinding titleBaseBinding = DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.model_recharge_amount, viewGroup, false);
         return new ViewHolder(titleBaseBinding);
     }
 }

@@ -60,7 +60,7 @@ public class SelectableNoticeAdapter extends RecyclerView.Adapter {
         viewHolder.binding.label.setTextColor(context.getResources().getColor(R.color.white));
         // The label goes through the send_to_number format. This runs on every bind of the
         // selected row, not only on click, so the listener can receive the same item repeatedly.
-        selectionListener.onNoticeSelected(AppUtils.parseIntSafe(transferItem.getNumberText()), transferItem.getPhone(), context.getString(R.string.send_to_number, new Object[]{transferItem.getLabel()}), transferItem.getDetail());
+        selectionListener.onNoticeSelected(AppUtils.parseIntSafe(transferItem.getNumberText()), transferItem.getPhone(), context.getString(R.string.send_to_number, transferItem.getLabel()), transferItem.getDetail());
     }
 
     public static void showUnselected(ViewHolder viewHolder, Context context) {
@@ -107,7 +107,7 @@ public class SelectableNoticeAdapter extends RecyclerView.Adapter {
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        ItemSimpleBinding itemSimpleBinding = (ItemSimpleBinding) DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.model_teleplan_product, viewGroup, false);
+        ItemSimpleBinding itemSimpleBinding = DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.model_teleplan_product, viewGroup, false);
         return new ViewHolder(itemSimpleBinding);
     }
 }

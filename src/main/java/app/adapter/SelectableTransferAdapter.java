@@ -107,7 +107,7 @@ public class SelectableTransferAdapter extends RecyclerView.Adapter {
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        ItemSimpleBinding itemSimpleBinding = (ItemSimpleBinding) DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.model_teleplan_product, viewGroup, false);
+        ItemSimpleBinding itemSimpleBinding = DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.model_teleplan_product, viewGroup, false);
         return new ViewHolder(itemSimpleBinding);
     }
 }

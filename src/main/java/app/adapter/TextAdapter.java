@@ -50,7 +50,7 @@ public class TextAdapter extends RecyclerView.Adapter {
         String text = (String) this.items.get(position);
         TextView textView = viewHolder.binding.titleText;
         // The string is the format argument, so it appears wherever the resource places it.
-        textView.setText(this.context.getString(R.string.bold_text, new Object[]{text}));
+        textView.setText(this.context.getString(R.string.bold_text, text));
     }
 
     @Override
@@ -60,7 +60,7 @@ public class TextAdapter extends RecyclerView.Adapter {
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        ItemTitleBinding itemTitleBinding = (ItemTitleBinding) DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.model_terms_and_conditions, viewGroup, false);
+        ItemTitleBinding itemTitleBinding = DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.model_terms_and_conditions, viewGroup, false);
         return new ViewHolder(itemTitleBinding);
     }
 }

@@ -74,8 +74,8 @@ public class WebLinkAdapter extends RecyclerView.Adapter {
 
         LinkViewHolder(View view) {
             super(view);
-            this.icon = (ImageView) view.findViewById(R.id.icon);
-            this.progress = (ProgressBar) view.findViewById(R.id.progress);
+            this.icon = view.findViewById(R.id.icon);
+            this.progress = view.findViewById(R.id.progress);
         }
 
         static ImageView getIcon(LinkViewHolder linkViewHolder) {
