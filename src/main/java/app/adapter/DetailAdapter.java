@@ -68,10 +68,9 @@ public class DetailAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        List<CallUsage> list = this.items;
         // A null list shows no rows.
-        if (list != null) {
-            return list.size();
+        if (this.items != null) {
+            return this.items.size();
         }
         return 0;
     }
@@ -86,8 +85,7 @@ public class DetailAdapter extends RecyclerView.Adapter {
         ViewHolder.getDateView(viewHolder).setText(AppUtils.formatDmyDate(callUsage.getDate()));
         // The amount follows the currency text (taka), with no separator.
         ViewHolder.getAmountView(viewHolder).setText(this.context.getString(R.string.taka) + callUsage.getAmount());
-        TextView statusView = ViewHolder.getStatusView(viewHolder);
-        statusView.setText(callUsage.getDuration());
+        ViewHolder.getStatusView(viewHolder).setText(callUsage.getDuration());
         ViewHolder.getIdView(viewHolder).setText(callUsage.getStatus());
     }
 

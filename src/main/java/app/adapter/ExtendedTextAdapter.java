@@ -1,7 +1,6 @@
 package app.adapter;
 
 import android.content.Context;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -31,9 +30,8 @@ public class ExtendedTextAdapter extends RadioOptionAdapter {
         // The base binding runs first, so the label text set next replaces whatever the base
         // wrote.
         super.bindItem(radioViewHolder, position);
-        TextView labelText = radioViewHolder.labelText;
         // The label is the taka text directly followed by the amount. Items must be
         // RechargeAmount objects.
-        labelText.setText(this.context.getText(R.string.taka).toString() + ((RechargeAmount) this.items.get(position)).getAmount());
+        radioViewHolder.labelText.setText(this.context.getText(R.string.taka).toString() + ((RechargeAmount) this.items.get(position)).getAmount());
     }
 }

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.appcompat.content.res.AppCompatResources;
@@ -54,19 +53,17 @@ public class SelectAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        List<RechargeAmount> list = this.items;
         // A null list shows no rows.
-        if (list != null) {
-            return list.size();
+        if (this.items != null) {
+            return this.items.size();
         }
         return 0;
     }
 
     public void bindItem(ViewHolder viewHolder, int position) {
         RechargeAmount amountItem = (RechargeAmount) this.items.get(position);
-        TextView textView = viewHolder.binding.titleText;
         // The amount is the format argument of string resource amount_taka.
-        textView.setText(this.context.getString(R.string.amount_taka, amountItem.getAmount()));
+        viewHolder.binding.titleText.setText(this.context.getString(R.string.amount_taka, amountItem.getAmount()));
         viewHolder.binding.rootLayout.setOnClickListener(view -> selectItem(viewHolder, view));
         if (this.selectedPosition == viewHolder.getAdapterPosition()) {
             viewHolder.binding.rootLayout.setBackground(AppCompatResources.getDrawable(this.context, R.drawable.rounded_corner_accent_background));

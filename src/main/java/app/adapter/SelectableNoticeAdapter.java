@@ -70,9 +70,8 @@ public class SelectableNoticeAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        List<TransferItem> list = this.items;
-        if (list != null) {
-            return list.size();
+        if (this.items != null) {
+            return this.items.size();
         }
         return 0;
     }
@@ -84,9 +83,7 @@ public class SelectableNoticeAdapter extends RecyclerView.Adapter {
         if (AppUtils.parseIntSafe(this.msisdn) == transferItem.getNumberValue().intValue()) {
             // Only the first match ever moves the selection, to that row. selectionCount is never
             // reset, so a later bind of a matching row leaves the selection where it is.
-            int i11 = this.selectionCount + 1;
-            this.selectionCount = i11;
-            if (i11 == 1) {
+            if (++this.selectionCount == 1) {
                 this.selectedPosition = position;
             }
         }

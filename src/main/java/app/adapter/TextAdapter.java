@@ -3,7 +3,6 @@ package app.adapter;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
@@ -37,10 +36,9 @@ public class TextAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        List<String> list = this.items;
         // A null list shows no rows.
-        if (list != null) {
-            return list.size();
+        if (this.items != null) {
+            return this.items.size();
         }
         return 0;
     }
@@ -48,9 +46,8 @@ public class TextAdapter extends RecyclerView.Adapter {
     public void bindText(ViewHolder viewHolder, int position) {
         // Items must be Strings; any other type throws ClassCastException here.
         String text = (String) this.items.get(position);
-        TextView textView = viewHolder.binding.titleText;
         // The string is the format argument, so it appears wherever the resource places it.
-        textView.setText(this.context.getString(R.string.bold_text, text));
+        viewHolder.binding.titleText.setText(this.context.getString(R.string.bold_text, text));
     }
 
     @Override

@@ -67,9 +67,8 @@ public class ToggleAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        List<ToggleItem> list = this.items;
-        if (list != null) {
-            return list.size();
+        if (this.items != null) {
+            return this.items.size();
         }
         return 0;
     }
@@ -82,9 +81,7 @@ public class ToggleAdapter extends RecyclerView.Adapter {
             // Only the first item flagged as selected moves the selection, to that row.
             // selectionCount is never reset, so a later bind of a flagged row leaves the selection
             // where it is.
-            int i11 = this.selectionCount + 1;
-            this.selectionCount = i11;
-            if (i11 == 1) {
+            if (++this.selectionCount == 1) {
                 this.selectedPosition = position;
             }
         }

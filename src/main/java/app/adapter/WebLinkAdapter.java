@@ -38,10 +38,9 @@ public class WebLinkAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        List<LinkItem> list = this.items;
         // A null list shows no rows.
-        if (list != null) {
-            return list.size();
+        if (this.items != null) {
+            return this.items.size();
         }
         return 0;
     }
