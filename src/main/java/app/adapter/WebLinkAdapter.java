@@ -54,8 +54,8 @@ public class WebLinkAdapter extends RecyclerView.Adapter {
         // The list must hold LinkItem objects; anything else throws ClassCastException here.
         LinkItem linkItem = (LinkItem) this.items.get(position);
         AppUtils.loadImage(this.activity, linkItem.getImageUrl(), LinkViewHolder.getIcon(linkViewHolder));
-        // 0 is View.VISIBLE, so the progress bar is shown on every bind.
-        LinkViewHolder.getProgress(linkViewHolder).setVisibility(0);
+        // The progress bar is shown on every bind.
+        LinkViewHolder.getProgress(linkViewHolder).setVisibility(View.VISIBLE);
         // Only the icon is clickable. The listener is replaced on each bind, so a recycled holder
         // opens its current item.
         LinkViewHolder.getIcon(linkViewHolder).setOnClickListener(view -> openLink(linkItem, view));
