@@ -39,7 +39,6 @@ public class SelectAdapter extends RecyclerView.Adapter {
     }
 
     public SelectAdapter(Context context, List list, AmountSelectListener amountSelectListener) {
-        this.selectedPosition = -1;
         this.context = context;
         this.items = list;
         this.listener = amountSelectListener;

@@ -40,7 +40,6 @@ public class ToggleAdapter extends RecyclerView.Adapter {
     }
 
     public ToggleAdapter(Context context, List list, SelectionListener selectionListener) {
-        this.selectedPosition = -1;
         this.context = context;
         this.items = list;
         this.listener = selectionListener;
