@@ -35,27 +35,24 @@ public class ProductOfferAdapter extends RecyclerView.Adapter<ProductOfferAdapte
 
     public static class ProductViewHolder extends RecyclerView.ViewHolder {
 
-        androidx.constraintlayout.widget.ConstraintLayout pointsLayout, volumeLayout, validityLayout, priceLayout;
-        androidx.appcompat.widget.AppCompatTextView bonusText, pointsText, volumeText, validityText, priceText;
+        androidx.constraintlayout.widget.ConstraintLayout pointsLayout, validityLayout, volumeLayout, smsLayout;
+        androidx.appcompat.widget.AppCompatTextView priceText, pointsText, validityText, volumeText, smsText;
         androidx.appcompat.widget.AppCompatImageView unlimitedIcon;
         androidx.appcompat.widget.AppCompatTextView unlimitedText;
 
         public ProductViewHolder(@NonNull View itemView) {
             super(itemView);
-            // The holder field names do not match what bindItem puts in them.
-            // validityLayout/validityText hold the volume, volumeLayout/volumeText the validity,
-            // priceLayout/priceText the SMS count, and bonusText the price.
-            validityLayout = itemView.findViewById(R.id.l1);
-            validityText = itemView.findViewById(R.id.v1);
-            volumeLayout = itemView.findViewById(R.id.l2);
-            volumeText = itemView.findViewById(R.id.v2);
-            priceLayout = itemView.findViewById(R.id.l5);
-            priceText = itemView.findViewById(R.id.v5);
+            volumeLayout = itemView.findViewById(R.id.l1);
+            volumeText = itemView.findViewById(R.id.v1);
+            validityLayout = itemView.findViewById(R.id.l2);
+            validityText = itemView.findViewById(R.id.v2);
+            smsLayout = itemView.findViewById(R.id.l5);
+            smsText = itemView.findViewById(R.id.v5);
             unlimitedIcon = itemView.findViewById(R.id.item_choice_i);
             unlimitedText = itemView.findViewById(R.id.item_choice_t);
             pointsLayout = itemView.findViewById(R.id.l4);
             pointsText = itemView.findViewById(R.id.v4);
-            bonusText = itemView.findViewById(R.id.v3);
+            priceText = itemView.findViewById(R.id.v3);
         }
     }
 
@@ -72,23 +69,23 @@ public class ProductOfferAdapter extends RecyclerView.Adapter<ProductOfferAdapte
         // The literal text "null" counts as missing, the same as null or empty. getVolumeUnit is
         // read only when a volume is present, and it must then be non-null.
         if (item.getVolume() != null && !item.getVolume().equals("null") && !item.getVolume().isEmpty()) {
-            holder.validityLayout.setVisibility(View.VISIBLE);
-            holder.validityText.setText(context.getString(R.string.code, item.getVolume(), item.getVolumeUnit().toUpperCase()));
-        } else {
-            holder.validityLayout.setVisibility(View.GONE);
-        }
-
-        if (item.getValidity() != null && !item.getValidity().equals("null") && !item.getValidity().isEmpty()) {
             holder.volumeLayout.setVisibility(View.VISIBLE);
-            holder.volumeText.setText(context.getString(R.string.fee_of_validity_, item.getValidity()));
+            holder.volumeText.setText(context.getString(R.string.code, item.getVolume(), item.getVolumeUnit().toUpperCase()));
         } else {
             holder.volumeLayout.setVisibility(View.GONE);
         }
-        if (item.getSms() != null && !item.getSms().equals("null") && !item.getSms().isEmpty()) {
-            holder.priceLayout.setVisibility(View.VISIBLE);
-            holder.priceText.setText(context.getString(R.string.on_off_net_sms_label, item.getSms()));
+
+        if (item.getValidity() != null && !item.getValidity().equals("null") && !item.getValidity().isEmpty()) {
+            holder.validityLayout.setVisibility(View.VISIBLE);
+            holder.validityText.setText(context.getString(R.string.fee_of_validity_, item.getValidity()));
         } else {
-            holder.priceLayout.setVisibility(View.GONE);
+            holder.validityLayout.setVisibility(View.GONE);
+        }
+        if (item.getSms() != null && !item.getSms().equals("null") && !item.getSms().isEmpty()) {
+            holder.smsLayout.setVisibility(View.VISIBLE);
+            holder.smsText.setText(context.getString(R.string.on_off_net_sms_label, item.getSms()));
+        } else {
+            holder.smsLayout.setVisibility(View.GONE);
         }
 
         // A quantity counts only when it is non-null and non-zero. For example, 5 with unit "min"
@@ -118,14 +115,14 @@ public class ProductOfferAdapter extends RecyclerView.Adapter<ProductOfferAdapte
         }
 
         if (item.getPrice() != null && !item.getPrice().equals("null") && !item.getPrice().isEmpty()) {
-            holder.bonusText.setVisibility(View.VISIBLE);
+            holder.priceText.setVisibility(View.VISIBLE);
             if (item.equals("telepoint")) {
-                holder.bonusText.setText(context.getString(R.string.telepoint_label, item.getPrice()));
+                holder.priceText.setText(context.getString(R.string.telepoint_label, item.getPrice()));
             } else {
-                holder.bonusText.setText(context.getString(R.string.price, item.getPrice()));
+                holder.priceText.setText(context.getString(R.string.price, item.getPrice()));
             }
         } else {
-            holder.bonusText.setVisibility(View.GONE);
+            holder.priceText.setVisibility(View.GONE);
         }
 
         // The listener captures this item. Each bind replaces it, so a recycled row always opens
