@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import k5.Product;
+import model.Product;
 
 import galrerel.teletalkcustomerapp.activity.RetailerActivity;
 

@@ -15,7 +15,7 @@ import app.adapter.RechargeProductAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import k5.Product;
+import model.Product;
 
 import app.network.ErrorHandler;
 

@@ -1,4 +1,4 @@
-package k5;
+package model;
 
 /**
  * One recharge product of RechargeActivity's grid: the product's url, its title and its price.
