@@ -19,7 +19,7 @@ import com.android.volley.toolbox.StringRequest;
 import java.util.HashMap;
 import java.util.Map;
 
-import network.ApiConfig;
+import app.network.ApiConfig;
 import app.network.ErrorHandler;
 
 import org.json.JSONException;

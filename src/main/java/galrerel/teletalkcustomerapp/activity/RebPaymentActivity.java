@@ -26,7 +26,7 @@ import java.util.Map;
 import app.network.ErrorHandler;
 import app.network.AppUtils;
 
-import network.ApiConfig;
+import app.network.ApiConfig;
 
 import org.json.JSONException;
 import org.json.JSONObject;

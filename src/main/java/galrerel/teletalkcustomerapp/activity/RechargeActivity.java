@@ -19,7 +19,7 @@ import model.Product;
 
 import app.network.ErrorHandler;
 
-import network.ApiConfig;
+import app.network.ApiConfig;
 
 import org.json.JSONArray;
 import org.json.JSONException;

@@ -22,7 +22,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Objects;
 
-import network.ApiConfig;
+import app.network.ApiConfig;
 
 import app.network.ErrorHandler;
 

@@ -1,4 +1,4 @@
-package network;
+package app.network;
 
 /**
  * Base address of the retailer/VAS backend; each caller appends its path.
