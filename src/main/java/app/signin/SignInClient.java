@@ -2,7 +2,7 @@ package app.signin;
 
 import S0.j_2;
 
-import app.signin2.SignInCallbacks;
+import app.signin.internal.SignInCallbacks;
 
 /**
  * Sign-in operations added on top of the base client type it extends.

@@ -3,7 +3,7 @@ package app.signin;
 import android.content.Context;
 import android.os.Looper;
 
-import app.signin2.SignInClientImpl;
+import app.signin.internal.SignInClientImpl;
 
 final class UnavailableClientFactory extends Q0.a_2.a_3 {
     UnavailableClientFactory() {

@@ -1,4 +1,4 @@
-package app.signin2;
+package app.signin.internal;
 
 import android.os.Parcel;
 import android.os.Parcelable;

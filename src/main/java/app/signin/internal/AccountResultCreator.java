@@ -1,22 +1,21 @@
-package app.signin2;
+package app.signin.internal;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import java.util.ArrayList;
-
+import account.AccountRequest;
 import safeparcel.SafeParcelReader;
 
-public final class ScopeResultCreator implements Parcelable.Creator {
+public final class AccountResultCreator implements Parcelable.Creator {
 
     /**
-     * Field 1 fills the list and field 2 the message. Other ids go to t. An absent message stays
-     * null, so the result then reports Status.j.
+     * Reads fields until the bound returned by u. Id 1 is the version code and id 2 the
+     * AccountRequest. Other ids go to t. Absent fields leave 0 and null.
      */
     @Override public final Object createFromParcel(Parcel parcel) {
         int validateObjectHeader = SafeParcelReader.u(parcel);
-        ArrayList arrayList = null;
-        String str = null;
+        int versionCode = 0;
+        AccountRequest account = null;
         while (parcel.dataPosition() < validateObjectHeader) {
             int readHeader = SafeParcelReader.o(parcel);
             int fieldId = SafeParcelReader.getFieldId(readHeader);
@@ -24,17 +23,17 @@ public final class ScopeResultCreator implements Parcelable.Creator {
                 if (fieldId != 2) {
                     SafeParcelReader.t(parcel, readHeader);
                 } else {
-                    str = SafeParcelReader.d(parcel, readHeader);
+                    account = (AccountRequest) SafeParcelReader.createParcelable(parcel, readHeader, AccountRequest.CREATOR);
                 }
             } else {
-                arrayList = SafeParcelReader.e(parcel, readHeader);
+                versionCode = SafeParcelReader.q(parcel, readHeader);
             }
         }
         SafeParcelReader.h(parcel, validateObjectHeader);
-        return new ScopeResult(arrayList, str);
+        return new AccountResult(versionCode, account);
     }
 
     @Override public final Object[] newArray(int size) {
-        return new ScopeResult[size];
+        return new AccountResult[size];
     }
 }

@@ -1,21 +1,22 @@
-package app.signin2;
+package app.signin.internal;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import account.AccountRequest;
+import java.util.ArrayList;
+
 import safeparcel.SafeParcelReader;
 
-public final class AccountResultCreator implements Parcelable.Creator {
+public final class ScopeResultCreator implements Parcelable.Creator {
 
     /**
-     * Reads fields until the bound returned by u. Id 1 is the version code and id 2 the
-     * AccountRequest. Other ids go to t. Absent fields leave 0 and null.
+     * Field 1 fills the list and field 2 the message. Other ids go to t. An absent message stays
+     * null, so the result then reports Status.j.
      */
     @Override public final Object createFromParcel(Parcel parcel) {
         int validateObjectHeader = SafeParcelReader.u(parcel);
-        int versionCode = 0;
-        AccountRequest account = null;
+        ArrayList arrayList = null;
+        String str = null;
         while (parcel.dataPosition() < validateObjectHeader) {
             int readHeader = SafeParcelReader.o(parcel);
             int fieldId = SafeParcelReader.getFieldId(readHeader);
@@ -23,17 +24,17 @@ public final class AccountResultCreator implements Parcelable.Creator {
                 if (fieldId != 2) {
                     SafeParcelReader.t(parcel, readHeader);
                 } else {
-                    account = (AccountRequest) SafeParcelReader.createParcelable(parcel, readHeader, AccountRequest.CREATOR);
+                    str = SafeParcelReader.d(parcel, readHeader);
                 }
             } else {
-                versionCode = SafeParcelReader.q(parcel, readHeader);
+                arrayList = SafeParcelReader.e(parcel, readHeader);
             }
         }
         SafeParcelReader.h(parcel, validateObjectHeader);
-        return new AccountResult(versionCode, account);
+        return new ScopeResult(arrayList, str);
     }
 
     @Override public final Object[] newArray(int size) {
-        return new AccountResult[size];
+        return new ScopeResult[size];
     }
 }
