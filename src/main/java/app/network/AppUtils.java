@@ -217,8 +217,8 @@ public abstract class AppUtils {
     }
 
 
-    public static void openUrl(Context activity, String url) {
-        activity.startActivity(new Intent(Intent.ACTION_VIEW).setData(Uri.parse(url)));
+    public static void openUrl(Context context, String url) {
+        context.startActivity(new Intent(Intent.ACTION_VIEW).setData(Uri.parse(url)));
     }
 
     public static String formatTimestampFull(long timestamp) {
@@ -392,8 +392,8 @@ public abstract class AppUtils {
         snackbar.dismiss();
     }
 
-    public static boolean isNetworkAvailable(Context activity) {
-        ConnectivityManager connectivityManager = (ConnectivityManager) activity.getSystemService(Activity.CONNECTIVITY_SERVICE);
+    public static boolean isNetworkAvailable(Context context) {
+        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Activity.CONNECTIVITY_SERVICE);
         // This is true whenever any network is active. It does not check that the network reaches
         // a server.
         return Objects.requireNonNull(connectivityManager).getActiveNetworkInfo() != null;
@@ -450,15 +450,15 @@ public abstract class AppUtils {
         );
     }
 
-    public static void copyToClipboard(Context context, String msg, String message) {
+    public static void copyToClipboard(Context context, String text, String toastMessage) {
         ClipboardManager clipboard =
                 (ClipboardManager)
                         ContextCompat.getSystemService(context, ClipboardManager.class);
-        ClipData clip = ClipData.newPlainText("Copied Text", msg);
+        ClipData clip = ClipData.newPlainText("Copied Text", text);
 
         clipboard.setPrimaryClip(clip);
         // Concatenating with "" turns a null message into the text "null" instead of passing null.
-        Toast.makeText(context, "" + message, Toast.LENGTH_SHORT).show();
+        Toast.makeText(context, "" + toastMessage, Toast.LENGTH_SHORT).show();
 
     }
 
