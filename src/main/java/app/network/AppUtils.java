@@ -452,8 +452,7 @@ public abstract class AppUtils {
 
     public static void copyToClipboard(Context context, String text, String toastMessage) {
         ClipboardManager clipboard =
-                (ClipboardManager)
-                        ContextCompat.getSystemService(context, ClipboardManager.class);
+                ContextCompat.getSystemService(context, ClipboardManager.class);
         ClipData clip = ClipData.newPlainText("Copied Text", text);
 
         clipboard.setPrimaryClip(clip);
@@ -499,7 +498,7 @@ public abstract class AppUtils {
 
         mGoogleApiClient.connect();
 
-        com.google.android.gms.location.LocationRequest locationRequest = LocationRequest.create();
+        LocationRequest locationRequest = LocationRequest.create();
         locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
         locationRequest.setInterval(10000);
         locationRequest.setFastestInterval(5000);
@@ -507,14 +506,14 @@ public abstract class AppUtils {
         LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder().addLocationRequest(locationRequest);
         builder.setAlwaysShow(true);
 
-        PendingResult result =
+        PendingResult<LocationSettingsResult> result =
                 LocationServices.SettingsApi.checkLocationSettings(
                         mGoogleApiClient,
                         builder.build());
 
         result.setResultCallback(locationSettingsResult -> {
             mGoogleApiClient.disconnect();
-            onLocationSettingsResult(activity, (LocationSettingsResult) locationSettingsResult);
+            onLocationSettingsResult(activity, locationSettingsResult);
         });
 
     }
@@ -529,7 +528,7 @@ public abstract class AppUtils {
             public void onLocationResult(LocationResult locationResult) {
                 super.onLocationResult(locationResult);
                 // Every location in the result overwrites the same keys, so the last one wins.
-                for (Location l : (List<Location>) locationResult.getLocations()) {
+                for (Location l : locationResult.getLocations()) {
 
                     String currentLocation = "";
                     double latitude = l.getLatitude();

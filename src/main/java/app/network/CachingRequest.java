@@ -113,8 +113,6 @@ public abstract class CachingRequest extends Request<NetworkResponse>
     @Override
     protected void deliverResponse(NetworkResponse response)
     {
-        // The cast holds because parseNetworkResponse always passes a NetworkResponse to
-        // Response.success.
-        notifyListener((NetworkResponse) response);
+        notifyListener(response);
     }
 }
