@@ -36,7 +36,7 @@ public abstract class NotificationHelper {
                 .setContentText(message)
                 .setColor(-16400128)
                 .setStyle(new NotificationCompat.BigTextStyle().bigText(message))
-                .setPriority(0)
+                .setPriority(NotificationCompat.PRIORITY_DEFAULT)
                 .setContentIntent(notificationPendingIntent)
                 .setAutoCancel(true);
         NotificationManagerCompat notificationManager = NotificationManagerCompat.from(context);
