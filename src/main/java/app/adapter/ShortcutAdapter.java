@@ -188,7 +188,7 @@ public class ShortcutAdapter extends RecyclerView.Adapter<ShortcutAdapter.Shortc
         } else if (items.get(position).equals(MOBILE_TV_TITLE)) {
             Navigator.openMobileTv(context);
         } else if (items.get(position).equals(GAMES_TITLE)) {
-            Navigator.openWebPage(context);
+            Navigator.openGames(context);
         } else if (items.get(position).equals(PROFILE_TITLE)) {
             Navigator.openProfile(context);
         } else if (items.get(position).equals(PRAYER_TIME_TITLE)) {

@@ -202,7 +202,7 @@ public abstract class Navigator {
     /**
      * Loads the game category URL.
      */
-    public static void openWebPage(Context context) {
+    public static void openGames(Context context) {
         if (context != null) {
             Intent intent = new Intent(context, WebViewActivity.class)
                     .putExtra("browserUrl", AppUtils.getGameCategoryUrl());
