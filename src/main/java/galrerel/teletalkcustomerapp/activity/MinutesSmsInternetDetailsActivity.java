@@ -20,6 +20,8 @@ import app.usage.MinuteBundleFragment;
 import app.usage.PointsFragment;
 import app.usage.SmsBundleFragment;
 
+import galrerel.teletalkcustomerapp.R;
+
 /**
  * Hosts five tab pages and opens the one chosen by the caller's boolean extras. Tab order is fixed
  * by setupViewPager and must match the indices in selectInitialTab and the listener.
@@ -49,7 +51,7 @@ public class MinutesSmsInternetDetailsActivity extends AppCompatActivity {
     }
 
     private void bindViews() {
-        binding = DataBindingUtil.setContentView(this, 2131558436);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_minutes_sms_internet_details);
     }
 
     private void readIntentExtras() {
@@ -97,16 +99,16 @@ public class MinutesSmsInternetDetailsActivity extends AppCompatActivity {
             }
         }
         else {
-            Toast.makeText(MinutesSmsInternetDetailsActivity.this, "" + getString(2131820960), Toast.LENGTH_SHORT).show();
+            Toast.makeText(MinutesSmsInternetDetailsActivity.this, "" + getString(R.string.details_not_selected), Toast.LENGTH_SHORT).show();
         }
     }
 
     private void setupViewPager() {
-        adapter.addFragment(new AccountFragment(), getString(2131820612));
-        adapter.addFragment(new InternetBundleFragment(), getString(2131820798));
-        adapter.addFragment(new MinuteBundleFragment(), getString(2131820839));
-        adapter.addFragment(new SmsBundleFragment(), getString(2131821002));
-        adapter.addFragment(new PointsFragment(), getString(2131821031));
+        adapter.addFragment(new AccountFragment(), getString(R.string.tab_balance));
+        adapter.addFragment(new InternetBundleFragment(), getString(R.string.tab_internet));
+        adapter.addFragment(new MinuteBundleFragment(), getString(R.string.tab_minutes));
+        adapter.addFragment(new SmsBundleFragment(), getString(R.string.unit_sms));
+        adapter.addFragment(new PointsFragment(), getString(R.string.tab_telepoints));
 
         binding.viewPager.setAdapter(adapter);
         binding.tabLayout.setupWithViewPager(binding.viewPager);
@@ -125,22 +127,22 @@ public class MinutesSmsInternetDetailsActivity extends AppCompatActivity {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         if (balance) {
-            setTitle(getString(2131820606));
+            setTitle(getString(R.string.title_balance_details));
         }
         else if (internet) {
-            setTitle(getString(2131820793));
+            setTitle(getString(R.string.title_internet_details));
         }
         else if (minutes) {
-            setTitle(getString(2131820838));
+            setTitle(getString(R.string.title_minutes_details));
         }
         else if (sms) {
-            setTitle(getString(2131820999));
+            setTitle(getString(R.string.title_sms_details));
         }
         else if (telePoints) {
-            setTitle(getString(2131821032));
+            setTitle(getString(R.string.title_telepoints));
         }
         else {
-            Toast.makeText(MinutesSmsInternetDetailsActivity.this, "" + getString(2131820960), Toast.LENGTH_SHORT).show();
+            Toast.makeText(MinutesSmsInternetDetailsActivity.this, "" + getString(R.string.details_not_selected), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -180,22 +182,22 @@ public class MinutesSmsInternetDetailsActivity extends AppCompatActivity {
                 int tabSelectPosition = tab.getPosition();
                 selectedTabPosition = tabSelectPosition;
                 if (tabSelectPosition == 0) {
-                    setTitle( getText(2131820606));
+                    setTitle( getText(R.string.title_balance_details));
                 }
                 else if (tabSelectPosition == 1) {
-                    setTitle( getText(2131820793));
+                    setTitle( getText(R.string.title_internet_details));
                 }
                 else if (tabSelectPosition == 2) {
-                    setTitle( getText(2131820838));
+                    setTitle( getText(R.string.title_minutes_details));
                 }
                 else if (tabSelectPosition == 3) {
-                    setTitle( getText(2131820999));
+                    setTitle( getText(R.string.title_sms_details));
                 }
                 else if (tabSelectPosition == 4) {
-                    setTitle( getText(2131821032));
+                    setTitle( getText(R.string.title_telepoints));
                 }
                 else {
-                    Toast.makeText(MinutesSmsInternetDetailsActivity.this, "" + getString(2131820960), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(MinutesSmsInternetDetailsActivity.this, "" + getString(R.string.details_not_selected), Toast.LENGTH_SHORT).show();
                 }
             }
 

@@ -37,7 +37,7 @@ public class NotificationActivity extends AppCompatActivity {
         setSupportActionBar(toolbar);
         // This throws if the theme provides no action bar after setSupportActionBar.
         Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
-        setTitle(getText(2131820874));
+        setTitle(getText(R.string.title_notification));
     }
 
     private void readIntentExtras() {
@@ -102,7 +102,7 @@ public class NotificationActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558437);
+        setContentView(R.layout.activity_notification);
 
         bindViews();
         setupActionBar();

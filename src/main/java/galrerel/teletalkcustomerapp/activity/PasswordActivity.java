@@ -24,6 +24,7 @@ import org.json.JSONObject;
 
 import app.databinding.InputFormBindingBase;
 
+import galrerel.teletalkcustomerapp.R;
 import galrerel.teletalkcustomerapp.other.AppController;
 
 import app.network.AppUtils;
@@ -46,7 +47,7 @@ public class PasswordActivity extends AppCompatActivity {
     }
 
     private void bindViews() {
-        binding = DataBindingUtil.setContentView(this, 2131558439);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_password);
     }
 
     private void onSubmitClicked(View view) {
@@ -71,13 +72,13 @@ public class PasswordActivity extends AppCompatActivity {
             else {
                 binding.progressBar.setVisibility(View.GONE);
                 binding.submitButton.setEnabled(true);
-                Toast.makeText(PasswordActivity.this, getString(2131821004), Toast.LENGTH_SHORT).show();
+                Toast.makeText(PasswordActivity.this, getString(R.string.try_again_later), Toast.LENGTH_SHORT).show();
             }
         }
         catch (JSONException ex) {
             binding.progressBar.setVisibility(View.GONE);
             binding.submitButton.setEnabled(true);
-            Toast.makeText(PasswordActivity.this, getString(2131821004), Toast.LENGTH_SHORT).show();
+            Toast.makeText(PasswordActivity.this, getString(R.string.try_again_later), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -104,10 +105,10 @@ public class PasswordActivity extends AppCompatActivity {
         // Without "+88" it is prefixed, so 11 characters become 14; a 14-character "+88" input is
         // sent as is.
         if (phoneNumber.isEmpty()) {
-            Toast.makeText(PasswordActivity.this, getString(2131820737), Toast.LENGTH_SHORT).show();
+            Toast.makeText(PasswordActivity.this, getString(R.string.enter_phone_number), Toast.LENGTH_SHORT).show();
         }
         else if (phoneNumber.length() != (phoneNumber.startsWith("+88") ? 14 : 11)) {
-            Toast.makeText(PasswordActivity.this, getString(2131820899), Toast.LENGTH_SHORT).show();
+            Toast.makeText(PasswordActivity.this, getString(R.string.invalid_phone_number), Toast.LENGTH_SHORT).show();
         }
         else {
             if (!phoneNumber.startsWith("+88")) {

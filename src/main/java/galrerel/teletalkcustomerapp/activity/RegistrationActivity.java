@@ -25,6 +25,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import galrerel.teletalkcustomerapp.R;
 import galrerel.teletalkcustomerapp.other.AppController;
 
 public class RegistrationActivity extends AppCompatActivity {
@@ -36,10 +37,10 @@ public class RegistrationActivity extends AppCompatActivity {
                 ? binding.emailInput.getText().toString().trim()
                 : "";
         if (phone.isEmpty()) {
-            Toast.makeText(this, getString(2131820737), Toast.LENGTH_SHORT)
+            Toast.makeText(this, getString(R.string.enter_phone_number), Toast.LENGTH_SHORT)
                     .show();
         } else if (phone.length() != (phone.startsWith("+88") ? 14 : 11)) {
-            Toast.makeText(this, getString(2131820899), Toast.LENGTH_SHORT)
+            Toast.makeText(this, getString(R.string.invalid_phone_number), Toast.LENGTH_SHORT)
                     .show();
         } else if (!phone.startsWith("+88")) {
             requestPin("+88" + phone);
@@ -87,7 +88,7 @@ public class RegistrationActivity extends AppCompatActivity {
     }
 
     private void initBinding() {
-        binding = DataBindingUtil.setContentView(this, 2131558450);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_registration);
     }
 
     private void goToLogin() {
@@ -129,13 +130,13 @@ public class RegistrationActivity extends AppCompatActivity {
             } else {
                 binding.progressIndicator.setVisibility(View.GONE);
                 binding.registerButton.setEnabled(true);
-                Toast.makeText(this, getString(2131821004), Toast.LENGTH_SHORT)
+                Toast.makeText(this, getString(R.string.try_again_later), Toast.LENGTH_SHORT)
                         .show();
             }
         } catch (JSONException e) {
             binding.progressIndicator.setVisibility(View.GONE);
             binding.registerButton.setEnabled(true);
-            Toast.makeText(this, getString(2131821004), Toast.LENGTH_SHORT)
+            Toast.makeText(this, getString(R.string.try_again_later), Toast.LENGTH_SHORT)
                     .show();
         }
     }

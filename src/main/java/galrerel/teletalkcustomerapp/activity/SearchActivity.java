@@ -28,14 +28,14 @@ public class SearchActivity extends AppCompatActivity implements ItemCountListen
     }
 
     private void initBinding() {
-        binding = DataBindingUtil.setContentView(this, 2131558451);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_search);
     }
 
     private void setupToolbar() {
         setSupportActionBar(binding.toolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-            getSupportActionBar().setTitle(2131820966);
+            getSupportActionBar().setTitle(R.string.title_search);
         }
     }
 
@@ -72,7 +72,7 @@ public class SearchActivity extends AppCompatActivity implements ItemCountListen
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(2131623938, menu);
+        getMenuInflater().inflate(R.menu.search_menu, menu);
         MenuItem searchMenuItem = menu.findItem(R.id.action_search);
         SearchView searchView = (SearchView) searchMenuItem.getActionView();
         searchView.setMaxWidth(Integer.MAX_VALUE);
