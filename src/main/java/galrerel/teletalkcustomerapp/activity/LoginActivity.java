@@ -243,7 +243,7 @@ public class LoginActivity extends AppCompatActivity {
 
         if (AppUtils.isNetworkAvailable(this)) {
             Request loginRequest = new StringRequest(
-                    1,
+                    Request.Method.POST,
                     "https://mt.operator.example/auth/app/user/login/",
                     response -> handleLoginResponse(phoneNumber, isKeepMeLoggedIn, response),
                     error -> handleLoginError(error)

@@ -2,6 +2,7 @@ package galrerel.teletalkcustomerapp.activity;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 
 import android.app.AlertDialog;
@@ -77,8 +78,7 @@ public class ReferAndWinActivity extends androidx.appcompat.app.AppCompatActivit
             AppUtils.showSnackbar(binding.contentLayout);
         }
         UTF8_CHARSET = StandardCharsets.UTF_8;
-        // method 0 is GET
-        CachingRequest request = new CachingRequest(0, "https://api.carrier.example/referrals/reffer/point/?phone_number=" + phoneNumber,
+        CachingRequest request = new CachingRequest(Request.Method.GET, "https://api.carrier.example/referrals/reffer/point/?phone_number=" + phoneNumber,
                 response -> handleReferPointResponse((NetworkResponse) response),
                 error -> handleReferPointError(error)) {
             @Override
@@ -114,8 +114,7 @@ public class ReferAndWinActivity extends androidx.appcompat.app.AppCompatActivit
             AppUtils.showSnackbar(binding.contentLayout);
         }
         UTF8_CHARSET = StandardCharsets.UTF_8;
-        // method 0 is GET
-        CachingRequest request = new CachingRequest(0, "https://api.carrier.example/referrals/referral/stats/?phone_number=" + phoneNumber,
+        CachingRequest request = new CachingRequest(Request.Method.GET, "https://api.carrier.example/referrals/referral/stats/?phone_number=" + phoneNumber,
                 response -> handleReferralStatsResponse((NetworkResponse) response),
                 error -> handleReferralStatsError(error)) {
             @Override
@@ -149,8 +148,7 @@ public class ReferAndWinActivity extends androidx.appcompat.app.AppCompatActivit
             AppUtils.showSnackbar(binding.contentLayout);
         }
         UTF8_CHARSET = StandardCharsets.UTF_8;
-        // method 0 is GET
-        CachingRequest request = new CachingRequest(0, "https://api.carrier.example/referrals/short/url/?phone_number=" + phoneNumber,
+        CachingRequest request = new CachingRequest(Request.Method.GET, "https://api.carrier.example/referrals/short/url/?phone_number=" + phoneNumber,
                 response -> handleShortUrlResponse((NetworkResponse) response),
                 error -> handleShortUrlError(error)) {
             @Override

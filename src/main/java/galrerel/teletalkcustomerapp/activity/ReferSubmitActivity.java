@@ -1,6 +1,7 @@
 package galrerel.teletalkcustomerapp.activity;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 
 import com.android.volley.toolbox.StringRequest;
@@ -70,8 +71,7 @@ public class ReferSubmitActivity extends androidx.appcompat.app.AppCompatActivit
      */
     private void submitReward(final String authToken, final String referCode) {
         if (AppUtils.isNetworkAvailable(ReferSubmitActivity.this)) {
-            // method 1 is POST
-            StringRequest request = new StringRequest(1, "https://api.carrier.example/referrals/reward/point/",
+            StringRequest request = new StringRequest(Request.Method.POST, "https://api.carrier.example/referrals/reward/point/",
                     response -> handleRewardResponse((String) response),
                     error -> handleRewardError(error)) {
                 @Override
@@ -199,8 +199,7 @@ public class ReferSubmitActivity extends androidx.appcompat.app.AppCompatActivit
             binding.cancelButton.setEnabled(true);
             AppUtils.showSnackbar(binding.scrollContainer);
         } else {
-            // method 1 is POST
-            StringRequest request = new StringRequest(1, "https://api.carrier.example/auth/app/user/login/",
+            StringRequest request = new StringRequest(Request.Method.POST, "https://api.carrier.example/auth/app/user/login/",
                     response -> handleLoginResponse(referCode, (String) response),
                     error -> handleLoginError(error)) {
                 @Override

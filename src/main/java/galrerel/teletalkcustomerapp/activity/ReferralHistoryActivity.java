@@ -1,6 +1,7 @@
 package galrerel.teletalkcustomerapp.activity;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 
 import com.android.volley.toolbox.StringRequest;
@@ -83,8 +84,7 @@ public class ReferralHistoryActivity extends androidx.appcompat.app.AppCompatAct
             binding.iconImage.setVisibility(View.VISIBLE);
             AppUtils.showSnackbar(binding.rootLayout);
         } else {
-            // method 0 is GET
-            StringRequest request = new StringRequest(0, "https://api.carrier.example/referrals/referral/stats/?phone_number=" + phoneNumber,
+            StringRequest request = new StringRequest(Request.Method.GET, "https://api.carrier.example/referrals/referral/stats/?phone_number=" + phoneNumber,
                     response -> parseReferralHistory((String) response),
                     error -> handleHistoryError(error)) {
                 @Override

@@ -54,7 +54,7 @@ public class RegistrationActivity extends AppCompatActivity {
         binding.registerButton.setEnabled(false);
 
         if (AppUtils.isNetworkAvailable(this)) {
-            Request request = new StringRequest(1,
+            Request request = new StringRequest(Request.Method.POST,
                     "https://api.operator.example/my_account/app/registration/pin/generate/",
                     response -> handlePinResponse(phoneNumber, response),
                     this::handlePinError) {
