@@ -400,7 +400,7 @@ public class CustomerCarePointActivity extends AppCompatActivity implements OnMa
   private void showPermissionRationaleDialog() {
     AlertDialog dialog = new AlertDialog.Builder(this).create();
     ThreeTextBinding dialogView =
-        (ThreeTextBinding) DataBindingUtil.inflate(LayoutInflater.from(this),
+        DataBindingUtil.inflate(LayoutInflater.from(this),
             R.layout.permission_denied_pop_up, null, false);
     dialogView.labelText
         .setOnClickListener(v -> onRationaleDialogConfirmed(dialog, v));
@@ -412,7 +412,7 @@ public class CustomerCarePointActivity extends AppCompatActivity implements OnMa
   private void showPermissionDeniedDialog() {
     AlertDialog dialog = new AlertDialog.Builder(this).create();
     ThreeTextBinding dialogView =
-        (ThreeTextBinding) DataBindingUtil.inflate(LayoutInflater.from(this),
+        DataBindingUtil.inflate(LayoutInflater.from(this),
             R.layout.permission_denied_pop_up, null, false);
     dialogView.actionText.setText(getString(R.string.location_permission_denied_title));
     dialogView.valueText.setText(

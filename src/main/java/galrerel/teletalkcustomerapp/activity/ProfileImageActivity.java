@@ -77,8 +77,8 @@ public class ProfileImageActivity extends AppCompatActivity {
     }
 
     public void bindViews() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        imageView = (CircleImageView) findViewById(R.id.profilePicture);
+        toolbar = findViewById(R.id.toolbar);
+        imageView = findViewById(R.id.profilePicture);
     }
 
     public void loadImage() {

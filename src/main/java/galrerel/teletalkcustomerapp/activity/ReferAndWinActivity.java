@@ -79,7 +79,7 @@ public class ReferAndWinActivity extends androidx.appcompat.app.AppCompatActivit
         }
         UTF8_CHARSET = StandardCharsets.UTF_8;
         CachingRequest request = new CachingRequest(Request.Method.GET, "https://api.carrier.example/referrals/reffer/point/?phone_number=" + phoneNumber,
-                response -> handleReferPointResponse((NetworkResponse) response),
+                response -> handleReferPointResponse(response),
                 error -> handleReferPointError(error)) {
             @Override
             public Map<String, String> getHeaders() {
@@ -115,7 +115,7 @@ public class ReferAndWinActivity extends androidx.appcompat.app.AppCompatActivit
         }
         UTF8_CHARSET = StandardCharsets.UTF_8;
         CachingRequest request = new CachingRequest(Request.Method.GET, "https://api.carrier.example/referrals/referral/stats/?phone_number=" + phoneNumber,
-                response -> handleReferralStatsResponse((NetworkResponse) response),
+                response -> handleReferralStatsResponse(response),
                 error -> handleReferralStatsError(error)) {
             @Override
             public Map<String, String> getHeaders() {
@@ -149,7 +149,7 @@ public class ReferAndWinActivity extends androidx.appcompat.app.AppCompatActivit
         }
         UTF8_CHARSET = StandardCharsets.UTF_8;
         CachingRequest request = new CachingRequest(Request.Method.GET, "https://api.carrier.example/referrals/short/url/?phone_number=" + phoneNumber,
-                response -> handleShortUrlResponse((NetworkResponse) response),
+                response -> handleShortUrlResponse(response),
                 error -> handleShortUrlError(error)) {
             @Override
             public Map<String, String> getHeaders() {
@@ -378,7 +378,7 @@ public class ReferAndWinActivity extends androidx.appcompat.app.AppCompatActivit
 
     private void showReferDialog() {
         final AlertDialog alertDialog = new AlertDialog.Builder(this).create();
-        DetailCardBinding itemBinding = (DetailCardBinding) DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.what_are_tele_points_popup, null, false);
+        DetailCardBinding itemBinding = DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.what_are_tele_points_popup, null, false);
         itemBinding.actionButton.setOnClickListener(v -> onDialogOkClick(alertDialog, v));
         alertDialog.setView(itemBinding.getRoot());
         // Not cancelable, so OK is the only way to close it, and closing always goes through

@@ -72,7 +72,7 @@ public class ReferSubmitActivity extends androidx.appcompat.app.AppCompatActivit
     private void submitReward(final String authToken, final String referCode) {
         if (AppUtils.isNetworkAvailable(ReferSubmitActivity.this)) {
             StringRequest request = new StringRequest(Request.Method.POST, "https://api.carrier.example/referrals/reward/point/",
-                    response -> handleRewardResponse((String) response),
+                    response -> handleRewardResponse(response),
                     error -> handleRewardError(error)) {
                 @Override
                 protected Map<String, String> getParams() {
@@ -200,7 +200,7 @@ public class ReferSubmitActivity extends androidx.appcompat.app.AppCompatActivit
             AppUtils.showSnackbar(binding.scrollContainer);
         } else {
             StringRequest request = new StringRequest(Request.Method.POST, "https://api.carrier.example/auth/app/user/login/",
-                    response -> handleLoginResponse(referCode, (String) response),
+                    response -> handleLoginResponse(referCode, response),
                     error -> handleLoginError(error)) {
                 @Override
                 protected Map<String, String> getParams() {

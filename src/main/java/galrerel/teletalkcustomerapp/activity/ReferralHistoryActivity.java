@@ -85,7 +85,7 @@ public class ReferralHistoryActivity extends androidx.appcompat.app.AppCompatAct
             AppUtils.showSnackbar(binding.rootLayout);
         } else {
             StringRequest request = new StringRequest(Request.Method.GET, "https://api.carrier.example/referrals/referral/stats/?phone_number=" + phoneNumber,
-                    response -> parseReferralHistory((String) response),
+                    response -> parseReferralHistory(response),
                     error -> handleHistoryError(error)) {
                 @Override
                 public Map<String, String> getHeaders() {
