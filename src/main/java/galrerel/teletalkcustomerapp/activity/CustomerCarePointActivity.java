@@ -319,8 +319,7 @@ public class CustomerCarePointActivity extends AppCompatActivity implements OnMa
       @Override
       public Map getHeaders() {
         Map<String, String> headers = new HashMap<>();
-        String accessToken = "Token " + authToken;
-        headers.put("Authorization", accessToken);
+        headers.put("Authorization", "Token " + authToken);
 
         return headers;
       }
@@ -328,8 +327,7 @@ public class CustomerCarePointActivity extends AppCompatActivity implements OnMa
       @Override
       protected Map getParams() {
         Map<String, String> params = new HashMap<>();
-        String key = "phone_number";
-        params.put(key, phoneNumber);
+        params.put("phone_number", phoneNumber);
 
         params.put("latitude", latitude);
         params.put("longitude", longitude);

@@ -172,8 +172,7 @@ public class LoginActivity extends AppCompatActivity {
         try {
             // NEW_TASK with CLEAR_TASK drops this screen and any others from the back stack once
             // the dashboard opens.
-            Intent loginIntent = new Intent(this, UserDashboardActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-            startActivity(loginIntent);
+            startActivity(new Intent(this, UserDashboardActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
 
             if (phoneNumber.startsWith("+")) {
                 // replace removes every "+", so "+8801…" is stored as "8801…".

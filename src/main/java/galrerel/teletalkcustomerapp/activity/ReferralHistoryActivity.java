@@ -135,8 +135,7 @@ public class ReferralHistoryActivity extends androidx.appcompat.app.AppCompatAct
                         JSONObject object = (JSONObject) historyArray.get(i);
                         Integer points = object.getInt("points");
                         String date = object.getString("addition_date");
-                        ReferralHistoryItem items = new ReferralHistoryItem(points, date);
-                        historyItems.add(items);
+                        historyItems.add(new ReferralHistoryItem(points, date));
                     }
 
                     // A new adapter and layout manager are set on every successful load.

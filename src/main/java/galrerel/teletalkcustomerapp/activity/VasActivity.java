@@ -54,8 +54,7 @@ public class VasActivity extends AppCompatActivity {
             JSONObject jo = new JSONObject(response);
 
             if (jo.has("reason")) {
-                Toast toast = Toast.makeText(getApplicationContext(), jo.getString("reason"), Toast.LENGTH_LONG);
-                toast.show();
+                Toast.makeText(getApplicationContext(), jo.getString("reason"), Toast.LENGTH_LONG).show();
                 return;
             }
 
@@ -78,8 +77,7 @@ public class VasActivity extends AppCompatActivity {
             JSONObject jo = new JSONObject(response);
 
             if (jo.has("reason")) {
-                Toast toast = Toast.makeText(getApplicationContext(), jo.getString("reason"), Toast.LENGTH_LONG);
-                toast.show();
+                Toast.makeText(getApplicationContext(), jo.getString("reason"), Toast.LENGTH_LONG).show();
                 return;
             }
 
