@@ -34,11 +34,11 @@ public class IntroActivity extends AppCompatActivity {
 
     private BannerPagerAdapter adapter;
     private Button nextButton;
-    private Button skipButton;
+    private Button getStartedButton;
     private TabLayout tabLayout;
     private int currentPage = 0;
     private Animation animation;
-    private TextView getStartedText;
+    private TextView skipText;
     private List<IntroItem> items;
     private Boolean introOpened;
     private ViewPager viewPager;
@@ -66,8 +66,8 @@ public class IntroActivity extends AppCompatActivity {
     private void setupListeners() {
         setupNextButton();
         setupTabListener();
-        setupSkipButton();
-        setupGetStartedClick();
+        setupGetStartedButton();
+        setupSkipClick();
     }
 
     /**
@@ -106,8 +106,8 @@ public class IntroActivity extends AppCompatActivity {
         viewPager.setAdapter(adapter);
     }
 
-    private void setupGetStartedClick() {
-        getStartedText.setOnClickListener(new View.OnClickListener() {
+    private void setupSkipClick() {
+        skipText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Asks for index size, which ViewPager clamps to the last page. The tab listener
@@ -162,8 +162,8 @@ public class IntroActivity extends AppCompatActivity {
 
     }
 
-    private void setupSkipButton() {
-        skipButton.setOnClickListener(new View.OnClickListener() {
+    private void setupGetStartedButton() {
+        getStartedButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 startActivity(new Intent(IntroActivity.this, SplashActivity.class));
@@ -177,21 +177,21 @@ public class IntroActivity extends AppCompatActivity {
 
     private void bindViews() {
         nextButton = findViewById(R.id.btnNext);
-        skipButton = findViewById(R.id.btnterminal);
+        getStartedButton = findViewById(R.id.btnterminal);
         tabLayout = findViewById(R.id.tab_indicator);
         animation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.button_animation);
-        getStartedText = findViewById(R.id.btnGetStarted);
+        skipText = findViewById(R.id.btnGetStarted);
         // The list starts empty and is filled by addIntroItems before the adapter receives it.
         items = new ArrayList<>();
     }
 
     private void showGetStartedUi() {
-        // On the last page only the skip button stays visible, animated, as the way forward.
+        // On the last page only the get-started button stays visible, animated, as the way forward.
         nextButton.setVisibility(View.INVISIBLE);
-        skipButton.setVisibility(View.VISIBLE);
-        getStartedText.setVisibility(View.INVISIBLE);
+        getStartedButton.setVisibility(View.VISIBLE);
+        skipText.setVisibility(View.INVISIBLE);
         tabLayout.setVisibility(View.INVISIBLE);
-        skipButton.setAnimation(animation);
+        getStartedButton.setAnimation(animation);
     }
 
     @Override
