@@ -117,7 +117,7 @@ public class CustomerCarePointActivity extends AppCompatActivity implements OnMa
     if (phoneNumber.startsWith("+")) phoneNumber = phoneNumber.replace("+", "");
   }
 
-  private void initStatusBar() {
+  private void checkLocationServices() {
     AppUtils.requestLocationSettings(this);
   }
 
@@ -281,7 +281,7 @@ public class CustomerCarePointActivity extends AppCompatActivity implements OnMa
     bindLayout();
     initErrorHandler();
     loadUserInfo();
-    initStatusBar();
+    checkLocationServices();
     // The map fragment is not created yet, so any location loaded here only fills the fields.
     // onMapReady() loads it again.
     requestLocationPermission();
@@ -450,7 +450,7 @@ public class CustomerCarePointActivity extends AppCompatActivity implements OnMa
     super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     // True only on API 23+ when a rationale should be shown for both permissions. Below API 23 it
     // is always false, so a denial goes to the settings dialog.
-    boolean type = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
+    boolean shouldShowRationale = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
         && shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION)
         && shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_COARSE_LOCATION);
 
@@ -465,7 +465,7 @@ public class CustomerCarePointActivity extends AppCompatActivity implements OnMa
             new Intent(this, CustomerCarePointActivity.class)
                 .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
         );
-      } else if (type) showPermissionRationaleDialog();
+      } else if (shouldShowRationale) showPermissionRationaleDialog();
       else showPermissionDeniedDialog();
     }
   }

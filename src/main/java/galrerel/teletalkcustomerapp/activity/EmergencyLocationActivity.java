@@ -190,7 +190,7 @@ public class EmergencyLocationActivity extends AppCompatActivity implements OnMa
     bindLayout();
     // The toolbar comes from binding, so bindLayout() must run first.
     setupToolbar();
-    initStatusBar();
+    checkLocationServices();
     requestLocationPermission();
     setupMapFragment();
     setupListeners();
@@ -202,7 +202,7 @@ public class EmergencyLocationActivity extends AppCompatActivity implements OnMa
     }
   }
 
-  private void initStatusBar() {
+  private void checkLocationServices() {
     AppUtils.requestLocationSettings(this);
   }
 
@@ -282,7 +282,7 @@ public class EmergencyLocationActivity extends AppCompatActivity implements OnMa
                                          @NonNull String[] permissions,
                                          @NonNull int[] grantResults) {
     super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-    boolean type = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
+    boolean shouldShowRationale = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
         && shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION)
         && shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_COARSE_LOCATION);
 
@@ -294,7 +294,7 @@ public class EmergencyLocationActivity extends AppCompatActivity implements OnMa
             new Intent(this, EmergencyLocationActivity.class)
                 .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
         );
-      } else if (type) showPermissionRationaleDialog();
+      } else if (shouldShowRationale) showPermissionRationaleDialog();
       else showPermissionDeniedDialog();
     }
   }

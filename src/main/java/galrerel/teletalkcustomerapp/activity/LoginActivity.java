@@ -116,11 +116,11 @@ public class LoginActivity extends AppCompatActivity {
     }
 
     private void validateAndLogin() {
-        String emailInputText = "";
+        String phoneInputText = "";
         String passwordInputText = "";
 
         if (binding.emailInput.getText() != null) {
-            emailInputText = binding.emailInput.getText().toString().trim();
+            phoneInputText = binding.emailInput.getText().toString().trim();
         }
 
         if (binding.nameInput.getText() != null) {
@@ -132,24 +132,24 @@ public class LoginActivity extends AppCompatActivity {
         // Checks run in this order, so an empty phone number is reported before its length. The
         // number must be exactly 11 characters before "+88" is added, e.g. "01XXXXXXXXX" becomes
         // "+8801XXXXXXXXX", or 14 when it already starts with "+88".
-        if (emailInputText.isEmpty() && passwordInputText.isEmpty()) {
+        if (phoneInputText.isEmpty() && passwordInputText.isEmpty()) {
             Toast.makeText(this, getString(R.string.provide_phone_and_password), Toast.LENGTH_SHORT).show();
-        } else if (emailInputText.isEmpty()) {
+        } else if (phoneInputText.isEmpty()) {
             Toast.makeText(this, getString(R.string.provide_phone_number), Toast.LENGTH_SHORT).show();
-        } else if (emailInputText.length() != (emailInputText.startsWith("+88") ? 14 : 11)) {
+        } else if (phoneInputText.length() != (phoneInputText.startsWith("+88") ? 14 : 11)) {
             Toast.makeText(this, getString(R.string.provide_valid_phone_number), Toast.LENGTH_SHORT).show();
         } else if (passwordInputText.isEmpty()) {
             Toast.makeText(this, getString(R.string.provide_password), Toast.LENGTH_SHORT).show();
         } else {
-            if (!emailInputText.startsWith("+88")) {
+            if (!phoneInputText.startsWith("+88")) {
                 sendLoginRequest(
-                        "+88" + emailInputText,
+                        "+88" + phoneInputText,
                         passwordInputText,
                         isKeepMeLoggedIn
                 );
             } else {
                 sendLoginRequest(
-                        emailInputText,
+                        phoneInputText,
                         passwordInputText,
                         isKeepMeLoggedIn
                 );
@@ -286,9 +286,9 @@ public class LoginActivity extends AppCompatActivity {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_login);
     }
 
-    public void changeLanguage(String language, int currentLanguageValue) {
+    public void changeLanguage(String language, int flag) {
         // A value of 1 skips all work. Every caller shown passes 0.
-        if (1 == currentLanguageValue) {
+        if (1 == flag) {
             return;
         }
 

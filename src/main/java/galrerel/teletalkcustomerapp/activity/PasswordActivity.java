@@ -42,7 +42,7 @@ public class PasswordActivity extends AppCompatActivity {
     //Error Handler
     private ErrorHandler errorHandler;
 
-    private void initAdapter() {
+    private void initErrorHandler() {
         errorHandler = new ErrorHandler(PasswordActivity.this);
     }
 
@@ -153,7 +153,7 @@ public class PasswordActivity extends AppCompatActivity {
         }
     }
 
-    private void setupButtonElevation() {
+    private void setupProgressElevation() {
         // Elevation 2 lets the progress bar draw above siblings with lower elevation.
         ViewCompat.setElevation(binding.progressBar, 2.0f);
     }
@@ -163,8 +163,8 @@ public class PasswordActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         bindViews();
-        initAdapter();
-        setupButtonElevation();
+        initErrorHandler();
+        setupProgressElevation();
         setupListeners();
     }
 

@@ -329,8 +329,8 @@ public class PrayerTimeActivity extends AppCompatActivity {
                     // Six minutes is 6 * 60 * 1000 = 360 000 ms. A Maghrib of 18:05 is therefore
                     // shown as 18:11.
                     long maghribMillis = AppUtils.hmToMillis(
-                            AppUtils.parseIntSafe(getPrayerTime(timings, "Maghrib")),
-                            AppUtils.parseIntSafe(getPrayerOffset(timings, "Maghrib"))
+                            AppUtils.parseIntSafe(getPrayerHour(timings, "Maghrib")),
+                            AppUtils.parseIntSafe(getPrayerMinute(timings, "Maghrib"))
                     ) + (6 * 60 * 1000);
 
                     binding.spinnerLabel.setText(getString(
@@ -400,7 +400,7 @@ public class PrayerTimeActivity extends AppCompatActivity {
 
         if (nowMillis >= fazrMillis && nowMillis < sunriseMillis) {
 
-            readyPrayer(getString(R.string.prayer_fajr),
+            startCurrentPrayerCountdown(getString(R.string.prayer_fajr),
                     sunriseMillis - nowMillis - (60 * 1000),
                     "fajr",
                     timings,
@@ -408,7 +408,7 @@ public class PrayerTimeActivity extends AppCompatActivity {
 
         } else if (nowMillis >= zuhrMillis && nowMillis < asrMillis) {
 
-            readyPrayer(getString(R.string.prayer_dhuhr),
+            startCurrentPrayerCountdown(getString(R.string.prayer_dhuhr),
                     asrMillis - nowMillis - (60 * 1000),
                     "dhuhr",
                     timings,
@@ -416,7 +416,7 @@ public class PrayerTimeActivity extends AppCompatActivity {
 
         } else if (nowMillis >= asrMillis && nowMillis < maghribMillis) {
 
-            readyPrayer(getString(R.string.prayer_asr),
+            startCurrentPrayerCountdown(getString(R.string.prayer_asr),
                     maghribMillis - nowMillis - (4 * 60 * 1000),
                     "asr",
                     timings,
@@ -424,7 +424,7 @@ public class PrayerTimeActivity extends AppCompatActivity {
 
         } else if (nowMillis >= maghribMillis && nowMillis < ishaMillis) {
 
-            readyPrayer(getString(R.string.prayer_maghrib),
+            startCurrentPrayerCountdown(getString(R.string.prayer_maghrib),
                     ishaMillis - nowMillis - (60 * 1000),
                     "maghrib",
                     timings,
@@ -447,7 +447,7 @@ public class PrayerTimeActivity extends AppCompatActivity {
                 remaining = (fazrMillis - nowMillis);
             }
 
-            readyPrayer(getString(R.string.prayer_isha),
+            startCurrentPrayerCountdown(getString(R.string.prayer_isha),
                     remaining - (12 * 60 * 1000),
                     "isha",
                     timings,
@@ -570,7 +570,7 @@ public class PrayerTimeActivity extends AppCompatActivity {
      * Counts down the remaining time of the current prayer, updating every second. When it
      * finishes, the code is handed to restoreCountdown.
      */
-    private void readyPrayer(
+    private void startCurrentPrayerCountdown(
             String prayer,
             long millis,
             String code,
@@ -726,8 +726,8 @@ public class PrayerTimeActivity extends AppCompatActivity {
      */
     private long getPrayerMillis(JSONObject timings, String key) {
         return AppUtils.hmsToMillis(
-                AppUtils.parseIntSafe(getPrayerTime(timings, key)),
-                AppUtils.parseIntSafe(getPrayerOffset(timings, key)),
+                AppUtils.parseIntSafe(getPrayerHour(timings, key)),
+                AppUtils.parseIntSafe(getPrayerMinute(timings, key)),
                 AppUtils.parseIntSafe("0")
         );
     }
@@ -735,7 +735,7 @@ public class PrayerTimeActivity extends AppCompatActivity {
     /**
      * Returns the hour part, or "" when the key is missing.
      */
-    private String getPrayerTime(JSONObject timings, String key) {
+    private String getPrayerHour(JSONObject timings, String key) {
 
         String value = "";
 
@@ -755,7 +755,7 @@ public class PrayerTimeActivity extends AppCompatActivity {
      * Returns the minute part with spaces removed, so "05:12 " yields "12". It returns "" when the
      * key is missing.
      */
-    private String getPrayerOffset(JSONObject timings, String key) {
+    private String getPrayerMinute(JSONObject timings, String key) {
 
         String value = "";
 
