@@ -158,10 +158,6 @@ public class IntroActivity extends AppCompatActivity {
         }
     }
 
-    private void doNothing() {
-
-    }
-
     private void setupGetStartedButton() {
         getStartedButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -198,7 +194,6 @@ public class IntroActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        doNothing();
         skipIfOpened();
 
         setContentView(R.layout.def_ui_act);

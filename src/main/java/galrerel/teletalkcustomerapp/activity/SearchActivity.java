@@ -24,9 +24,6 @@ public class SearchActivity extends AppCompatActivity implements ItemCountListen
     private ItemsScreenBinding binding;
     private ShortcutAdapter adapter;
 
-    private void initPlaceholder() {
-    }
-
     private void initBinding() {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_search);
     }
@@ -65,7 +62,6 @@ public class SearchActivity extends AppCompatActivity implements ItemCountListen
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         initBinding();
-        initPlaceholder();
         setupToolbar();
         setupList();
     }
