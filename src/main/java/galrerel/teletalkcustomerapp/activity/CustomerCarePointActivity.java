@@ -317,7 +317,7 @@ public class CustomerCarePointActivity extends AppCompatActivity implements OnMa
         this::onFetchError
     ) {
       @Override
-      public Map getHeaders() {
+      public Map<String, String> getHeaders() {
         Map<String, String> headers = new HashMap<>();
         headers.put("Authorization", "Token " + authToken);
 
@@ -325,7 +325,7 @@ public class CustomerCarePointActivity extends AppCompatActivity implements OnMa
       }
 
       @Override
-      protected Map getParams() {
+      protected Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
         params.put("phone_number", phoneNumber);
 

@@ -248,9 +248,9 @@ public class LoginActivity extends AppCompatActivity {
                     error -> handleLoginError(error)
             ) {
                 @Override
-                protected Map getParams() {
+                protected Map<String, String> getParams() {
                     // Phone number and password go through encodeField. The "otp" value is fixed.
-                    Map params = new HashMap();
+                    Map<String, String> params = new HashMap<>();
                     params.put("phone_number", encodeField(phoneNumber));
                     params.put("otp", "otp");
                     params.put("password", encodeField(password));
