@@ -59,19 +59,19 @@ public class BundleAdapter extends RecyclerView.Adapter<BundleAdapter.BundleView
         // bind.
         switch (bundleType) {
             case "internetBundleList":
-                BundleViewHolder.getIcon(holder).setImageResource(R.drawable.ic_internet_combo);
+                holder.icon.setImageResource(R.drawable.ic_internet_combo);
                 break;
             case "internetPackage":
-                BundleViewHolder.getIcon(holder).setImageResource(R.drawable.ic_internet_pack);
+                holder.icon.setImageResource(R.drawable.ic_internet_pack);
                 break;
             case "smsPackage":
-                BundleViewHolder.getIcon(holder).setImageResource(R.drawable.ic_sms_pack);
+                holder.icon.setImageResource(R.drawable.ic_sms_pack);
                 break;
         }
 
         // The volume is shown followed by the mb_text label (the SMS unit), so a volume of 500 reads
         // "500 " plus that label.
-        BundleViewHolder.getTitle(holder).setText(model.getBundle().getDetails().getVolume().toString() + " " + context.getText(R.string.mb_text));
+        holder.title.setText(model.getBundle().getDetails().getVolume().toString() + " " + context.getText(R.string.mb_text));
 
         // The date fields are joined with hyphens in day-month-year order, which is the input that
         // formatDmyDate takes.
@@ -79,7 +79,7 @@ public class BundleAdapter extends RecyclerView.Adapter<BundleAdapter.BundleView
 
         // The Devanagari danda (U+0964), padded with spaces, separates the expiry date from the
         // time.
-        BundleViewHolder.getDetail(holder).setText(context.getText(R.string.expire_text) + " " + (convertedDate) + "  \u0964  " + model.getBundle().getDetails().getTime());
+        holder.detail.setText(context.getText(R.string.expire_text) + " " + (convertedDate) + "  \u0964  " + model.getBundle().getDetails().getTime());
     }
 
     static class BundleViewHolder extends RecyclerView.ViewHolder {
@@ -92,18 +92,6 @@ public class BundleAdapter extends RecyclerView.Adapter<BundleAdapter.BundleView
             icon = v.findViewById(R.id.icon);
             title = v.findViewById(R.id.bundle_title);
             detail = v.findViewById(R.id.details);
-        }
-
-        static ImageView getIcon(BundleViewHolder holder) {
-            return holder.icon;
-        }
-
-        static TextView getTitle(BundleViewHolder holder) {
-            return holder.title;
-        }
-
-        static TextView getDetail(BundleViewHolder holder) {
-            return holder.detail;
         }
     }
 }

@@ -39,26 +39,6 @@ public class DetailAdapter extends RecyclerView.Adapter {
             this.statusView = view.findViewById(R.id.duration);
             this.dateView = view.findViewById(R.id.datetime);
         }
-
-        static TextView getAmountView(ViewHolder viewHolder) {
-            return viewHolder.amountView;
-        }
-
-        static TextView getDateView(ViewHolder viewHolder) {
-            return viewHolder.dateView;
-        }
-
-        static TextView getIdView(ViewHolder viewHolder) {
-            return viewHolder.idView;
-        }
-
-        static TextView getNameView(ViewHolder viewHolder) {
-            return viewHolder.nameView;
-        }
-
-        static TextView getStatusView(ViewHolder viewHolder) {
-            return viewHolder.statusView;
-        }
     }
 
     public DetailAdapter(Context context, List list) {
@@ -79,23 +59,23 @@ public class DetailAdapter extends RecyclerView.Adapter {
         CallUsage callUsage = (CallUsage) this.items.get(position);
         // Sets the direction icon first. This touches only the compound drawables of nameView.
         bindDirection(viewHolder, callUsage);
-        ViewHolder.getNameView(viewHolder).setText(callUsage.getName());
+        viewHolder.nameView.setText(callUsage.getName());
         // dateView (R.id.datetime) shows the formatted date; idView (R.id.rec_id) gets the status
         // below.
-        ViewHolder.getDateView(viewHolder).setText(AppUtils.formatDmyDate(callUsage.getDate()));
+        viewHolder.dateView.setText(AppUtils.formatDmyDate(callUsage.getDate()));
         // The amount follows the currency text (taka), with no separator.
-        ViewHolder.getAmountView(viewHolder).setText(this.context.getString(R.string.taka) + callUsage.getAmount());
-        ViewHolder.getStatusView(viewHolder).setText(callUsage.getDuration());
-        ViewHolder.getIdView(viewHolder).setText(callUsage.getStatus());
+        viewHolder.amountView.setText(this.context.getString(R.string.taka) + callUsage.getAmount());
+        viewHolder.statusView.setText(callUsage.getDuration());
+        viewHolder.idView.setText(callUsage.getStatus());
     }
 
     public void bindDirection(ViewHolder viewHolder, CallUsage callUsage) {
         // Only exact, case-sensitive matches set an icon, and getDirection() must not be null. The
         // icon goes on the left edge of nameView.
         if (callUsage.getDirection().equals("outgoing")) {
-            ViewHolder.getNameView(viewHolder).setCompoundDrawablesWithIntrinsicBounds(AppCompatResources.getDrawable(this.context, R.drawable.outgoing), null, null, null);
+            viewHolder.nameView.setCompoundDrawablesWithIntrinsicBounds(AppCompatResources.getDrawable(this.context, R.drawable.outgoing), null, null, null);
         } else if (callUsage.getDirection().equals("incoming")) {
-            ViewHolder.getNameView(viewHolder).setCompoundDrawablesWithIntrinsicBounds(AppCompatResources.getDrawable(this.context, R.drawable.incoming), null, null, null);
+            viewHolder.nameView.setCompoundDrawablesWithIntrinsicBounds(AppCompatResources.getDrawable(this.context, R.drawable.incoming), null, null, null);
         }
     }
 

@@ -62,12 +62,12 @@ public class TransactionAdapter extends RecyclerView.Adapter<TransactionAdapter.
 
         bindIcon(holder, model);
 
-        TransactionViewHolder.getTitle(holder).setText(model.getTitle());
-        TransactionViewHolder.getDate(holder).setText(formatDate(model));
-        TransactionViewHolder.getDescription(holder).setText(model.getDetails().getDescription());
+        holder.title.setText(model.getTitle());
+        holder.date.setText(formatDate(model));
+        holder.description.setText(model.getDetails().getDescription());
         // The total is rounded to two decimals and appended straight after total_text with no
         // separator. getTotal() must not be null, because doubleValue() is called on it.
-        TransactionViewHolder.getTotal(holder).setText(context.getString(R.string.total_text) + AppUtils.roundToDecimals(model.getTotal().doubleValue(), 2));
+        holder.total.setText(context.getString(R.string.total_text) + AppUtils.roundToDecimals(model.getTotal().doubleValue(), 2));
     }
 
     public void bindIcon(TransactionViewHolder holder, SmsUsage model) {
@@ -75,11 +75,11 @@ public class TransactionAdapter extends RecyclerView.Adapter<TransactionAdapter.
         // Recharge is checked first, so it wins if both flags are set. Any other type clears the
         // icon, so a recycled title does not keep the one from its earlier bind.
         if (model.getType().isRecharge()) {
-            TransactionViewHolder.getTitle(holder).setCompoundDrawablesWithIntrinsicBounds(AppCompatResources.getDrawable(this.context, R.drawable.ic_recharge), null, null, null);
+            holder.title.setCompoundDrawablesWithIntrinsicBounds(AppCompatResources.getDrawable(this.context, R.drawable.ic_recharge), null, null, null);
         } else if (model.getType().isUsage()) {
-            TransactionViewHolder.getTitle(holder).setCompoundDrawablesWithIntrinsicBounds(AppCompatResources.getDrawable(this.context, R.drawable.ic_list), null, null, null);
+            holder.title.setCompoundDrawablesWithIntrinsicBounds(AppCompatResources.getDrawable(this.context, R.drawable.ic_list), null, null, null);
         } else {
-            TransactionViewHolder.getTitle(holder).setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
+            holder.title.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
         }
     }
 
@@ -95,22 +95,6 @@ public class TransactionAdapter extends RecyclerView.Adapter<TransactionAdapter.
             this.date = view.findViewById(R.id.date);
             this.description = view.findViewById(R.id.description);
             this.total = view.findViewById(R.id.total);
-        }
-
-        static TextView getDate(TransactionViewHolder holder) {
-            return holder.date;
-        }
-
-        static TextView getTitle(TransactionViewHolder holder) {
-            return holder.title;
-        }
-
-        static TextView getDescription(TransactionViewHolder holder) {
-            return holder.description;
-        }
-
-        static TextView getTotal(TransactionViewHolder holder) {
-            return holder.total;
         }
     }
 }

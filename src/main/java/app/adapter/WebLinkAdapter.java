@@ -53,12 +53,12 @@ public class WebLinkAdapter extends RecyclerView.Adapter {
     public void bindLink(LinkViewHolder linkViewHolder, int position) {
         // The list must hold LinkItem objects; anything else throws ClassCastException here.
         LinkItem linkItem = (LinkItem) this.items.get(position);
-        AppUtils.loadImage(this.activity, linkItem.getImageUrl(), LinkViewHolder.getIcon(linkViewHolder));
+        AppUtils.loadImage(this.activity, linkItem.getImageUrl(), linkViewHolder.icon);
         // The progress bar is shown on every bind.
-        LinkViewHolder.getProgress(linkViewHolder).setVisibility(View.VISIBLE);
+        linkViewHolder.progress.setVisibility(View.VISIBLE);
         // Only the icon is clickable. The listener is replaced on each bind, so a recycled holder
         // opens its current item.
-        LinkViewHolder.getIcon(linkViewHolder).setOnClickListener(view -> openLink(linkItem, view));
+        linkViewHolder.icon.setOnClickListener(view -> openLink(linkItem, view));
     }
 
     @Override
@@ -75,14 +75,6 @@ public class WebLinkAdapter extends RecyclerView.Adapter {
             super(view);
             this.icon = view.findViewById(R.id.icon);
             this.progress = view.findViewById(R.id.progress);
-        }
-
-        static ImageView getIcon(LinkViewHolder linkViewHolder) {
-            return linkViewHolder.icon;
-        }
-
-        static ProgressBar getProgress(LinkViewHolder linkViewHolder) {
-            return linkViewHolder.progress;
         }
     }
 }
