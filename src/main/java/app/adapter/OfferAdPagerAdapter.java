@@ -80,7 +80,7 @@ public class OfferAdPagerAdapter extends PagerAdapter {
         // destroyItem match against.
         viewPager.addView(currentView, 0);
 
-        (currentView).setOnClickListener(view -> openOffer(item, view));
+        currentView.setOnClickListener(view -> openOffer(item, view));
 
         return currentView;
     }

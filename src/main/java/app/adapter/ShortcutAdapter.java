@@ -65,7 +65,7 @@ public class ShortcutAdapter extends RecyclerView.Adapter<ShortcutAdapter.Shortc
 
     @Override
     public int getItemCount() {
-        return items.size() != 0 ? items.size() : 0;
+        return items.size();
     }
 
     @Override
@@ -206,7 +206,7 @@ public class ShortcutAdapter extends RecyclerView.Adapter<ShortcutAdapter.Shortc
         } else if (items.get(position).equals(ABOUT_TITLE)) {
             Navigator.openAbout(context);
         } else {
-            Toast.makeText(context, "" + context.getString(R.string.coming_soon_text), Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, context.getString(R.string.coming_soon_text), Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -53,7 +53,7 @@ public class TransactionAdapter extends RecyclerView.Adapter<TransactionAdapter.
      */
     public String formatDate(SmsUsage model) {
         String date = model.getDetails().getDay() + "-" + model.getDetails().getMonth() + "-" + model.getDetails().getYear();
-        return (AppUtils.formatDmyDate(date));
+        return AppUtils.formatDmyDate(date);
     }
 
     public void bindItem(TransactionViewHolder holder, int position) {
