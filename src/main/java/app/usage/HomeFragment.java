@@ -67,6 +67,7 @@ import model.OfferItem;
 import model.ProductItem;
 import model.ClickableItem;
 
+import galrerel.teletalkcustomerapp.R;
 import galrerel.teletalkcustomerapp.activity.TransferBalanceActivity;
 import galrerel.teletalkcustomerapp.activity.DynamicOfferDetailsActivity;
 import galrerel.teletalkcustomerapp.activity.LoginActivity;
@@ -549,7 +550,7 @@ public class HomeFragment extends Fragment {
     private void styleProgress() {
         // MULTIPLY tints the spinner's drawable with the colour resource.
         if (getContext() != null)
-        binding.loadingBar.getIndeterminateDrawable().setColorFilter(getContext().getResources().getColor(2131099723), PorterDuff.Mode.MULTIPLY);
+        binding.loadingBar.getIndeterminateDrawable().setColorFilter(getContext().getResources().getColor(R.color.loading_tint), PorterDuff.Mode.MULTIPLY);
     }
 
     private void setTextSizes() {
@@ -828,15 +829,15 @@ public class HomeFragment extends Fragment {
             // low balance is shown in a different colour
             if (AppUtils.roundToDecimals(Double.parseDouble(jsonObject.getString("balance")), 2) < 1.0) {
                 if (getContext() != null) {
-                    binding.cardSubtitle.setTextColor(getContext().getResources().getColor(2131099717));
+                    binding.cardSubtitle.setTextColor(getContext().getResources().getColor(R.color.low_balance_text));
                 }
             }
             else if (getContext() != null) {
-                binding.cardSubtitle.setTextColor(getContext().getResources().getColor(2131099698));
+                binding.cardSubtitle.setTextColor(getContext().getResources().getColor(R.color.card_balance_text));
             }
 
             if (getContext() != null) {
-                binding.cardSubtitle.setText(getContext().getText(2131821026) + " " + balance);
+                binding.cardSubtitle.setText(getContext().getText(R.string.taka) + " " + balance);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -927,10 +928,10 @@ public class HomeFragment extends Fragment {
             if (getContext() == null) return;
 
             binding.menuTitle.setText(AppUtils.roundToDecimals(Double.parseDouble(minutes), 2)
-                    + " " +getContext().getString(2131820833));
-            binding.bottomBarText.setText(sms + " " +getContext().getString(2131821002));
+                    + " " +getContext().getString(R.string.unit_minutes));
+            binding.bottomBarText.setText(sms + " " +getContext().getString(R.string.unit_sms));
             binding.pagerSubtitle.setText(AppUtils.roundToDecimals(internet, 2)
-                    + " " +getContext().getString(2131820831));
+                    + " " +getContext().getString(R.string.unit_mb));
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -958,7 +959,7 @@ public class HomeFragment extends Fragment {
     }
 
     private void inflateBinding(LayoutInflater inflater, ViewGroup container) {
-        binding = DataBindingUtil.inflate(inflater, 2131558489, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_home, container, false);
     }
 
     private void loadProducts(ViewGroup container, String phone) {
@@ -1335,7 +1336,7 @@ public class HomeFragment extends Fragment {
                 if (getContext() != null) {
                     dots[i] = new ImageView(getContext());
                     dots[i].setImageDrawable(ContextCompat.getDrawable(getContext(),
-                            2131230986));
+                            R.drawable.dot_inactive));
                 }
 
                 ViewGroup.MarginLayoutParams params = new LinearLayout.LayoutParams(
@@ -1348,12 +1349,12 @@ public class HomeFragment extends Fragment {
 
             if (getContext() != null) {
                 dots[0].setImageDrawable(ContextCompat.getDrawable(getContext(),
-                        2131230986));
+                        R.drawable.dot_inactive));
 
                 // Only the second drawable remains, so the first dot starts highlighted to match
                 // page 0.
                 dots[0].setImageDrawable(ContextCompat.getDrawable(getContext(),
-                        2131230805));
+                        R.drawable.dot_active));
             }
         }
 
@@ -1375,11 +1376,11 @@ public class HomeFragment extends Fragment {
                 for (int i = 0; i < getDotCount(HomeFragment.this); i++) {
                     if (getContext() != null) {
                         getDots(HomeFragment.this)[i].setImageDrawable(ContextCompat.getDrawable(getContext(),
-                                2131230986));
+                                R.drawable.dot_inactive));
 
                         if (getContext() != null)
                             getDots(HomeFragment.this)[position]
-                                    .setImageDrawable(ContextCompat.getDrawable(getContext(), 2131230805));
+                                    .setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.dot_active));
                     }
                 }
             }
@@ -1522,9 +1523,9 @@ public class HomeFragment extends Fragment {
 
         // Force Upgrade Dialog
         AlertDialog forceUpgradeDialog = new AlertDialog.Builder(getContext()).create();
-        View forceUpgradeView = getLayoutInflater().inflate(2131558486, null);
+        View forceUpgradeView = getLayoutInflater().inflate(R.layout.force_upgrade_popup, null);
 
-        MaterialButton upgradeButton = forceUpgradeView.findViewById(2131362114);
+        MaterialButton upgradeButton = forceUpgradeView.findViewById(R.id.force_upgrade_button);
         upgradeButton.setOnClickListener(v -> openPlayStore(v));
 
         forceUpgradeDialog.setView(forceUpgradeView);
@@ -1539,10 +1540,10 @@ public class HomeFragment extends Fragment {
 
         // Recommend Upgrade Dialog
         AlertDialog recommendUpgradeDialog = new AlertDialog.Builder(getContext()).create();
-        View recommendUpgradeView = getLayoutInflater().inflate(2131558532, null);
+        View recommendUpgradeView = getLayoutInflater().inflate(R.layout.recommend_upgrade_popup, null);
 
-        TextView closeText = recommendUpgradeView.findViewById(2131362349);
-        MaterialButton upgradeButton = recommendUpgradeView.findViewById(2131362504);
+        TextView closeText = recommendUpgradeView.findViewById(R.id.recommend_close_text);
+        MaterialButton upgradeButton = recommendUpgradeView.findViewById(R.id.recommend_upgrade_button);
         closeText.setOnClickListener(v -> dismissUpdateDialog(recommendUpgradeDialog, v));
         upgradeButton.setOnClickListener(v -> openPlayStoreLink(v));
 
@@ -1709,7 +1710,7 @@ public class HomeFragment extends Fragment {
 
         AlertDialog customDialog = new AlertDialog.Builder(getContext()).create();
 
-        PhotoItemBinding photoItemBinding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), 2131558463, null, false);
+        PhotoItemBinding photoItemBinding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.birthday_pop_up, null, false);
 
         photoItemBinding.badgeIcon.setOnClickListener(v -> dismissDialog(customDialog, v));
 

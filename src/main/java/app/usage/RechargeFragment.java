@@ -46,6 +46,7 @@ import listener.AmountSelectListener;
 
 import model.RechargeAmount;
 
+import galrerel.teletalkcustomerapp.R;
 import galrerel.teletalkcustomerapp.activity.LoginActivity;
 import galrerel.teletalkcustomerapp.activity.SSLRechargeWebViewActivity;
 import galrerel.teletalkcustomerapp.activity.UserDashboardActivity;
@@ -94,7 +95,7 @@ public class RechargeFragment extends Fragment implements AmountSelectListener {
     }
 
     private void inflateBinding(LayoutInflater inflater, ViewGroup container) {
-        binding = (LoginFormBinding2) DataBindingUtil.inflate(inflater, 2131558496, container, false);
+        binding = (LoginFormBinding2) DataBindingUtil.inflate(inflater, R.layout.fragment_recharge, container, false);
     }
 
     private void initState() {
@@ -122,7 +123,7 @@ public class RechargeFragment extends Fragment implements AmountSelectListener {
     private void resetNavigationIfChanged() {
         // Whenever another item is selected, bottom navigation is switched to the same id that
         // selectRechargeTab sets.
-        if (2131362330 != selectedNavId) {
+        if (R.id.recharge_menu_item != selectedNavId) {
             selectRechargeTab();
         }
     }
@@ -152,7 +153,7 @@ public class RechargeFragment extends Fragment implements AmountSelectListener {
                 pickContact();
             } else {
                 if (getContext() != null)
-                    Toast.makeText(getContext(), getContext().getText(2131820896), 0).show();
+                    Toast.makeText(getContext(), getContext().getText(R.string.contacts_permission_denied), 0).show();
             }
         }
     }
@@ -224,7 +225,7 @@ public class RechargeFragment extends Fragment implements AmountSelectListener {
     }
 
     private void selectRechargeTab() {
-        UserDashboardActivity.bottomNavigation.setSelectedItemId(2131362330);
+        UserDashboardActivity.bottomNavigation.setSelectedItemId(R.id.recharge_menu_item);
     }
 
     private void setContactPickerListener() {
@@ -264,7 +265,7 @@ public class RechargeFragment extends Fragment implements AmountSelectListener {
                 startActivityForResult(intent, 3);
             } else {
                 if (getContext() != null)
-                    Toast.makeText(getContext(), "" + getContext().getString(2131821004), 0).show();
+                    Toast.makeText(getContext(), "" + getContext().getString(R.string.try_again_later), 0).show();
             }
         }
     }
@@ -305,22 +306,22 @@ public class RechargeFragment extends Fragment implements AmountSelectListener {
         }
         if (msisdn.length() == 0 && amount.length() == 0) {
             if (getContext() != null)
-                Toast.makeText(getContext(), getString(2131820756), 0).show();
+                Toast.makeText(getContext(), getString(R.string.enter_phone_and_amount), 0).show();
         } else if (msisdn.length() == 0) {
             if (getContext() != null)
-                Toast.makeText(getContext(), getString(2131820737), 0).show();
+                Toast.makeText(getContext(), getString(R.string.enter_phone_number), 0).show();
         } else if (msisdn.length() != 11) {
             if (getContext() != null)
-                Toast.makeText(getContext(), getString(2131820899), 0).show();
+                Toast.makeText(getContext(), getString(R.string.invalid_phone_number), 0).show();
         } else if (!msisdn.startsWith("01")) {
             if (getContext() != null)
-                Toast.makeText(getContext(), getString(2131820899), 0).show();
+                Toast.makeText(getContext(), getString(R.string.invalid_phone_number), 0).show();
         } else if (amount.length() == 0) {
             if (getContext() != null)
-                Toast.makeText(getContext(), getString(2131820738), 0).show();
+                Toast.makeText(getContext(), getString(R.string.enter_amount), 0).show();
         } else if (amount.startsWith("0")) {
             if (getContext() != null)
-                Toast.makeText(getContext(), getString(2131820959), 0).show();
+                Toast.makeText(getContext(), getString(R.string.amount_starts_with_zero), 0).show();
         } else {
             if (msisdn.startsWith("88")) {
                 requestCustomerValidation(container, msisdn);
@@ -459,7 +460,7 @@ public class RechargeFragment extends Fragment implements AmountSelectListener {
             } else {
                 binding.submitButton.setEnabled(true);
                 if (getContext() != null)
-                    Toast.makeText(getContext(), "" + getContext().getString(2131821004), 0).show();
+                    Toast.makeText(getContext(), "" + getContext().getString(R.string.try_again_later), 0).show();
             }
         } catch (JSONException e) {
             binding.submitButton.setEnabled(true);
@@ -485,7 +486,7 @@ public class RechargeFragment extends Fragment implements AmountSelectListener {
     private void showConfirmDialog() {
         if (getContext() != null) {
             AlertDialog alertDialog = new AlertDialog.Builder(getContext()).create();
-            CardItemBinding dialogBinding = (CardItemBinding) DataBindingUtil.inflate(LayoutInflater.from(getContext()), 2131558539, null, false);
+            CardItemBinding dialogBinding = (CardItemBinding) DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.ssl_popup_dialog_layout_design, null, false);
             dialogBinding.actionButton.setOnClickListener(view -> onDialogOkClicked(alertDialog, view));
             alertDialog.setView(dialogBinding.getRoot());
             // Not cancelable, so the dialog closes only through its button, which also clears the
@@ -539,7 +540,7 @@ public class RechargeFragment extends Fragment implements AmountSelectListener {
             } else {
                 binding.progress.setVisibility(8);
                 if (getContext() != null)
-                    Toast.makeText(getContext(), "" + getContext().getString(2131821004), 0).show();
+                    Toast.makeText(getContext(), "" + getContext().getString(R.string.try_again_later), 0).show();
             }
         } catch (JSONException e) {
             binding.progress.setVisibility(8);
