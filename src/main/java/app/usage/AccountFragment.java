@@ -106,7 +106,7 @@ public class AccountFragment extends Fragment {
         charset = StandardCharsets.UTF_8;
         String profileJsonUrl = "https://api.operator.example/update/profile/" + savedPhoneNumber;
 
-        Request request = new CachingRequest(0, profileJsonUrl,
+        Request request = new CachingRequest(Request.Method.GET, profileJsonUrl,
                 response -> handleProfileResponse(response),
                 error -> onProfileError(error)
         ) {
@@ -209,7 +209,7 @@ public class AccountFragment extends Fragment {
 
                 String url = "https://api.operator.example/customer/balance/" + savedNumber;
 
-                Request request = new StringRequest(0, url,
+                Request request = new StringRequest(Request.Method.GET, url,
                         response -> handleBalanceResponse(response),
                         error -> onBalanceError(error)
                 ) {

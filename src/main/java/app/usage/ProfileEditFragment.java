@@ -962,7 +962,7 @@ public class ProfileEditFragment extends Fragment {
         // On API 33 and later, READ_MEDIA_IMAGES is required. On 23 to 32, the check is on the
         // write permission, but read and write are both requested under code 2000. Below 23,
         // permissions are granted at install, so the picker opens straight away.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             int galleryPermission = ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.READ_MEDIA_IMAGES);
 
             if (galleryPermission == PackageManager.PERMISSION_DENIED) {

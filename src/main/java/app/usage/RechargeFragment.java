@@ -6,8 +6,11 @@ import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Build;
@@ -18,6 +21,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
 import androidx.core.view.ViewCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
@@ -149,11 +153,11 @@ public class RechargeFragment extends Fragment implements AmountSelectListener {
         // 3000 is the request code used by checkContactPermission. Only the first grant result
         // decides, and READ_CONTACTS is always listed first.
         if (requestCode == 3000) {
-            if (grantResults.length > 0 && grantResults[0] == 0) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 pickContact();
             } else {
                 if (getContext() != null)
-                    Toast.makeText(getContext(), getContext().getText(R.string.contacts_permission_denied), 0).show();
+                    Toast.makeText(getContext(), getContext().getText(R.string.contacts_permission_denied), Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -161,9 +165,8 @@ public class RechargeFragment extends Fragment implements AmountSelectListener {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request code 3 comes from pickContact, and -1 is RESULT_OK, so cancelled picks are
-        // ignored.
-        if (requestCode == 3 && resultCode == -1 && data.getData() != null) {
+        // Request code 3 comes from pickContact, and cancelled picks are ignored.
+        if (requestCode == 3 && resultCode == Activity.RESULT_OK && data.getData() != null) {
             Uri contactUri = data.getData();
             if (getContext() != null) {
                 // The picked contact is resolved in three steps: its display name, then the first
@@ -254,10 +257,10 @@ public class RechargeFragment extends Fragment implements AmountSelectListener {
 
     private void pickContact() {
         Intent intent;
-        if (Build.VERSION.SDK_INT >= 26) {
-            intent = new Intent("android.intent.action.PICK");
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            intent = new Intent(Intent.ACTION_PICK);
         } else {
-            intent = new Intent("android.intent.action.PICK", ContactsContract.Contacts.CONTENT_URI);
+            intent = new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI);
         }
         intent.setType("vnd.android.cursor.dir/contact");
         if (getContext() != null) {
@@ -265,7 +268,7 @@ public class RechargeFragment extends Fragment implements AmountSelectListener {
                 startActivityForResult(intent, 3);
             } else {
                 if (getContext() != null)
-                    Toast.makeText(getContext(), "" + getContext().getString(R.string.try_again_later), 0).show();
+                    Toast.makeText(getContext(), "" + getContext().getString(R.string.try_again_later), Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -275,13 +278,13 @@ public class RechargeFragment extends Fragment implements AmountSelectListener {
         // Runtime permissions apply from API 23, and below that the picker opens directly. A
         // request is made when either permission is denied; READ_CONTACTS, which the contact
         // queries need, decides the result. READ_PHONE_NUMBERS is requested only from API 26.
-        if (sdkInt >= 23) {
+        if (sdkInt >= Build.VERSION_CODES.M) {
             if (getContext() != null) {
-                if (androidx.core.content.ContextCompat.checkSelfPermission(getContext(), "android.permission.READ_CONTACTS") == -1 || androidx.core.content.ContextCompat.checkSelfPermission(getContext(), "android.permission.READ_PHONE_NUMBERS") == -1) {
-                    if (sdkInt >= 26) {
-                        requestPermissions(new String[]{"android.permission.READ_CONTACTS", "android.permission.READ_PHONE_NUMBERS"}, 3000);
+                if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_DENIED || ContextCompat.checkSelfPermission(getContext(), Manifest.permission.READ_PHONE_NUMBERS) == PackageManager.PERMISSION_DENIED) {
+                    if (sdkInt >= Build.VERSION_CODES.O) {
+                        requestPermissions(new String[]{Manifest.permission.READ_CONTACTS, Manifest.permission.READ_PHONE_NUMBERS}, 3000);
                     } else {
-                        requestPermissions(new String[]{"android.permission.READ_CONTACTS"}, 3000);
+                        requestPermissions(new String[]{Manifest.permission.READ_CONTACTS}, 3000);
                     }
                 } else {
                     pickContact();
@@ -306,22 +309,22 @@ public class RechargeFragment extends Fragment implements AmountSelectListener {
         }
         if (msisdn.length() == 0 && amount.length() == 0) {
             if (getContext() != null)
-                Toast.makeText(getContext(), getString(R.string.enter_phone_and_amount), 0).show();
+                Toast.makeText(getContext(), getString(R.string.enter_phone_and_amount), Toast.LENGTH_SHORT).show();
         } else if (msisdn.length() == 0) {
             if (getContext() != null)
-                Toast.makeText(getContext(), getString(R.string.enter_phone_number), 0).show();
+                Toast.makeText(getContext(), getString(R.string.enter_phone_number), Toast.LENGTH_SHORT).show();
         } else if (msisdn.length() != 11) {
             if (getContext() != null)
-                Toast.makeText(getContext(), getString(R.string.invalid_phone_number), 0).show();
+                Toast.makeText(getContext(), getString(R.string.invalid_phone_number), Toast.LENGTH_SHORT).show();
         } else if (!msisdn.startsWith("01")) {
             if (getContext() != null)
-                Toast.makeText(getContext(), getString(R.string.invalid_phone_number), 0).show();
+                Toast.makeText(getContext(), getString(R.string.invalid_phone_number), Toast.LENGTH_SHORT).show();
         } else if (amount.length() == 0) {
             if (getContext() != null)
-                Toast.makeText(getContext(), getString(R.string.enter_amount), 0).show();
+                Toast.makeText(getContext(), getString(R.string.enter_amount), Toast.LENGTH_SHORT).show();
         } else if (amount.startsWith("0")) {
             if (getContext() != null)
-                Toast.makeText(getContext(), getString(R.string.amount_starts_with_zero), 0).show();
+                Toast.makeText(getContext(), getString(R.string.amount_starts_with_zero), Toast.LENGTH_SHORT).show();
         } else {
             if (msisdn.startsWith("88")) {
                 requestCustomerValidation(container, msisdn);
@@ -342,7 +345,7 @@ public class RechargeFragment extends Fragment implements AmountSelectListener {
                 String url = "https://portal.example/my_account/app/recharge-amount-list/?phone_number=" + phoneNumber;
                 // This request sends the saved token as "Authorization: Token <token>". The
                 // validation and profile requests send it as a bare "token" header instead.
-                Request request = new StringRequest(0, url, response -> handleAmountListResponse((String) response), error -> onAmountListError(error)) {
+                Request request = new StringRequest(Request.Method.GET, url, response -> handleAmountListResponse((String) response), error -> onAmountListError(error)) {
 
                     @Override
                     public Map getHeaders() {
@@ -355,7 +358,7 @@ public class RechargeFragment extends Fragment implements AmountSelectListener {
                 AppController.getInstance().addToRequestQueue(request);
             } else {
                 binding.refreshLayout.setRefreshing(false);
-                binding.group.setVisibility(8);
+                binding.group.setVisibility(View.GONE);
                 AppUtils.showSnackbar(container);
             }
         }
@@ -382,7 +385,7 @@ public class RechargeFragment extends Fragment implements AmountSelectListener {
                         i++;
                     }
                     if (getContext() != null) {
-                        binding.group.setVisibility(0);
+                        binding.group.setVisibility(View.VISIBLE);
                         RecyclerView.Adapter mAdapter = new SelectionAdapter(getContext(), amounts, this);
                         // Amounts are laid out five per row.
                         binding.list.setLayoutManager(new GridLayoutManager(getContext(), 5));
@@ -391,27 +394,27 @@ public class RechargeFragment extends Fragment implements AmountSelectListener {
                     }
                 } else {
                     binding.refreshLayout.setRefreshing(false);
-                    binding.group.setVisibility(8);
+                    binding.group.setVisibility(View.GONE);
                 }
             } else if (json.getInt("status") == 403) {
                 if (getContext() != null) {
                     AppUtils.getPreferences(getContext(), "authToken").edit().clear().apply();
-                    startActivity(new Intent(getContext(), LoginActivity.class).addFlags(268468224));
+                    startActivity(new Intent(getContext(), LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                 }
             } else {
                 binding.refreshLayout.setRefreshing(false);
-                binding.group.setVisibility(8);
+                binding.group.setVisibility(View.GONE);
             }
         } catch (JSONException e) {
             binding.refreshLayout.setRefreshing(false);
-            binding.group.setVisibility(8);
+            binding.group.setVisibility(View.GONE);
             e.printStackTrace();
         }
     }
 
     private void onAmountListError(VolleyError error) {
         binding.refreshLayout.setRefreshing(false);
-        binding.group.setVisibility(8);
+        binding.group.setVisibility(View.GONE);
         errorHandler.handleError(error);
     }
 
@@ -423,7 +426,7 @@ public class RechargeFragment extends Fragment implements AmountSelectListener {
         if (getContext() != null) {
             if (AppUtils.isNetworkAvailable(getContext())) {
                 String url = "https://portal.example/customer_validation/?number=" + number;
-                Request request = new StringRequest(0, url, response -> handleValidationResponse((String) response), error -> onValidationError(error)) {
+                Request request = new StringRequest(Request.Method.GET, url, response -> handleValidationResponse((String) response), error -> onValidationError(error)) {
 
                     @Override
                     public Map getHeaders() {
@@ -451,16 +454,16 @@ public class RechargeFragment extends Fragment implements AmountSelectListener {
             } else if (json.getInt("status") == 404) {
                 binding.submitButton.setEnabled(true);
                 if (getContext() != null)
-                    Toast.makeText(getContext(), json.getString("message"), 1).show();
+                    Toast.makeText(getContext(), json.getString("message"), Toast.LENGTH_LONG).show();
             } else if (json.getInt("status") == 403) {
                 if (getContext() != null) {
                     AppUtils.getPreferences(getContext(), "authToken").edit().clear().apply();
-                    startActivity(new Intent(getContext(), LoginActivity.class).addFlags(268468224));
+                    startActivity(new Intent(getContext(), LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                 }
             } else {
                 binding.submitButton.setEnabled(true);
                 if (getContext() != null)
-                    Toast.makeText(getContext(), "" + getContext().getString(R.string.try_again_later), 0).show();
+                    Toast.makeText(getContext(), "" + getContext().getString(R.string.try_again_later), Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException e) {
             binding.submitButton.setEnabled(true);
@@ -505,7 +508,7 @@ public class RechargeFragment extends Fragment implements AmountSelectListener {
         // When offline, the snackbar is shown, but the profile request below is still queued.
         if (getContext() != null && !AppUtils.isNetworkAvailable(getContext())) {
 
-            binding.progress.setVisibility(8);
+            binding.progress.setVisibility(View.GONE);
             AppUtils.showSnackbar(container);
         }
 
@@ -513,7 +516,7 @@ public class RechargeFragment extends Fragment implements AmountSelectListener {
         // set before the request is queued.
         charset = StandardCharsets.UTF_8;
 
-        Request request = new CachingRequest(0, "https://portal.example/update/profile/" + phoneNumber, response -> handleProfileResponse((NetworkResponse) response), error -> onProfileError(error)) {
+        Request request = new CachingRequest(Request.Method.GET, "https://portal.example/update/profile/" + phoneNumber, response -> handleProfileResponse((NetworkResponse) response), error -> onProfileError(error)) {
             @Override
             public Map getHeaders() {
                 Map params = new HashMap();
@@ -530,26 +533,26 @@ public class RechargeFragment extends Fragment implements AmountSelectListener {
             String json = new String(response.data, charset);
             JSONObject jsonObject = new JSONObject(json);
             if (jsonObject.getInt("status") == 200) {
-                binding.progress.setVisibility(8);
+                binding.progress.setVisibility(View.GONE);
                 fillProfile(jsonObject);
             } else if (jsonObject.getInt("status") == 403) {
                 if (getContext() != null) {
                     AppUtils.getPreferences(getContext(), "authToken").edit().clear().apply();
-                    startActivity(new Intent(getContext(), LoginActivity.class).addFlags(268468224));
+                    startActivity(new Intent(getContext(), LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                 }
             } else {
-                binding.progress.setVisibility(8);
+                binding.progress.setVisibility(View.GONE);
                 if (getContext() != null)
-                    Toast.makeText(getContext(), "" + getContext().getString(R.string.try_again_later), 0).show();
+                    Toast.makeText(getContext(), "" + getContext().getString(R.string.try_again_later), Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException e) {
-            binding.progress.setVisibility(8);
+            binding.progress.setVisibility(View.GONE);
             e.printStackTrace();
         }
     }
 
     private void onProfileError(VolleyError error) {
-        binding.progress.setVisibility(8);
+        binding.progress.setVisibility(View.GONE);
         errorHandler.handleError(error);
     }
 

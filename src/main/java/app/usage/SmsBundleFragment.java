@@ -102,7 +102,7 @@ public class SmsBundleFragment extends Fragment {
 
                 String url = "https://api.operator.example/customer/bundle/" + savedNumber;
 
-                Request request = new StringRequest(0, url,
+                Request request = new StringRequest(Request.Method.GET, url,
                         response -> handleSummaryResponse(response),
                         error -> onSummaryError(error)
                 ) {
@@ -145,7 +145,7 @@ public class SmsBundleFragment extends Fragment {
 
                 String url = "https://api.operator.example/customer/bundle/list/" + savedNumber + "?type=sms";
 
-                Request request = new StringRequest(0, url,
+                Request request = new StringRequest(Request.Method.GET, url,
                         response -> handleListResponse(response),
                         error -> onListError(error)
                 ) {
