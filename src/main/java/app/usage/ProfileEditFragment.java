@@ -184,7 +184,7 @@ public class ProfileEditFragment extends Fragment {
         String url = "https://profile.example/update/profile/" + phoneNumber;
 
         Request request = new CachingRequest (Request.Method.GET, url,
-                response -> handleProfileResponse((NetworkResponse) response),
+                response -> handleProfileResponse(response),
                 error -> onProfileError(error)
         ) {
             @Override
@@ -720,7 +720,7 @@ public class ProfileEditFragment extends Fragment {
                 String url = "https://profile.example/update/profile/" + phone;
 
                 Request request = new StringRequest(Request.Method.POST, url,
-                        response -> handleUpdateResponse(container, phone, (String) response),
+                        response -> handleUpdateResponse(container, phone, response),
                         error -> onUpdateError(error)
                 ) {
                     @Override

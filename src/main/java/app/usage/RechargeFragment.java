@@ -99,7 +99,7 @@ public class RechargeFragment extends Fragment implements AmountSelectListener {
     }
 
     private void inflateBinding(LayoutInflater inflater, ViewGroup container) {
-        binding = (LoginFormBinding2) DataBindingUtil.inflate(inflater, R.layout.fragment_recharge, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_recharge, container, false);
     }
 
     private void initState() {
@@ -345,7 +345,7 @@ public class RechargeFragment extends Fragment implements AmountSelectListener {
                 String url = "https://portal.example/my_account/app/recharge-amount-list/?phone_number=" + phoneNumber;
                 // This request sends the saved token as "Authorization: Token <token>". The
                 // validation and profile requests send it as a bare "token" header instead.
-                Request request = new StringRequest(Request.Method.GET, url, response -> handleAmountListResponse((String) response), error -> onAmountListError(error)) {
+                Request request = new StringRequest(Request.Method.GET, url, response -> handleAmountListResponse(response), error -> onAmountListError(error)) {
 
                     @Override
                     public Map getHeaders() {
@@ -426,7 +426,7 @@ public class RechargeFragment extends Fragment implements AmountSelectListener {
         if (getContext() != null) {
             if (AppUtils.isNetworkAvailable(getContext())) {
                 String url = "https://portal.example/customer_validation/?number=" + number;
-                Request request = new StringRequest(Request.Method.GET, url, response -> handleValidationResponse((String) response), error -> onValidationError(error)) {
+                Request request = new StringRequest(Request.Method.GET, url, response -> handleValidationResponse(response), error -> onValidationError(error)) {
 
                     @Override
                     public Map getHeaders() {
@@ -489,7 +489,7 @@ public class RechargeFragment extends Fragment implements AmountSelectListener {
     private void showConfirmDialog() {
         if (getContext() != null) {
             AlertDialog alertDialog = new AlertDialog.Builder(getContext()).create();
-            CardItemBinding dialogBinding = (CardItemBinding) DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.ssl_popup_dialog_layout_design, null, false);
+            CardItemBinding dialogBinding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.ssl_popup_dialog_layout_design, null, false);
             dialogBinding.actionButton.setOnClickListener(view -> onDialogOkClicked(alertDialog, view));
             alertDialog.setView(dialogBinding.getRoot());
             // Not cancelable, so the dialog closes only through its button, which also clears the
@@ -516,7 +516,7 @@ public class RechargeFragment extends Fragment implements AmountSelectListener {
         // set before the request is queued.
         charset = StandardCharsets.UTF_8;
 
-        Request request = new CachingRequest(Request.Method.GET, "https://portal.example/update/profile/" + phoneNumber, response -> handleProfileResponse((NetworkResponse) response), error -> onProfileError(error)) {
+        Request request = new CachingRequest(Request.Method.GET, "https://portal.example/update/profile/" + phoneNumber, response -> handleProfileResponse(response), error -> onProfileError(error)) {
             @Override
             public Map getHeaders() {
                 Map params = new HashMap();
