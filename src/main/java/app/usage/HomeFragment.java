@@ -155,14 +155,14 @@ public class HomeFragment extends Fragment {
         inflateBinding(inflater, container);
         View root = binding.getRoot();
 
-        createNotificationChannel2();
+        createNotificationChannel();
         // The lists and errorHandler must exist before any request is queued, since every callback
         // adds to a list or reports through errorHandler.
         initLists();
 
         setupRefreshColors();
         styleProgress();
-        setTextSizes();
+        elevateProgressViews();
 
         clearUpdateStatus();
         // Must run before loadDashboard, which takes phoneNumber as an argument. It must also run
@@ -179,19 +179,19 @@ public class HomeFragment extends Fragment {
         setupBalanceTransferClick();
         setupWebLinks();
         setupRechargeClick(container);
-        setupOfferClick();
+        setupInternetOffersClick();
         setupBundleClick();
         setupTeleplanClick();
-        setupBalanceTransferWeb();
+        setupMoviesClick();
         setupOfferAllClick();
         setupMinutesClick();
         setupSmsClick();
-        setupOfferInternetClick();
+        setupInternetClick();
         setupBalanceClick();
-        setupOfferBundleClick();
+        setupRechargeButtonClick();
     }
 
-    private void setupOfferBundleClick() {
+    private void setupRechargeButtonClick() {
         binding.retryButton.setOnClickListener(v -> openRechargeRequest(v));
     }
 
@@ -235,7 +235,7 @@ public class HomeFragment extends Fragment {
                         .putExtra("balance", true));
     }
 
-    private void setupOfferInternetClick() {
+    private void setupInternetClick() {
         // Navigate to Internet Details
         binding.pagerLayout.setOnClickListener(v->openInternetDetails(v));
     }
@@ -299,11 +299,11 @@ public class HomeFragment extends Fragment {
                         .putExtra("isAll", true));
     }
 
-    private void setupBalanceTransferWeb() {
-        binding.tabLayout.setOnClickListener(v->openWebWallet(v));
+    private void setupMoviesClick() {
+        binding.tabLayout.setOnClickListener(v->openMovies(v));
     }
 
-    private void openWebWallet(View v) {
+    private void openMovies(View v) {
         if (getContext() == null) return;
 
         binding.tabLayout.setEnabled(false);
@@ -326,7 +326,7 @@ public class HomeFragment extends Fragment {
         startActivity(new Intent(getContext(), TeleplanActivity.class));
     }
 
-    private void setupOfferClick() {
+    private void setupInternetOffersClick() {
         // View Offer Details
         binding.pagerNextLayout.setOnClickListener(v->openOfferInternet(v));
     }
@@ -344,20 +344,20 @@ public class HomeFragment extends Fragment {
     }
 
     private void setupWebLinks() {
-        binding.footerLayout.setOnClickListener(v->openFooterWeb(v));
+        binding.footerLayout.setOnClickListener(v->openNews(v));
 
-        binding.actionLayout.setOnClickListener(v->openWebUrl(v));
+        binding.actionLayout.setOnClickListener(v->openVideos(v));
 
-        binding.menuItemLayout.setOnClickListener(v->openWebPlans(v));
+        binding.menuItemLayout.setOnClickListener(v->openMobileTv(v));
 
-        binding.badgeLayout.setOnClickListener(v->openWebFaq(v));
+        binding.badgeLayout.setOnClickListener(v->openNatok(v));
 
-        binding.tabBarLayout.setOnClickListener(v->openBalanceWeb(v));
+        binding.tabBarLayout.setOnClickListener(v->openAllJobs(v));
 
-        binding.pagerDotIcon.setOnClickListener(v->openWebHelp(v));
+        binding.pagerDotIcon.setOnClickListener(v->openGames(v));
     }
 
-    private void openFooterWeb(View v) {
+    private void openNews(View v) {
         if (getContext() == null) return;
 
         binding.footerLayout.setEnabled(false);
@@ -366,7 +366,7 @@ public class HomeFragment extends Fragment {
                 .putExtra("browserUrl", AppUtils.getNewsUrl()));
     }
 
-    private void openBalanceWeb(View v) {
+    private void openAllJobs(View v) {
         if (getContext() == null) return;
 
         binding.tabBarLayout.setEnabled(false);
@@ -382,7 +382,7 @@ public class HomeFragment extends Fragment {
         AppUtils.openUrl(getContext(), "https://play.google.com/store/apps/details?id=galrerel.teletalkcustomerapp");
     }
 
-    private void openWebUrl(View v) {
+    private void openVideos(View v) {
         if (getContext() == null) return;
 
         binding.actionLayout.setEnabled(false);
@@ -391,7 +391,7 @@ public class HomeFragment extends Fragment {
                 .putExtra("browserUrl", AppUtils.getVideoCategoryUrl()));
     }
 
-    private void openWebFaq(View v) {
+    private void openNatok(View v) {
         if (getContext() == null) return;
 
         binding.badgeLayout.setEnabled(false);
@@ -400,7 +400,7 @@ public class HomeFragment extends Fragment {
                 .putExtra("browserUrl", AppUtils.getNatokCategoryUrl()));
     }
 
-    private void openWebPlans(View v) {
+    private void openMobileTv(View v) {
         if (getContext() == null) return;
 
         binding.menuItemLayout.setEnabled(false);
@@ -409,7 +409,7 @@ public class HomeFragment extends Fragment {
                 .putExtra("browserUrl", AppUtils.getMobileTvUrl()));
     }
 
-    private void openWebHelp(View v) {
+    private void openGames(View v) {
         if (getContext() == null) return;
 
         binding.pagerDotIcon.setEnabled(false);
@@ -553,7 +553,7 @@ public class HomeFragment extends Fragment {
         binding.loadingBar.getIndeterminateDrawable().setColorFilter(getContext().getResources().getColor(R.color.loading_tint), PorterDuff.Mode.MULTIPLY);
     }
 
-    private void setTextSizes() {
+    private void elevateProgressViews() {
         // Elevation is in pixels: each view is raised by 2 px so it draws above its siblings.
         ViewCompat.setElevation(binding.webProgress, 2f);
         ViewCompat.setElevation(binding.footerProgress, 2f);
@@ -561,7 +561,7 @@ public class HomeFragment extends Fragment {
         ViewCompat.setElevation(binding.refreshProgress, 2f);
     }
 
-    private void createNotificationChannel2() {
+    private void createNotificationChannel() {
         // Notification channels exist from API 26, and older versions need none. Creating a
         // channel whose id already exists only updates its name and description, so repeating this
         // on every view creation adds no duplicates.
@@ -1138,7 +1138,7 @@ public class HomeFragment extends Fragment {
         binding.refreshLayout.setRefreshing(false);
     }
 
-    private void handleProductList(ViewGroup container, String response) {
+    private void handleOfferList(ViewGroup container, String response) {
         try {
             JSONArray array = new JSONArray(response);
 
@@ -1282,7 +1282,7 @@ public class HomeFragment extends Fragment {
 
         // Execute GET Request
         StringRequest request = new StringRequest(Request.Method.GET, url,
-                response -> handleProductList(container, response), this::onOfferError ) {
+                response -> handleOfferList(container, response), this::onOfferError ) {
             @Override
             public Map getHeaders() {
                 Map params = new HashMap<>();
