@@ -615,7 +615,7 @@ public class HomeFragment extends Fragment {
             @Override
             public Map getHeaders() {
                 Map params = new HashMap<>();
-                params.put("token", getToken(HomeFragment.this));
+                params.put("token", token);
                 return params;
             }
         };
@@ -765,7 +765,7 @@ public class HomeFragment extends Fragment {
             @Override
             public Map getHeaders() {
                 Map params = new HashMap<>();
-                params.put("token", getToken(HomeFragment.this));
+                params.put("token", token);
                 return params;
             }
         };
@@ -900,7 +900,7 @@ public class HomeFragment extends Fragment {
             @Override
             public Map getHeaders() {
                 Map params = new HashMap<>();
-                params.put("token", getToken(HomeFragment.this));
+                params.put("token", token);
                 return params;
             }
         };
@@ -999,7 +999,7 @@ public class HomeFragment extends Fragment {
                 Map params = new HashMap<>();
                 // This endpoint takes the token as "Authorization: Token <token>", while most
                 // other calls here send a bare "token" header.
-                params.put("Authorization", "Token " + getToken(HomeFragment.this));
+                params.put("Authorization", "Token " + token);
                 return params;
             }
         };
@@ -1183,7 +1183,7 @@ public class HomeFragment extends Fragment {
                     // Add Authorization header
                     Map params = new HashMap<>();
                     // Same header form as the plan list.
-                    params.put("Authorization", "Token " + getToken(HomeFragment.this));
+                    params.put("Authorization", "Token " + token);
                     return params;
                 }
             };
@@ -1286,7 +1286,7 @@ public class HomeFragment extends Fragment {
             @Override
             public Map getHeaders() {
                 Map params = new HashMap<>();
-                params.put("token", getToken(HomeFragment.this));
+                params.put("token", token);
                 return params;
             }
         };
@@ -1302,22 +1302,10 @@ public class HomeFragment extends Fragment {
     }
 
     /**
-     * Static accessors let the anonymous listeners and request subclasses reach instance state.
+     * Lets the tests reach the screen's views.
      */
-    static int getDotCount(HomeFragment c) {
-        return c.dotCount;
-    }
-
-    static ImageView[] getDots(HomeFragment c) {
-        return c.dots;
-    }
-
     static MainScreenBinding3 getBinding(HomeFragment c) {
         return c.binding;
-    }
-
-    static String getToken(HomeFragment c) {
-        return c.token;
     }
 
     private void setupOfferPager(List offerCards) {
@@ -1373,13 +1361,13 @@ public class HomeFragment extends Fragment {
             public void onPageSelected(int position) {
                 // Every dot is reset, then the selected one is highlighted. dots must hold at
                 // least as many entries as the pager has pages.
-                for (int i = 0; i < getDotCount(HomeFragment.this); i++) {
+                for (int i = 0; i < dotCount; i++) {
                     if (getContext() != null) {
-                        getDots(HomeFragment.this)[i].setImageDrawable(ContextCompat.getDrawable(getContext(),
+                        dots[i].setImageDrawable(ContextCompat.getDrawable(getContext(),
                                 R.drawable.dot_inactive));
 
                         if (getContext() != null)
-                            getDots(HomeFragment.this)[position]
+                            dots[position]
                                     .setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.dot_active));
                     }
                 }
@@ -1437,7 +1425,7 @@ public class HomeFragment extends Fragment {
             @Override
             public Map getHeaders() {
                 Map params = new HashMap<>();
-                params.put("token", getToken(HomeFragment.this));
+                params.put("token", token);
                 return params;
             }
 
@@ -1636,7 +1624,7 @@ public class HomeFragment extends Fragment {
             @Override
             public Map getHeaders() {
                 Map params = new HashMap<>();
-                params.put("token", getToken(HomeFragment.this));
+                params.put("token", token);
                 return params;
             }
         };
@@ -1756,14 +1744,14 @@ public class HomeFragment extends Fragment {
                 // Checked again on finish: a load that finishes while offline shows the guide
                 // instead of the page.
                 if (AppUtils.isNetworkAvailable(getContext())) {
-                    getBinding(HomeFragment.this).webProgress.setVisibility(View.GONE);
-                    getBinding(HomeFragment.this).emptyGuide.setVisibility(View.GONE);
+                    binding.webProgress.setVisibility(View.GONE);
+                    binding.emptyGuide.setVisibility(View.GONE);
 
                     view.setVisibility(View.VISIBLE);
                 }
                 else {
-                    getBinding(HomeFragment.this).webProgress.setVisibility(View.GONE);
-                    getBinding(HomeFragment.this).emptyGuide.setVisibility(View.VISIBLE);
+                    binding.webProgress.setVisibility(View.GONE);
+                    binding.emptyGuide.setVisibility(View.VISIBLE);
                 }
             }
         }
@@ -1777,9 +1765,9 @@ public class HomeFragment extends Fragment {
                 if (!AppUtils.isNetworkAvailable(getContext())) {
                     view.stopLoading();
                     view.loadUrl("about:blank");
-                    getBinding(HomeFragment.this).webProgress.setVisibility(View.GONE);
+                    binding.webProgress.setVisibility(View.GONE);
                     view.setVisibility(View.GONE);
-                    getBinding(HomeFragment.this).emptyGuide.setVisibility(View.VISIBLE);
+                    binding.emptyGuide.setVisibility(View.VISIBLE);
                 }
             }
         }
@@ -1788,8 +1776,8 @@ public class HomeFragment extends Fragment {
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             if (getContext() != null) {
                 if (!AppUtils.isNetworkAvailable(getContext())) {
-                    getBinding(HomeFragment.this).webProgress.setVisibility(View.GONE);
-                    getBinding(HomeFragment.this).emptyGuide.setVisibility(View.VISIBLE);
+                    binding.webProgress.setVisibility(View.GONE);
+                    binding.emptyGuide.setVisibility(View.VISIBLE);
 
                     // Offline, the WebView still handles the navigation itself.
                     return false;
