@@ -1680,17 +1680,12 @@ public class HomeFragment extends Fragment {
         errorHandler.handleError(error);
     }
 
-    static void showBirthdayDialog(HomeFragment fragment, int birthdayMonth, int birthdayDay) {
-        // Saving comes before the dialog, so a profile reload while the greeting is open already
-        // finds the flag set and does not start a second check.
-        fragment.saveBirthday(birthdayMonth, birthdayDay);
-    }
-
-    private void saveBirthday(int birthdayMonth, int birthdayDay) {
+    private void showBirthdayDialog(int birthdayMonth, int birthdayDay) {
         if (getContext() == null) return;
 
         // The flag plus the stored month and day let showProfile suppress the greeting for the
-        // rest of the matching day.
+        // rest of the matching day. Saving comes before the dialog, so a profile reload while the
+        // greeting is open already finds the flag set and does not start a second check.
         SharedPreferences preferences = AppUtils.getPreferences(getContext(), "happyBirthday");
         preferences.edit().putBoolean("isHappyBirthday", true).apply();
         preferences.edit().putInt("birthdayMonth", birthdayMonth).apply();
@@ -1724,7 +1719,7 @@ public class HomeFragment extends Fragment {
                 String month = parts[1];
                 String day = parts[2];
                 if (AppUtils.parseIntSafe(month) == AppUtils.getCurrentMonth() && AppUtils.parseIntSafe(day) == AppUtils.getCurrentDay()) {
-                    HomeFragment.showBirthdayDialog(HomeFragment.this, AppUtils.parseIntSafe(month), AppUtils.parseIntSafe(day));
+                    showBirthdayDialog(AppUtils.parseIntSafe(month), AppUtils.parseIntSafe(day));
                 }
                 handler.postDelayed(this, 1000L);
             }
