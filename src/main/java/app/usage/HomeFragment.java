@@ -983,12 +983,9 @@ public class HomeFragment extends Fragment {
             return;
         }
 
-        String phone_number = phone;
-        String product_category = "all";
-
         String url = "https://mt.carrier.example/products/list/v1/"
-                + "?phone_number=" + phone_number
-                + "&product_category=" + product_category;
+                + "?phone_number=" + phone
+                + "&product_category=all";
 
         // Execute GET Request
         StringRequest request = new StringRequest(Request.Method.GET, url,
@@ -1040,9 +1037,7 @@ public class HomeFragment extends Fragment {
                         int validity = objects.isNull("validity") ? 0 : objects.getInt("validity");
                         int point = objects.isNull("point") ? 0 : objects.getInt("point");
 
-                        ProductItem planItem;
-
-                        planItem = new ProductItem(id, objects.getString("title"),
+                        ProductItem planItem = new ProductItem(id, objects.getString("title"),
                                 objects.getString("product_code"), objects.getString("prepaid_promo_code"),
                                 objects.getString("postpaid_promo_code"), objects.getString("voice"),
                                 objects.getString("sms"), objects.getString("data"), objects.getString("data_type"),
@@ -1177,7 +1172,7 @@ public class HomeFragment extends Fragment {
 
             // Execute GET Request
             StringRequest request = new StringRequest(Request.Method.GET, productPointUrl,
-                    response1 -> handleProductPoint(objects, arrayLength, response1), this::onProductPointError ) {
+                    response -> handleProductPoint(objects, arrayLength, response), this::onProductPointError ) {
                 @Override
                 public Map getHeaders() {
                     // Add Authorization header
