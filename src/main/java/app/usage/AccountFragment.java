@@ -419,7 +419,7 @@ public class AccountFragment extends Fragment {
         try {
             // A missing "balance" key or a value that is not a number is caught below and ends in
             // the toast.
-            String getBalance = String.valueOf(AppUtils.roundToDecimals(Double.parseDouble(obj.getString("balance")), 2));
+            String balance = String.valueOf(AppUtils.roundToDecimals(Double.parseDouble(obj.getString("balance")), 2));
 
             // The test uses the rounded value, so the colour always matches the figure shown.
             if (AppUtils.roundToDecimals(Double.parseDouble(obj.getString("balance")), 2) < 1) {
@@ -433,23 +433,23 @@ public class AccountFragment extends Fragment {
             }
 
             if (getContext() != null) {
-                userBalance.setText(getContext().getString(R.string.balance_curr) + getBalance);
+                userBalance.setText(getContext().getString(R.string.balance_curr) + balance);
             }
 
-            JSONObject obj2 = obj.getJSONObject("ExpireTime");
+            JSONObject expireTime = obj.getJSONObject("ExpireTime");
 
             // The expiry parts are joined as date-month-year with hyphens before being passed to
             // formatDmyDate.
-            String date = obj2.getString("date") + "-" + obj2.getString("month") + "-" + obj2.getString("year");
+            String date = expireTime.getString("date") + "-" + expireTime.getString("month") + "-" + expireTime.getString("year");
 
-            String getSetDate = AppUtils.formatDmyDate(date);
+            String expiryDate = AppUtils.formatDmyDate(date);
 
-            String getTime = obj2.getString("time");
+            String time = expireTime.getString("time");
 
             if (getContext() != null) {
                 // The time follows the date, with the escaped character and two spaces on each
                 // side between them.
-                balanceDate.setText(getContext().getString(R.string.date_label) + " " + getSetDate + "  \u0964  " + getTime);
+                balanceDate.setText(getContext().getString(R.string.date_label) + " " + expiryDate + "  \u0964  " + time);
             }
 
         } catch (Exception e) {
