@@ -287,8 +287,7 @@ public class InternetBundleFragment extends Fragment {
                 if (getContext() != null) {
                     // A new adapter and layout manager are installed on every load.
                     RecyclerView.Adapter adapter = new PackageAdapter(getContext(), bundles, "internetPackage", "normalSize");
-                    RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
-                    recyclerView.setLayoutManager(mLayoutManager);
+                    recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
                     recyclerView.setAdapter(adapter);
                     adapter.notifyDataSetChanged();
                 }

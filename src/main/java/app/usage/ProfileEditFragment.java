@@ -344,8 +344,7 @@ public class ProfileEditFragment extends Fragment {
                 // The "+88" prefix is removed for display. For example, "+88" followed by a local
                 // number shows only the local number.
                 if (phone_number.startsWith("+88")) {
-                    String localNum = phone_number.replace("+88", "");
-                    tvPhone.setText(localNum);
+                    tvPhone.setText(phone_number.replace("+88", ""));
                 } else {
                     tvPhone.setText(phone_number);
                 }

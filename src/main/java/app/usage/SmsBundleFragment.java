@@ -363,8 +363,7 @@ public class SmsBundleFragment extends Fragment {
 
                 SmsBundle.SmsBundleItem.SmsBundleDetail bundleDetail = new SmsBundle.SmsBundleItem.SmsBundleDetail(sms.getInt("sms"), sms.getString("date"), sms.getString("month"), sms.getString("year"), sms.getString("time"));
                 SmsBundle.SmsBundleItem bundleItem = new SmsBundle.SmsBundleItem(bundleDetail);
-                SmsBundle smsBundle1 = new SmsBundle(bundleItem);
-                smsBundle.add(smsBundle1);
+                smsBundle.add(new SmsBundle(bundleItem));
             }
 
             // An empty "bundle" object has length 0, so the loop adds nothing and the empty layout

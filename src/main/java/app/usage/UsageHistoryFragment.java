@@ -258,8 +258,7 @@ public class UsageHistoryFragment extends Fragment {
                 }
                 if (getContext() != null) {
                     RecyclerView.Adapter adapter = new SummaryAdapter(getContext(), usages);
-                    RecyclerView.LayoutManager mLayoutManager2 = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
-                    recyclerView.setLayoutManager(mLayoutManager2);
+                    recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
                     recyclerView.setAdapter(adapter);
                     adapter.notifyDataSetChanged();
                 }
