@@ -120,13 +120,13 @@ public class InternetBundleFragment extends Fragment {
         if (getContext() != null) {
             SharedPreferences settings = AppUtils.getPreferences(getContext(), "authToken");
             this.authToken = settings.getString("token", "");
-            SharedPreferences settings1 = AppUtils.getPreferences(getContext(), "userInfo");
-            this.phoneNumber = settings1.getString("phoneNumber", "");
+            SharedPreferences userInfo = AppUtils.getPreferences(getContext(), "userInfo");
+            this.phoneNumber = userInfo.getString("phoneNumber", "");
             // A blank or whitespace-only number counts as missing and falls back to the second
             // preferences file.
             if (phoneNumber.isEmpty() || phoneNumber.trim().length() == 0) {
-                SharedPreferences settings2 = AppUtils.getPreferences(getContext(), "taletalk_preferance");
-                this.phoneNumber = settings2.getString("phoneNumber", "");
+                SharedPreferences olderPreferences = AppUtils.getPreferences(getContext(), "taletalk_preferance");
+                this.phoneNumber = olderPreferences.getString("phoneNumber", "");
             }
 
             // replace removes every '+', not only the leading one: "+880123" becomes "880123".

@@ -98,11 +98,11 @@ public class MinuteBundleFragment extends Fragment {
         if (getContext() != null) {
             SharedPreferences settings = AppUtils.getPreferences(getContext(), "authToken");
             this.authToken = settings.getString("token", "");
-            SharedPreferences settings1 = AppUtils.getPreferences(getContext(), "userInfo");
-            this.phoneNumber = settings1.getString("phoneNumber", "");
+            SharedPreferences userInfo = AppUtils.getPreferences(getContext(), "userInfo");
+            this.phoneNumber = userInfo.getString("phoneNumber", "");
             if (phoneNumber.isEmpty() || phoneNumber.trim().length() == 0) {
-                SharedPreferences settings2 = AppUtils.getPreferences(getContext(), "taletalk_preferance");
-                this.phoneNumber = settings2.getString("phoneNumber", "");
+                SharedPreferences olderPreferences = AppUtils.getPreferences(getContext(), "taletalk_preferance");
+                this.phoneNumber = olderPreferences.getString("phoneNumber", "");
             }
             if (phoneNumber.startsWith("+")) {
                 this.phoneNumber = this.phoneNumber.replace("+", "");

@@ -87,11 +87,11 @@ public class SmsBundleFragment extends Fragment {
         // loadUserInfo when the view was created.
         mySwipeRefreshLayout.setOnRefreshListener(() -> refresh(container, savedNumber));
 
-        loadOffers(container, savedNumber);
+        loadSummary(container, savedNumber);
         loadSmsBundles(container, savedNumber);
     }
 
-    private void loadOffers(final ViewGroup container, final String savedNumber) {
+    private void loadSummary(final ViewGroup container, final String savedNumber) {
         mySwipeRefreshLayout.setRefreshing(true);
 
         if (getContext() != null) {
@@ -276,7 +276,7 @@ public class SmsBundleFragment extends Fragment {
 
     private void refresh(final ViewGroup container, final String savedNumber) {
 
-        loadOffers(container, savedNumber);
+        loadSummary(container, savedNumber);
         loadSmsBundles(container, savedNumber);
     }
 
