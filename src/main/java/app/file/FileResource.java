@@ -2,12 +2,12 @@ package app.file;
 
 import java.io.File;
 
-import k0.o_2;
+import com.bumptech.glide.load.resource.SimpleResource;
 
 /**
- * Holds the given file by passing it to the o_2 constructor.
+ * Holds the given file by passing it to the SimpleResource constructor.
  */
-public class FileResource extends o_2 {
+public class FileResource extends SimpleResource {
     public FileResource(File file) {
         super(file);
     }
