@@ -1,6 +1,6 @@
 package app.policy;
 
-import c0.a_2;
+import com.bumptech.glide.load.DataSource;
 
 /**
  * Stateless policy that rejects every item, so one shared instance serves all callers.
@@ -36,12 +36,12 @@ public class DefaultPolicy implements Policy {
         /**
          * Returns the shared DefaultPolicy instance; both arguments are ignored.
          *
-         * @param requestKey ignored
+         * @param dataSource ignored
          * @param enabled    ignored
          * @return the shared DefaultPolicy instance.
          */
         @Override
-        public Policy create(a_2 requestKey, boolean enabled) {
+        public Policy create(DataSource dataSource, boolean enabled) {
             return DefaultPolicy.INSTANCE;
         }
 

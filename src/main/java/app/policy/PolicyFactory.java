@@ -1,6 +1,6 @@
 package app.policy;
 
-import c0.a_2;
+import com.bumptech.glide.load.DataSource;
 
 /**
  * Makes Policy objects; implementations may ignore both arguments, as DefaultFactory does.
@@ -8,12 +8,12 @@ import c0.a_2;
 public interface PolicyFactory {
 
     /**
-     * Creates a Policy object for the given key and flag.
+     * Creates a Policy object for the given data source and flag.
      *
-     * @param requestKey the key passed to the factory
+     * @param dataSource the data source passed to the factory
      * @param policyEnabled the boolean flag passed to the factory
      * @return a Policy object
      */
-    Policy create(a_2 requestKey, boolean policyEnabled);
+    Policy create(DataSource dataSource, boolean policyEnabled);
 
 }
