@@ -175,13 +175,13 @@ public class EmergencyLocationActivity extends AppCompatActivity implements OnMa
 
   private void shareMarkerLocation(Marker marker, @SuppressWarnings("unused") View v) {
     // Double concatenation always uses a dot, e.g. SEARCH_URL_PREFIX + "23.7276,90.4106".
-    String latLng = MapUrls.SEARCH_URL_PREFIX +
+    String locationUrl = MapUrls.SEARCH_URL_PREFIX +
         marker.getPosition().latitude +
         "," +
         marker.getPosition().longitude;
     Navigator.shareText(this,
         getString(R.string.share_location_title),
-        latLng);
+        locationUrl);
   }
 
   @Override
