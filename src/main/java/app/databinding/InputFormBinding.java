@@ -24,7 +24,7 @@ public class InputFormBinding extends InputFormBindingBase {
     private static final SparseIntArray viewIdMap = new SparseIntArray();
 
     static {
-        // Seven of these ids also appear in ScrollFormBinding2's map. Some share a slot number
+        // Seven of these ids also appear in SettingsFormBindingImpl's map. Some share a slot number
         // there and some do not, for example the id in slot 3 here is slot 5 there. Slots are per
         // map.
         viewIdMap.put(2131362651, 1);

@@ -51,7 +51,7 @@ import app.adapter.ClickableAdapter;
 import app.adapter.OfferAdPagerAdapter;
 import app.adapter.ProductAdapter;
 import app.adapter.WebLinkAdapter;
-import app.databinding.MainScreenBinding3;
+import app.databinding.FragmentHomeBinding;
 import app.databinding.PhotoItemBinding;
 import app.network.AppUtils;
 import app.network.CachingRequest;
@@ -86,7 +86,7 @@ import galrerel.teletalkcustomerapp.other.AppController;
  */
 public class HomeFragment extends Fragment {
 
-    private MainScreenBinding3 binding;
+    private FragmentHomeBinding binding;
 
     private ErrorHandler errorHandler;
 
@@ -1299,7 +1299,7 @@ public class HomeFragment extends Fragment {
     /**
      * Lets the tests reach the screen's views.
      */
-    static MainScreenBinding3 getBinding(HomeFragment c) {
+    static FragmentHomeBinding getBinding(HomeFragment c) {
         return c.binding;
     }
 

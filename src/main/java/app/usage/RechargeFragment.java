@@ -30,7 +30,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.SelectionAdapter;
 import app.databinding.CardItemBinding;
-import app.databinding.LoginFormBinding2;
+import app.databinding.FragmentRechargeBinding;
 import app.network.AppUtils;
 import app.network.CachingRequest;
 import app.network.ErrorHandler;
@@ -57,7 +57,7 @@ import galrerel.teletalkcustomerapp.activity.UserDashboardActivity;
 import galrerel.teletalkcustomerapp.other.AppController;
 
 public class RechargeFragment extends Fragment implements AmountSelectListener {
-    private LoginFormBinding2 binding;
+    private FragmentRechargeBinding binding;
     private String phoneNumber, customerName, msisdn, email, amount, token;
     private List amounts;
     private Charset charset;

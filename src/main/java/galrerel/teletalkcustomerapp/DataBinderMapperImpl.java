@@ -15,7 +15,7 @@ import app.databinding.MainScreenBinding;
 import app.databinding.TextFieldsBinding;
 import app.databinding.LoginFormBindingImpl;
 import app.databinding.ActionCardBindingImpl;
-import app.databinding.MainScreenBindingImpl;
+import app.databinding.ActivityReferralHistoryBindingImpl;
 import app.databinding.ListItemBindingImpl;
 import app.databinding.SignupFormBindingImpl;
 import app.databinding.DetailCardBindingImpl;
@@ -26,24 +26,24 @@ import app.databinding.FabLayoutBindingImpl;
 import app.databinding.TabsToolbarBindingImpl;
 import app.databinding.DetailScreenBindingImpl;
 import app.databinding.TabsViewPagerBindingImpl;
-import app.databinding.DetailScreenBindingImpl2;
+import app.databinding.ActivityWeatherBindingImpl;
 import app.databinding.PhotoItemBindingImpl;
 import app.databinding.ToolbarBindingImpl;
 import app.databinding.CardFabBinding;
-import app.databinding.PageDetailBinding;
+import app.databinding.FragmentHomeBindingImpl;
 import app.databinding.ScrollFormBinding;
 import app.databinding.FabToolbarContentBinding;
 import app.databinding.RefreshListContentBinding;
 import app.databinding.FabToolbarAltContentBinding;
-import app.databinding.LoginFormContentBinding;
-import app.databinding.ScrollFormBinding2;
-import app.databinding.TabPagerBinding2;
+import app.databinding.FragmentRechargeBindingImpl;
+import app.databinding.SettingsFormBindingImpl;
+import app.databinding.TabPagerBindingImpl;
 import app.databinding.TabToolbarPagerBinding;
 import app.databinding.SwipeRefreshBinding;
 import app.databinding.DashboardBinding;
 import app.databinding.GuidelineActionBinding;
 import app.databinding.InputFormBinding;
-import app.databinding.CardItemBinding2;
+import app.databinding.ModelOffersBindingImpl;
 import app.databinding.FormBinding;
 import app.databinding.TitleBinding;
 import app.databinding.SpinnerScreenBinding;
@@ -270,7 +270,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYLOGIN: {
           if ("layout/activity_login_0".equals(tag)) {
-            return new ScrollFormBinding2(bindingComponent, view);
+            return new SettingsFormBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_login is invalid. Received: " + tag);
         }
@@ -325,7 +325,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         case  LAYOUT_ACTIVITYREFERANDWIN: {
           if ("layout/activity_refer_and_win_0".equals(tag)) {
             // This case builds MainScreenBinding, while activity_referral_history below builds
-            // MainScreenBindingImpl. The two are different classes, so they must not be swapped.
+            // ActivityReferralHistoryBindingImpl. The two are different classes, so they must not be swapped.
             return new MainScreenBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_refer_and_win is invalid. Received: " + tag);
@@ -338,7 +338,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYREFERRALHISTORY: {
           if ("layout/activity_referral_history_0".equals(tag)) {
-            return new MainScreenBindingImpl(bindingComponent, view);
+            return new ActivityReferralHistoryBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_referral_history is invalid. Received: " + tag);
         }
@@ -381,7 +381,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         case  LAYOUT_ACTIVITYTELEPLAN: {
           if ("layout/activity_teleplan_0".equals(tag)) {
             // activity_teleplan uses DetailScreenBindingImpl and activity_weather uses
-            // DetailScreenBindingImpl2. The pairing is fixed only by these two cases.
+            // ActivityWeatherBindingImpl. The pairing is fixed only by these two cases.
             return new DetailScreenBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_teleplan is invalid. Received: " + tag);
@@ -394,7 +394,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYWEATHER: {
           if ("layout/activity_weather_0".equals(tag)) {
-            return new DetailScreenBindingImpl2(bindingComponent, view);
+            return new ActivityWeatherBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_weather is invalid. Received: " + tag);
         }
@@ -406,7 +406,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTHOME: {
           if ("layout/fragment_home_0".equals(tag)) {
-            return new PageDetailBinding(bindingComponent, view);
+            return new FragmentHomeBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_home is invalid. Received: " + tag);
         }
@@ -424,13 +424,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTRECHARGE: {
           if ("layout/fragment_recharge_0".equals(tag)) {
-            return new LoginFormContentBinding(bindingComponent, view);
+            return new FragmentRechargeBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_recharge is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTTAB: {
           if ("layout/fragment_tab_0".equals(tag)) {
-            return new TabPagerBinding2(bindingComponent, view);
+            return new TabPagerBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_tab is invalid. Received: " + tag);
         }
@@ -448,7 +448,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_MODELOFFERS: {
           if ("layout/model_offers_0".equals(tag)) {
-            return new CardItemBinding2(bindingComponent, view);
+            return new ModelOffersBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for model_offers is invalid. Received: " + tag);
         }

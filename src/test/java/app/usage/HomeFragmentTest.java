@@ -36,7 +36,7 @@ import java.time.LocalDate;
 import java.util.Set;
 import java.util.TimeZone;
 
-import app.databinding.MainScreenBinding3;
+import app.databinding.FragmentHomeBinding;
 import galrerel.teletalkcustomerapp.R;
 import galrerel.teletalkcustomerapp.TestSupport;
 import galrerel.teletalkcustomerapp.activity.DynamicOfferDetailsActivity;
@@ -74,12 +74,12 @@ public class HomeFragmentTest {
     }
 
     /** Logs the number in (as LoginActivity leaves it) and opens the dashboard; returns Home's views once every answer arrived. */
-    public static MainScreenBinding3 openHome(ReplacementServer server, String phone) {
+    public static FragmentHomeBinding openHome(ReplacementServer server, String phone) {
         TestSupport.logIn(server, phone);
         Set<Request<?>> open = TestSupport.openRequests();
         UserDashboardActivity dashboard = Robolectric.buildActivity(UserDashboardActivity.class).setup().get();
         HomeFragment home = (HomeFragment) dashboard.getSupportFragmentManager().findFragmentById(R.id.dashboard_container);
-        MainScreenBinding3 b = HomeFragment.getBinding(home);
+        FragmentHomeBinding b = HomeFragment.getBinding(home);
         TestSupport.waitUntil(() -> open.isEmpty() && b.cardSubtitle.length() > 0 && b.menuTitle.length() > 0 && b.loadingBar.getVisibility() == View.GONE
                 && b.historyList.getChildCount() > 0 && b.pager.getChildCount() > 0 && b.resultList.getChildCount() > 0);
         // a layout pass for the lists filled last
@@ -90,7 +90,7 @@ public class HomeFragmentTest {
     @Test
     public void homeShowsTheFiguresOffersPlansBannersAndGenZRowAndPullToRefreshReloadsThem() throws Exception {
         noBirthdayToday();
-        MainScreenBinding3 home = openHome(server, "8801512345678");
+        FragmentHomeBinding home = openHome(server, "8801512345678");
 
         assertEquals("Tk 250.0", home.cardSubtitle.getText().toString());
         assertEquals(app.getColor(R.color.card_balance_text), home.cardSubtitle.getCurrentTextColor());
@@ -117,7 +117,7 @@ public class HomeFragmentTest {
 
     @Test
     public void eachCardOpensTheScreenItsCodeNamesWithItsExtras() {
-        MainScreenBinding3 home = openHome(server, "8801512345678");
+        FragmentHomeBinding home = openHome(server, "8801512345678");
 
         assertOpens(home.cardSubtitle, MinutesSmsInternetDetailsActivity.class, "balance");
         assertOpens(home.pagerLayout, MinutesSmsInternetDetailsActivity.class, "internet");
@@ -153,7 +153,7 @@ public class HomeFragmentTest {
 
     @Test
     public void aBalanceBelowOneIsShownInTheLowBalanceColourAndOnlyGenZNumbersGetTheGenZRow() {
-        MainScreenBinding3 home = openHome(server, "8801598765432");
+        FragmentHomeBinding home = openHome(server, "8801598765432");
 
         assertEquals("Tk 0.75", home.cardSubtitle.getText().toString());
         assertEquals(app.getColor(R.color.low_balance_text), home.cardSubtitle.getCurrentTextColor());
@@ -222,7 +222,7 @@ public class HomeFragmentTest {
 
     @Test
     public void aLinkOnTheInfoPageOpensItsOwnScreenAndTheInfoPageStays() {
-        MainScreenBinding3 home = openHome(server, "8801512345678");
+        FragmentHomeBinding home = openHome(server, "8801512345678");
         WebViewClient client = shadowOf(home.webView).getWebViewClient();
         assertTrue(client.shouldOverrideUrlLoading(home.webView, "https://news.example/story"));
         Intent link = shadowOf(app).getNextStartedActivity();

@@ -27,7 +27,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.databinding.MainScreenBinding2;
+import app.databinding.ActivityReferralHistoryBinding;
 
 import app.model.ReferralHistoryItem;
 
@@ -43,7 +43,7 @@ import app.network.AppUtils;
  */
 public class ReferralHistoryActivity extends androidx.appcompat.app.AppCompatActivity {
 
-    private MainScreenBinding2 binding;
+    private ActivityReferralHistoryBinding binding;
     private ErrorHandler errorHandler;
 
     /**

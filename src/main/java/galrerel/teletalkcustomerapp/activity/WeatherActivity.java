@@ -19,7 +19,7 @@ import androidx.databinding.DataBindingUtil;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.databinding.ListItemBinding2;
+import app.databinding.ActivityWeatherBinding;
 import app.network.AppUtils;
 import app.network.ErrorHandler;
 
@@ -33,7 +33,7 @@ import galrerel.teletalkcustomerapp.other.AppController;
 public class WeatherActivity extends AppCompatActivity {
 
     //View Binding
-    private ListItemBinding2 binding;
+    private ActivityWeatherBinding binding;
     private ErrorHandler errorHandler;
 
     private String latitude = "";

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import app.databinding.MainScreenBinding3;
+import app.databinding.FragmentHomeBinding;
 import galrerel.teletalkcustomerapp.R;
 import galrerel.teletalkcustomerapp.TestSupport;
 import server.ReplacementServer;
@@ -38,7 +38,7 @@ public class DynamicOfferDetailsTest {
     @Test
     public void theGenZCardListsGenZOffersAndATapOpensItsPurchase() {
         UserDashboardActivity dashboard = Robolectric.buildActivity(UserDashboardActivity.class).setup().get();
-        MainScreenBinding3 home = Shop.home(dashboard);
+        FragmentHomeBinding home = Shop.home(dashboard);
         Shop.rows(home.listView).getChildAt(0).performClick();
         DynamicOfferDetailsActivity offers = Shop.open(dashboard, DynamicOfferDetailsActivity.class);
 

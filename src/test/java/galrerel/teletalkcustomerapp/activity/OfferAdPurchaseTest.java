@@ -23,7 +23,7 @@ import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import app.databinding.DashboardBindingBase;
-import app.databinding.MainScreenBinding3;
+import app.databinding.FragmentHomeBinding;
 import galrerel.teletalkcustomerapp.R;
 import galrerel.teletalkcustomerapp.TestSupport;
 import model.OfferItem;
@@ -61,7 +61,7 @@ public class OfferAdPurchaseTest {
     private OfferAdPurchaseActivity openAd(String phone) {
         TestSupport.logIn(server, phone);
         UserDashboardActivity dashboard = Robolectric.buildActivity(UserDashboardActivity.class).setup().get();
-        MainScreenBinding3 home = Shop.home(dashboard);
+        FragmentHomeBinding home = Shop.home(dashboard);
         TestSupport.waitUntil(() -> home.pager.getAdapter() != null && page(home.pager, "Internet 1GB 7 Days") != null);
         page(home.pager, "Internet 1GB 7 Days").performClick();
         OfferAdPurchaseActivity screen = Shop.openAnswered(dashboard, OfferAdPurchaseActivity.class);

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import app.databinding.MainScreenBinding3;
+import app.databinding.FragmentHomeBinding;
 import app.databinding.SignupFormBinding;
 import app.usage.HomeFragmentTest;
 import app.usage.RechargeFragmentTest;
@@ -55,7 +55,7 @@ public class SSLRechargeRequestActivityTest {
     @Test
     public void homeRechargeTakesAGridAmountAndAContactThenOpensThePaymentPage() throws Exception {
         // Home hands the recharge screen the payer's details once its balance and profile answers are in.
-        MainScreenBinding3 home = HomeFragmentTest.openHome(server, "8801512345678");
+        FragmentHomeBinding home = HomeFragmentTest.openHome(server, "8801512345678");
         home.retryLayout.performClick();
         SSLRechargeRequestActivity screen = Robolectric.buildActivity(SSLRechargeRequestActivity.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-import app.databinding.LoginFormBinding2;
+import app.databinding.FragmentRechargeBinding;
 import app.databinding.SignupFormBinding;
 import galrerel.teletalkcustomerapp.R;
 import galrerel.teletalkcustomerapp.TestSupport;
@@ -151,7 +151,7 @@ public class SSLRechargeWebViewActivityTest {
     public void inputErrorFromTheDashboardRechargeOffersARetryThere() throws Exception {
         ActivityController<UserDashboardActivity> dashboard = Robolectric.buildActivity(UserDashboardActivity.class,
                 new Intent().putExtra("rechargeIntent", true)).setup();
-        LoginFormBinding2 form = (LoginFormBinding2)
+        FragmentRechargeBinding form = (FragmentRechargeBinding)
                 dashboard.get().getSupportFragmentManager().getFragments().get(0).getView().getTag();
         form.passwordInput.setText("01512345678");
         form.emailInput.setText("abc");

@@ -25,7 +25,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import org.robolectric.Robolectric;
 import org.robolectric.util.ReflectionHelpers;
 
-import app.databinding.MainScreenBinding3;
+import app.databinding.FragmentHomeBinding;
 import app.databinding.RefreshListBinding;
 import app.databinding.TabsToolbarBinding;
 import app.usage.HomeFragment;
@@ -124,7 +124,7 @@ final class Shop {
     }
 
     /** The dashboard's home screen once the calls this test waits for have answered. */
-    static MainScreenBinding3 home(UserDashboardActivity dashboard) {
+    static FragmentHomeBinding home(UserDashboardActivity dashboard) {
         TestSupport.waitUntil(() -> dashboard.getSupportFragmentManager().findFragmentById(R.id.dashboard_container) instanceof HomeFragment);
         return binding(dashboard.getSupportFragmentManager().findFragmentById(R.id.dashboard_container));
     }

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import app.databinding.MainScreenBinding3;
+import app.databinding.FragmentHomeBinding;
 import galrerel.teletalkcustomerapp.R;
 import galrerel.teletalkcustomerapp.TestSupport;
 import server.ReplacementServer;
@@ -64,7 +64,7 @@ public class TransferBalanceActivityTest {
     @Test
     public void dashboardTransferShowsTheBalanceSendsAmountWithPinAndOpensVas() {
         UserDashboardActivity dashboard = Robolectric.buildActivity(UserDashboardActivity.class).setup().get();
-        MainScreenBinding3 home = (MainScreenBinding3)
+        FragmentHomeBinding home = (FragmentHomeBinding)
                 dashboard.getSupportFragmentManager().getFragments().get(0).getView().getTag();
         home.cardLayout.performClick();
         TransferBalanceActivity screen = next(dashboard, TransferBalanceActivity.class);

@@ -14,7 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import app.databinding.MainScreenBinding3;
+import app.databinding.FragmentHomeBinding;
 import app.usage.HomeFragmentTest;
 import galrerel.teletalkcustomerapp.R;
 import galrerel.teletalkcustomerapp.TestSupport;
@@ -33,7 +33,7 @@ public class WebViewActivityTest {
 
     @Test
     public void eachWebShortcutAndBannerLoadsItsPage() {
-        MainScreenBinding3 home = HomeFragmentTest.openHome(server, "8801512345678");
+        FragmentHomeBinding home = HomeFragmentTest.openHome(server, "8801512345678");
         assertLoads(home.tabLayout, "http://wap.operator.example/content/category/movie");
         assertLoads(home.actionLayout, "http://wap.operator.example/content/category/video");
         assertLoads(home.badgeLayout, "http://wap.operator.example/content/category/natok");

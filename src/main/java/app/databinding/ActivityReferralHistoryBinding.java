@@ -18,7 +18,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
  * Holds the views of the main screen layout. Each field is set once, in the constructor, and never
  * changes.
  */
-public abstract class MainScreenBinding2 extends ViewDataBinding {
+public abstract class ActivityReferralHistoryBinding extends ViewDataBinding {
   public final Barrier barrier;
 
   public final Group headerGroup;
@@ -58,7 +58,7 @@ public abstract class MainScreenBinding2 extends ViewDataBinding {
    * three AppCompatTextViews, two Groups and two AppCompatImageViews. Swapping two of the same
    * type still compiles but wires the wrong field.
    */
-  protected MainScreenBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+  protected ActivityReferralHistoryBinding(Object _bindingComponent, View _root, int _localFieldCount,
       Barrier barrier, Group headerGroup, AppCompatTextView titleText, View dividerView,
       Guideline startGuideline, Guideline endGuideline, AppCompatImageView iconImage, Group contentGroup,
       AppCompatImageView closeIcon, AppCompatTextView subtitleText, ProgressBar loadingIndicator,

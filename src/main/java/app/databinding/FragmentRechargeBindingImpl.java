@@ -1,10 +1,10 @@
 package app.databinding;
 
 /**
- * Binding for the login form layout. It has no variables or observed fields, so binding only
+ * Binding for the recharge form layout. It has no variables or observed fields, so binding only
  * clears the dirty flag.
  */
-public class LoginFormContentBinding extends LoginFormBinding2 {
+public class FragmentRechargeBindingImpl extends FragmentRechargeBinding {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     // view ids mapped to their index in the bindings array
@@ -27,13 +27,13 @@ public class LoginFormContentBinding extends LoginFormBinding2 {
         sViewIds.put(2131362345, 12);
     }
 
-    public LoginFormContentBinding(@androidx.annotation.Nullable androidx.databinding.DataBindingComponent bindingComponent, @androidx.annotation.NonNull android.view.View root) {
+    public FragmentRechargeBindingImpl(@androidx.annotation.Nullable androidx.databinding.DataBindingComponent bindingComponent, @androidx.annotation.NonNull android.view.View root) {
         // The array has 13 slots: 12 mapped ids plus the root. Adding a view means raising this
         // count and extending sViewIds.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewIds));
     }
-    private LoginFormContentBinding(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
-        // Follows LoginFormBinding2's parameter order, not slot order. For example, bindings[11]
+    private FragmentRechargeBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
+        // Follows FragmentRechargeBinding's parameter order, not slot order. For example, bindings[11]
         // is emailInput and bindings[6] is passwordInput. Swapping these two would still compile,
         // since they share a type.
         super(bindingComponent, root, 0

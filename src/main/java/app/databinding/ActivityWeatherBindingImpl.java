@@ -17,7 +17,7 @@ import androidx.databinding.ViewDataBinding;
  * Binding for a layout with 40 bound views and no variables. Every view reference is resolved
  * once, in the constructor.
  */
-public class DetailScreenBindingImpl2 extends ListItemBinding2 {
+public class ActivityWeatherBindingImpl extends ActivityWeatherBinding {
 
     // view id -> index in the array returned by mapBindings
     private static final SparseIntArray ID_TO_INDEX;
@@ -74,7 +74,7 @@ public class DetailScreenBindingImpl2 extends ListItemBinding2 {
      */
     private long dirtyFlags = -1L;
 
-    public DetailScreenBindingImpl2(DataBindingComponent component, View view) {
+    public ActivityWeatherBindingImpl(DataBindingComponent component, View view) {
         // 40 slots: the root at 0 plus the 39 ids above at 1..39. The count must stay one more
         // than the highest index.
         this(component, view, ViewDataBinding.mapBindings(component, view, 40, null, ID_TO_INDEX));
@@ -107,7 +107,7 @@ public class DetailScreenBindingImpl2 extends ListItemBinding2 {
         requestRebind();
     }
 
-    private DetailScreenBindingImpl2(DataBindingComponent component, View view, Object[] views) {
+    private ActivityWeatherBindingImpl(DataBindingComponent component, View view, Object[] views) {
         // Each index 0..39 is used exactly once. A cast that does not match the view type in the
         // layout throws ClassCastException during construction.
         super(component, view, 0, (Barrier) views[8], (TextView) views[7], (Guideline) views[3], (Barrier) views[37], (AppCompatImageView) views[34], (TextView) views[35], (TextView) views[36], (Barrier) views[6], (AppCompatImageView) views[4], (TextView) views[5], (ProgressBar) views[39], (Guideline) views[2], (Barrier) views[22], (View) views[23], (AppCompatImageView) views[19], (Barrier) views[38], (ConstraintLayout) views[17], (Guideline) views[18], (TextView) views[20], (TextView) views[21], (Barrier) views[27], (View) views[28], (AppCompatImageView) views[24], (TextView) views[25], (TextView) views[26], (Toolbar) views[1], (Barrier) views[16], (ConstraintLayout) views[9], (Guideline) views[10], (TextView) views[13], (TextView) views[15], (AppCompatImageView) views[11], (TextView) views[14], (ConstraintLayout) views[0], (TextView) views[12], (Barrier) views[32], (View) views[33], (AppCompatImageView) views[29], (TextView) views[30], (TextView) views[31]);

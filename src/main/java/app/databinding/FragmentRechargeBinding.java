@@ -1,10 +1,10 @@
 package app.databinding;
 
 /**
- * Holds the views of a login form inside a refresh layout. Subclasses locate the thirteen views
+ * Holds the views of the recharge form inside a refresh layout. Subclasses locate the thirteen views
  * and pass them in.
  */
-public abstract class LoginFormBinding2 extends androidx.databinding.ViewDataBinding {
+public abstract class FragmentRechargeBinding extends androidx.databinding.ViewDataBinding {
 
     @androidx.annotation.NonNull
     public final com.google.android.material.textfield.TextInputEditText emailInput;
@@ -37,7 +37,7 @@ public abstract class LoginFormBinding2 extends androidx.databinding.ViewDataBin
      * passwordInput, or icon and closeIcon, so a swapped argument compiles and runs but binds the
      * wrong view.
      */
-    protected LoginFormBinding2(java.lang.Object _bindingComponent, android.view.View _root, int _localFieldCount
+    protected FragmentRechargeBinding(java.lang.Object _bindingComponent, android.view.View _root, int _localFieldCount
         , com.google.android.material.textfield.TextInputEditText emailInput, com.google.android.material.textfield.TextInputLayout emailLayout, androidx.recyclerview.widget.RecyclerView list
         , androidx.appcompat.widget.AppCompatImageView icon, com.google.android.material.button.MaterialButton submitButton, com.google.android.material.textfield.TextInputEditText passwordInput, com.google.android.material.textfield.TextInputLayout passwordLayout
         , android.widget.ProgressBar progress, androidx.constraintlayout.widget.ConstraintLayout rootLayout, androidx.constraintlayout.widget.Group group, androidx.appcompat.widget.AppCompatTextView title

@@ -24,7 +24,7 @@ import com.google.android.material.textfield.TextInputLayout;
  * to its widget type, up to SettingsFormBinding. A wrong cast throws ClassCastException at
  * construction.
  */
-public class ScrollFormBinding2 extends SettingsFormBinding {
+public class SettingsFormBindingImpl extends SettingsFormBinding {
 
     // Layout view id -> slot in the mapped bindings array.
     private static final SparseIntArray viewIdMap = new SparseIntArray();
@@ -56,7 +56,7 @@ public class ScrollFormBinding2 extends SettingsFormBinding {
      */
     private long dirtyFlags = -1L;
 
-    public ScrollFormBinding2(DataBindingComponent bindingComponent, View root) {
+    public SettingsFormBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(
                 bindingComponent,
                 root,
@@ -95,7 +95,7 @@ public class ScrollFormBinding2 extends SettingsFormBinding {
         requestRebind();
     }
 
-    private ScrollFormBinding2(DataBindingComponent bindingComponent, View root, Object[] resolvedBindings) {
+    private SettingsFormBindingImpl(DataBindingComponent bindingComponent, View root, Object[] resolvedBindings) {
         // Arguments follow the base constructor's parameter order, not slot order. The slot number
         // alone decides which view each field gets.
         super(

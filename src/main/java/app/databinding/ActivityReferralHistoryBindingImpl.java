@@ -19,7 +19,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 /**
  * Binds the main screen. No variables are declared, so a binding pass only resets the dirty flag.
  */
-public class MainScreenBindingImpl extends MainScreenBinding2 {
+public class ActivityReferralHistoryBindingImpl extends ActivityReferralHistoryBinding {
 
     /**
      * Key-to-slot table for mapBindings. It fills slots 1 to 16, and slot 0 is the root.
@@ -50,12 +50,12 @@ public class MainScreenBindingImpl extends MainScreenBinding2 {
      */
     private long dirtyFlags = -1L;
 
-    public MainScreenBindingImpl(DataBindingComponent bindingComponent, View root) {
+    public ActivityReferralHistoryBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 17 slots: the root plus 16 mapped entries. This count must grow with the table.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 17, null, viewIdIndices));
     }
 
-    private MainScreenBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityReferralHistoryBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slots are cast in the base constructor's parameter order, so the indices look shuffled.
         // For example, bindings[9] is the Barrier and bindings[0] is the root ConstraintLayout.
         super(bindingComponent, root, 0, (Barrier) bindings[9], (Group) bindings[16], (AppCompatTextView) bindings[7], (View) bindings[10], (Guideline) bindings[5], (Guideline) bindings[4], (AppCompatImageView) bindings[14], (Group) bindings[13], (AppCompatImageView) bindings[11], (AppCompatTextView) bindings[12], (ProgressBar) bindings[6], (RecyclerView) bindings[15], (ConstraintLayout) bindings[0], (Guideline) bindings[3], (SwipeRefreshLayout) bindings[2], (AppCompatTextView) bindings[8], (Toolbar) bindings[1]);

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
  * Binds a card layout whose root is a CardView. It holds 23 view references and has no variables,
  * so a binding pass only clears the flags.
  */
-public class CardItemBinding2 extends CardItemBindingBase {
+public class ModelOffersBindingImpl extends CardItemBindingBase {
   // Maps view ids to their index in the bindings array.
   private static final SparseIntArray viewIndexMap = new SparseIntArray();
 
@@ -47,14 +47,14 @@ public class CardItemBinding2 extends CardItemBindingBase {
     viewIndexMap.put(2131362828, 22);
   }
 
-  public CardItemBinding2(DataBindingComponent bindingComponent, View view) {
+  public ModelOffersBindingImpl(DataBindingComponent bindingComponent, View view) {
     // The size must be one more than the highest index in the map: 22 mapped views plus the root
     // gives 23. An id not found under view leaves its slot null.
     this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 23,
         null, viewIndexMap));
   }
 
-  private CardItemBinding2(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+  private ModelOffersBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
     // Arguments follow the base constructor's order, not index order. Each cast must match the
     // view type at that index, or construction throws ClassCastException. The 0 means no
     // observable fields are tracked.

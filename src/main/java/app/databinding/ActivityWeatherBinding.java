@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
  * Holds 40 views. Every field is final and non-null, so each is set once in the constructor and
  * never reassigned. The class declares views only and no binding variables.
  */
-public abstract class ListItemBinding2 extends ViewDataBinding {
+public abstract class ActivityWeatherBinding extends ViewDataBinding {
   @NonNull
   public final Barrier barrierTop;
 
@@ -143,7 +143,7 @@ public abstract class ListItemBinding2 extends ViewDataBinding {
    * passes two views of the same type in swapped positions still compiles but binds the wrong
    * views, so its call must stay in step with this list.
    */
-  protected ListItemBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+  protected ActivityWeatherBinding(Object _bindingComponent, View _root, int _localFieldCount,
       @NonNull Barrier barrierTop, @NonNull TextView titleText, @NonNull Guideline guidelineStart,
       @NonNull Barrier barrierBottom, @NonNull AppCompatImageView leadingIcon,
       @NonNull TextView subtitleText, @NonNull TextView captionText, @NonNull Barrier barrierMiddle,

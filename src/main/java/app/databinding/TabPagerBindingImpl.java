@@ -14,7 +14,7 @@ import com.google.android.material.tabs.TabLayout;
  * Slot 0, unmapped, holds the outer ConstraintLayout. Slots 1 and 2 hold the tab bar and pager,
  * which gives the array size of 3.
  */
-public class TabPagerBinding2 extends TabPagerBinding {
+public class TabPagerBindingImpl extends TabPagerBinding {
 
     // Layout view id -> slot in the mapped bindings array.
     private static final SparseIntArray viewIdMap = new SparseIntArray();
@@ -31,7 +31,7 @@ public class TabPagerBinding2 extends TabPagerBinding {
      */
     private final ConstraintLayout rootLayout;
 
-    public TabPagerBinding2(DataBindingComponent bindingComponent, View root) {
+    public TabPagerBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(
                 bindingComponent,
                 root,
@@ -69,7 +69,7 @@ public class TabPagerBinding2 extends TabPagerBinding {
         requestRebind();
     }
 
-    private TabPagerBinding2(DataBindingComponent bindingComponent, View root, Object[] resolvedBindings) {
+    private TabPagerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] resolvedBindings) {
         super(
                 bindingComponent,
                 root,
