@@ -39,7 +39,7 @@ public class ActionCardBindingImpl extends CardItemBinding {
         this.cardLayout.setTag(null);
         setRootTag(root);
 
-        requestBindingUpdate();
+        invalidateAll();
     }
 
     @Override
@@ -57,7 +57,8 @@ public class ActionCardBindingImpl extends CardItemBinding {
         return true;
     }
 
-    public void requestBindingUpdate() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1L;
         }

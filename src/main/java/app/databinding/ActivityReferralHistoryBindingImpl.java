@@ -63,7 +63,7 @@ public class ActivityReferralHistoryBindingImpl extends ActivityReferralHistoryB
         this.rootLayout.setTag(null);
         setRootTag(root);
 
-        requestBindingUpdate();
+        invalidateAll();
     }
 
     @Override
@@ -81,7 +81,8 @@ public class ActivityReferralHistoryBindingImpl extends ActivityReferralHistoryB
         return true;
     }
 
-    public void requestBindingUpdate() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1L;
         }

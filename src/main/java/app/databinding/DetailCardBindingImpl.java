@@ -56,7 +56,7 @@ public class DetailCardBindingImpl extends DetailCardBinding {
         setRootTag(root);
 
         // Last step, after every view field is set, marking the binding pending.
-        requestBindingUpdate();
+        invalidateAll();
     }
 
     @Override
@@ -74,7 +74,8 @@ public class DetailCardBindingImpl extends DetailCardBinding {
         return true;
     }
 
-    public void requestBindingUpdate() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1L;
         }

@@ -101,7 +101,7 @@ public class DetailLayoutBindingImpl extends DetailLayoutBinding  {
         // rootLayout is only assigned inside the super call, so this line must stay after it.
         this.rootLayout.setTag(null);
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
 
     @Override
@@ -121,7 +121,8 @@ public class DetailLayoutBindingImpl extends DetailLayoutBinding  {
         return false;
     }
 
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized(this) {
             // Overwrites the flags with 1 rather than OR-ing a bit in, so any other bit is lost.
             mDirtyFlags = 1L;

@@ -30,7 +30,7 @@ public class ItemSimpleBindingImpl extends ItemSimpleBinding  {
         // container is only assigned by the super call, so its tag can be cleared only after it.
         this.container.setTag(null);
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
 
     @Override
@@ -50,7 +50,8 @@ public class ItemSimpleBindingImpl extends ItemSimpleBinding  {
         return false;
     }
 
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized(this) {
             // Replaces the whole flag value with 1. Only nonzero versus zero is ever checked by
             // hasPendingBindings().

@@ -46,7 +46,7 @@ public class ItemsScreenBindingImpl extends ItemsScreenBinding {
         this.containerLayout.setTag(null);
         setRootTag(root);
 
-        requestBindingUpdate();
+        invalidateAll();
     }
 
     @Override
@@ -64,7 +64,8 @@ public class ItemsScreenBindingImpl extends ItemsScreenBinding {
         return true;
     }
 
-    public void requestBindingUpdate() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1L;
         }

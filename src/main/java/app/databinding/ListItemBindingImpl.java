@@ -58,7 +58,7 @@ public class ListItemBindingImpl extends ListItemBinding {
         setRootTag(root);
 
         // Called last, after every view field is in place, to mark the binding pending.
-        requestBindingUpdate();
+        invalidateAll();
     }
 
     @Override
@@ -76,7 +76,8 @@ public class ListItemBindingImpl extends ListItemBinding {
         return true;
     }
 
-    public void requestBindingUpdate() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1L;
         }

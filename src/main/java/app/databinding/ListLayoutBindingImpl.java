@@ -135,7 +135,7 @@ public class ListLayoutBindingImpl extends ListLayoutBinding  {
         // call.
         this.rootLayout.setTag(null);
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
 
     @Override
@@ -155,7 +155,8 @@ public class ListLayoutBindingImpl extends ListLayoutBinding  {
         return false;
     }
 
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized(this) {
             // Overwrites the flags with 1. Any nonzero value makes hasPendingBindings() return true.
             mDirtyFlags = 1L;

@@ -58,7 +58,7 @@ public class LoginFormBindingImpl extends LoginFormBaseBinding {
         this.scrollContainer.setTag(null);
         setRootTag(root);
 
-        requestBindingUpdate();
+        invalidateAll();
     }
 
     @Override
@@ -77,7 +77,8 @@ public class LoginFormBindingImpl extends LoginFormBaseBinding {
         return true;
     }
 
-    public void requestBindingUpdate() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1L;
         }

@@ -53,7 +53,7 @@ public class SignupFormBindingImpl extends LoginFormBinding {
         this.scrollContainer.setTag(null);
         setRootTag(root);
 
-        requestBindingUpdate();
+        invalidateAll();
     }
 
     @Override
@@ -71,7 +71,8 @@ public class SignupFormBindingImpl extends LoginFormBinding {
         return true;
     }
 
-    public void requestBindingUpdate() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1L;
         }

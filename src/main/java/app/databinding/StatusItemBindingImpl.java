@@ -19,7 +19,7 @@ public class StatusItemBindingImpl extends LabelBaseBinding  {
     }
     private final ConstraintLayout rootLayout;
     /**
-     * Starts at -1, so hasPendingBindings() reports pending work even before the constructor reaches markDirty.
+     * Starts at -1, so hasPendingBindings() reports pending work even before the constructor reaches invalidateAll.
      */
     private long mDirtyFlags = -1;
     public StatusItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
@@ -35,7 +35,7 @@ public class StatusItemBindingImpl extends LabelBaseBinding  {
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
 
     @Override
@@ -56,7 +56,8 @@ public class StatusItemBindingImpl extends LabelBaseBinding  {
         return false;
     }
 
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 1L;
         }

@@ -32,7 +32,7 @@ public class VideoPlayerBindingImpl extends VideoPlayerBinding {
         this.rootLayout.setTag(null);
         setRootTag(root);
 
-        requestBindingUpdate();
+        invalidateAll();
     }
 
     @Override
@@ -54,7 +54,8 @@ public class VideoPlayerBindingImpl extends VideoPlayerBinding {
      * The flag is written before requestRebind, so hasPendingBindings already reports true once
      * the pass is scheduled.
      */
-    public void requestBindingUpdate() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1L;
         }
