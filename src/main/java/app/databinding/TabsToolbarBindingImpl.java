@@ -23,7 +23,7 @@ public class TabsToolbarBindingImpl extends TabsToolbarBinding  {
     }
     // views
     @NonNull
-    private final androidx.constraintlayout.widget.ConstraintLayout CrearCuenta;
+    private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
     /**
      * Starts at -1 with all bits set. The constructor's call to invalidateAll() resets it to 1.
      */
@@ -39,8 +39,8 @@ public class TabsToolbarBindingImpl extends TabsToolbarBinding  {
             );
         // The superclass takes no slot 0 view, so the root is held here. Its tag is cleared before
         // setRootTag stores this binding on it.
-        this.CrearCuenta = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
-        this.CrearCuenta.setTag(null);
+        this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
+        this.rootLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

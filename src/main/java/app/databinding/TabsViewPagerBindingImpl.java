@@ -26,7 +26,7 @@ public class TabsViewPagerBindingImpl extends TabsViewPagerBinding  {
     }
     // views
     @NonNull
-    private final androidx.constraintlayout.widget.ConstraintLayout iniciarSesion;
+    private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
     /**
      * Starts at -1 with every bit set. The constructor's call to invalidateAll() resets it to 1.
      */
@@ -42,8 +42,8 @@ public class TabsViewPagerBindingImpl extends TabsViewPagerBinding  {
             );
         // Slot 0 is not passed to the superclass, so the root is kept here. Its tag is cleared
         // before setRootTag stores this binding on it.
-        this.iniciarSesion = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
-        this.iniciarSesion.setTag(null);
+        this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
+        this.rootLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
