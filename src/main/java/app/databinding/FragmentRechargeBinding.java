@@ -7,17 +7,17 @@ package app.databinding;
 public abstract class FragmentRechargeBinding extends androidx.databinding.ViewDataBinding {
 
     @androidx.annotation.NonNull
-    public final com.google.android.material.textfield.TextInputEditText emailInput;
+    public final com.google.android.material.textfield.TextInputEditText amountInput;
     @androidx.annotation.NonNull
-    public final com.google.android.material.textfield.TextInputLayout emailLayout;
+    public final com.google.android.material.textfield.TextInputLayout amountLayout;
     @androidx.annotation.NonNull
     public final androidx.appcompat.widget.AppCompatImageView icon;
     @androidx.annotation.NonNull
     public final androidx.recyclerview.widget.RecyclerView list;
     @androidx.annotation.NonNull
-    public final com.google.android.material.textfield.TextInputEditText passwordInput;
+    public final com.google.android.material.textfield.TextInputEditText numberInput;
     @androidx.annotation.NonNull
-    public final com.google.android.material.textfield.TextInputLayout passwordLayout;
+    public final com.google.android.material.textfield.TextInputLayout numberLayout;
     @androidx.annotation.NonNull
     public final android.widget.ProgressBar progress;
     @androidx.annotation.NonNull
@@ -33,23 +33,23 @@ public abstract class FragmentRechargeBinding extends androidx.databinding.ViewD
     @androidx.annotation.NonNull
     public final androidx.swiperefreshlayout.widget.SwipeRefreshLayout refreshLayout;
     /**
-     * Parameter order differs from field order. Several pairs share a type, such as emailInput and
-     * passwordInput, or icon and closeIcon, so a swapped argument compiles and runs but binds the
+     * Parameter order differs from field order. Several pairs share a type, such as amountInput and
+     * numberInput, or icon and closeIcon, so a swapped argument compiles and runs but binds the
      * wrong view.
      */
     protected FragmentRechargeBinding(java.lang.Object _bindingComponent, android.view.View _root, int _localFieldCount
-        , com.google.android.material.textfield.TextInputEditText emailInput, com.google.android.material.textfield.TextInputLayout emailLayout, androidx.recyclerview.widget.RecyclerView list
-        , androidx.appcompat.widget.AppCompatImageView icon, com.google.android.material.button.MaterialButton submitButton, com.google.android.material.textfield.TextInputEditText passwordInput, com.google.android.material.textfield.TextInputLayout passwordLayout
+        , com.google.android.material.textfield.TextInputEditText amountInput, com.google.android.material.textfield.TextInputLayout amountLayout, androidx.recyclerview.widget.RecyclerView list
+        , androidx.appcompat.widget.AppCompatImageView icon, com.google.android.material.button.MaterialButton submitButton, com.google.android.material.textfield.TextInputEditText numberInput, com.google.android.material.textfield.TextInputLayout numberLayout
         , android.widget.ProgressBar progress, androidx.constraintlayout.widget.ConstraintLayout rootLayout, androidx.constraintlayout.widget.Group group, androidx.appcompat.widget.AppCompatTextView title
         , androidx.swiperefreshlayout.widget.SwipeRefreshLayout refreshLayout, androidx.appcompat.widget.AppCompatImageView closeIcon) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.emailInput = emailInput;
-        this.emailLayout = emailLayout;
+        this.amountInput = amountInput;
+        this.amountLayout = amountLayout;
         this.list = list;
         this.icon = icon;
         this.submitButton = submitButton;
-        this.passwordInput = passwordInput;
-        this.passwordLayout = passwordLayout;
+        this.numberInput = numberInput;
+        this.numberLayout = numberLayout;
         this.progress = progress;
         this.rootLayout = rootLayout;
         this.group = group;

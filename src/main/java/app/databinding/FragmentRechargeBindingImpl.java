@@ -34,7 +34,7 @@ public class FragmentRechargeBindingImpl extends FragmentRechargeBinding {
     }
     private FragmentRechargeBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
         // Follows FragmentRechargeBinding's parameter order, not slot order. For example, bindings[11]
-        // is emailInput and bindings[6] is passwordInput. Swapping these two would still compile,
+        // is amountInput and bindings[6] is numberInput. Swapping these two would still compile,
         // since they share a type.
         super(bindingComponent, root, 0
             , (com.google.android.material.textfield.TextInputEditText) bindings[11]

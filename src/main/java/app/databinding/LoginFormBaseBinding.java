@@ -28,9 +28,9 @@ public abstract class LoginFormBaseBinding extends ViewDataBinding {
   @NonNull
   public final ProgressBar loadingBar;
   @NonNull
-  public final TextInputEditText passwordInput;
+  public final TextInputEditText referCodeInput;
   @NonNull
-  public final TextInputLayout passwordLayout;
+  public final TextInputLayout referCodeLayout;
   @NonNull
   public final TextView errorText;
   @NonNull
@@ -54,8 +54,8 @@ public abstract class LoginFormBaseBinding extends ViewDataBinding {
     Guideline topGuideline,
     AppCompatImageView logoView,
     ProgressBar loadingBar,
-    TextInputEditText passwordInput,
-    TextInputLayout passwordLayout,
+    TextInputEditText referCodeInput,
+    TextInputLayout referCodeLayout,
     TextView errorText,
     ScrollView scrollContainer,
     MaterialButton submitButton,
@@ -66,8 +66,8 @@ public abstract class LoginFormBaseBinding extends ViewDataBinding {
         this.topGuideline = topGuideline;
         this.logoView = logoView;
         this.loadingBar = loadingBar;
-        this.passwordInput = passwordInput;
-        this.passwordLayout = passwordLayout;
+        this.referCodeInput = referCodeInput;
+        this.referCodeLayout = referCodeLayout;
         this.errorText = errorText;
         this.scrollContainer = scrollContainer;
         this.submitButton = submitButton;

@@ -33,9 +33,9 @@ public abstract class LoginFormBinding extends ViewDataBinding {
 
   public final MaterialButton loginButton;
 
-  public final TextInputEditText emailInput;
+  public final TextInputEditText phoneInput;
 
-  public final TextInputLayout emailLayout;
+  public final TextInputLayout phoneLayout;
 
   /**
    * Parameter order differs from field order; loginButton comes third here though it is declared
@@ -44,15 +44,15 @@ public abstract class LoginFormBinding extends ViewDataBinding {
    */
   protected LoginFormBinding(Object _bindingComponent, View _root, int _localFieldCount,
       Guideline topGuideline, AppCompatImageView logoImage, MaterialButton loginButton,
-      TextInputEditText emailInput, TextInputLayout emailLayout, ProgressBar progressIndicator,
+      TextInputEditText phoneInput, TextInputLayout phoneLayout, ProgressBar progressIndicator,
       MaterialButton registerButton, ScrollView scrollContainer, Guideline bottomGuideline,
       AppCompatTextView helpText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.topGuideline = topGuideline;
     this.logoImage = logoImage;
     this.loginButton = loginButton;
-    this.emailInput = emailInput;
-    this.emailLayout = emailLayout;
+    this.phoneInput = phoneInput;
+    this.phoneLayout = phoneLayout;
     this.progressIndicator = progressIndicator;
     this.registerButton = registerButton;
     this.scrollContainer = scrollContainer;

@@ -1,7 +1,7 @@
 package app.databinding;
 
 /**
- * Holds the views of a settings form: four guidelines, name and email inputs, a check box, a
+ * Holds the views of a settings form: four guidelines, phone and password inputs, a check box, a
  * switch, buttons and a progress bar. Subclasses locate the views and pass them in.
  */
 public abstract class SettingsFormBinding extends androidx.databinding.ViewDataBinding {
@@ -11,9 +11,9 @@ public abstract class SettingsFormBinding extends androidx.databinding.ViewDataB
     @androidx.annotation.NonNull
     public final android.widget.CheckBox checkBox;
     @androidx.annotation.NonNull
-    public final com.google.android.material.textfield.TextInputEditText emailInput;
+    public final com.google.android.material.textfield.TextInputEditText phoneInput;
     @androidx.annotation.NonNull
-    public final com.google.android.material.textfield.TextInputLayout emailLayout;
+    public final com.google.android.material.textfield.TextInputLayout phoneLayout;
     @androidx.annotation.NonNull
     public final androidx.constraintlayout.widget.Guideline endGuideline;
     @androidx.annotation.NonNull
@@ -21,9 +21,9 @@ public abstract class SettingsFormBinding extends androidx.databinding.ViewDataB
     @androidx.annotation.NonNull
     public final android.widget.TextView label;
     @androidx.annotation.NonNull
-    public final com.google.android.material.textfield.TextInputEditText nameInput;
+    public final com.google.android.material.textfield.TextInputEditText passwordInput;
     @androidx.annotation.NonNull
-    public final com.google.android.material.textfield.TextInputLayout nameLayout;
+    public final com.google.android.material.textfield.TextInputLayout passwordLayout;
     @androidx.annotation.NonNull
     public final android.widget.ProgressBar progress;
     @androidx.annotation.NonNull
@@ -50,21 +50,21 @@ public abstract class SettingsFormBinding extends androidx.databinding.ViewDataB
     protected SettingsFormBinding(java.lang.Object _bindingComponent, android.view.View _root, int _localFieldCount
         , androidx.constraintlayout.widget.Guideline bottomGuideline, android.widget.TextView label, androidx.constraintlayout.widget.Guideline topGuideline
         , androidx.constraintlayout.widget.Guideline endGuideline, androidx.appcompat.widget.AppCompatImageView icon, androidx.appcompat.widget.LinearLayoutCompat optionsLayout
-        , android.widget.CheckBox checkBox, com.google.android.material.button.MaterialButton saveButton, android.widget.ScrollView scrollView, com.google.android.material.textfield.TextInputEditText nameInput
-        , com.google.android.material.textfield.TextInputLayout nameLayout, com.google.android.material.textfield.TextInputEditText emailInput, com.google.android.material.textfield.TextInputLayout emailLayout, android.widget.ProgressBar progress
+        , android.widget.CheckBox checkBox, com.google.android.material.button.MaterialButton saveButton, android.widget.ScrollView scrollView, com.google.android.material.textfield.TextInputEditText passwordInput
+        , com.google.android.material.textfield.TextInputLayout passwordLayout, com.google.android.material.textfield.TextInputEditText phoneInput, com.google.android.material.textfield.TextInputLayout phoneLayout, android.widget.ProgressBar progress
         , com.google.android.material.button.MaterialButton cancelButton, androidx.constraintlayout.widget.Guideline startGuideline, androidx.appcompat.widget.SwitchCompat switchButton, androidx.appcompat.widget.AppCompatTextView title) {
         // A local field count comes from the subclass. Assigning each field once here keeps all
         // views final.
         super(_bindingComponent, _root, _localFieldCount);
         this.bottomGuideline = bottomGuideline;
         this.checkBox = checkBox;
-        this.emailInput = emailInput;
-        this.emailLayout = emailLayout;
+        this.phoneInput = phoneInput;
+        this.phoneLayout = phoneLayout;
         this.endGuideline = endGuideline;
         this.icon = icon;
         this.label = label;
-        this.nameInput = nameInput;
-        this.nameLayout = nameLayout;
+        this.passwordInput = passwordInput;
+        this.passwordLayout = passwordLayout;
         this.progress = progress;
         this.scrollView = scrollView;
         this.cancelButton = cancelButton;

@@ -19,9 +19,9 @@ import com.google.android.material.textfield.TextInputLayout;
  * Holds the signup form's views. Each final field is assigned once, in the constructor.
  */
 public abstract class SignupFormBinding extends ViewDataBinding {
-  public final TextInputEditText usernameInput;
+  public final TextInputEditText amountInput;
 
-  public final TextInputLayout usernameLayout;
+  public final TextInputLayout amountLayout;
 
   public final RecyclerView optionsList;
 
@@ -29,9 +29,9 @@ public abstract class SignupFormBinding extends ViewDataBinding {
 
   public final MaterialButton submitButton;
 
-  public final TextInputEditText passwordInput;
+  public final TextInputEditText numberInput;
 
-  public final TextInputLayout passwordLayout;
+  public final TextInputLayout numberLayout;
 
   public final ConstraintLayout formLayout;
 
@@ -48,22 +48,22 @@ public abstract class SignupFormBinding extends ViewDataBinding {
   /**
    * Parameters are positional. The TextInputEditTexts, the TextInputLayouts and the
    * AppCompatImageViews each come in pairs of the same type. Swapping a pair, such as
-   * usernameInput with passwordInput, compiles but binds each field to the other's view.
+   * amountInput with numberInput, compiles but binds each field to the other's view.
    */
   protected SignupFormBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextInputEditText usernameInput, TextInputLayout usernameLayout, RecyclerView optionsList,
-      AppCompatImageView avatarImage, MaterialButton submitButton, TextInputEditText passwordInput,
-      TextInputLayout passwordLayout, ConstraintLayout formLayout, Group progressGroup,
+      TextInputEditText amountInput, TextInputLayout amountLayout, RecyclerView optionsList,
+      AppCompatImageView avatarImage, MaterialButton submitButton, TextInputEditText numberInput,
+      TextInputLayout numberLayout, ConstraintLayout formLayout, Group progressGroup,
       AppCompatTextView messageText, SwipeRefreshLayout refreshLayout, AppCompatImageView bannerImage,
       Toolbar toolbar) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.usernameInput = usernameInput;
-    this.usernameLayout = usernameLayout;
+    this.amountInput = amountInput;
+    this.amountLayout = amountLayout;
     this.optionsList = optionsList;
     this.avatarImage = avatarImage;
     this.submitButton = submitButton;
-    this.passwordInput = passwordInput;
-    this.passwordLayout = passwordLayout;
+    this.numberInput = numberInput;
+    this.numberLayout = numberLayout;
     this.formLayout = formLayout;
     this.progressGroup = progressGroup;
     this.messageText = messageText;

@@ -193,9 +193,9 @@ public class RechargeFragment extends Fragment implements AmountSelectListener {
                                             }
                                             // drop separators and symbols from the stored number
                                             phone = phone.replaceAll("[~`@!#$%*-/|?.^:,\\s+]", "");
-                                            // passwordInput is the field validateAndSubmit reads
+                                            // numberInput is the field validateAndSubmit reads
                                             // as the number to recharge.
-                                            binding.passwordInput.setText(phone);
+                                            binding.numberInput.setText(phone);
                                         }
                                         cursor3.close();
                                     }
@@ -214,7 +214,7 @@ public class RechargeFragment extends Fragment implements AmountSelectListener {
 
     @Override
     public String onAmountSelected(String number) {
-        binding.emailInput.setText(number);
+        binding.amountInput.setText(number);
         return number;
     }
 
@@ -301,11 +301,11 @@ public class RechargeFragment extends Fragment implements AmountSelectListener {
      * starting with "0". The last check also rejects an amount of "0".
      */
     private void validateAndSubmit(ViewGroup container) {
-        if (binding.passwordInput.getText() != null) {
-            msisdn = binding.passwordInput.getText().toString().trim();
+        if (binding.numberInput.getText() != null) {
+            msisdn = binding.numberInput.getText().toString().trim();
         }
-        if (binding.emailInput.getText() != null) {
-            amount = binding.emailInput.getText().toString().trim();
+        if (binding.amountInput.getText() != null) {
+            amount = binding.amountInput.getText().toString().trim();
         }
         if (msisdn.length() == 0 && amount.length() == 0) {
             if (getContext() != null)
@@ -566,13 +566,13 @@ public class RechargeFragment extends Fragment implements AmountSelectListener {
         if (customerName == null || customerName.trim().equals("")) {
             customerName = "Customer";
         }
-        // The profile number overwrites passwordInput with "+88" removed, until a contact pick or
+        // The profile number overwrites numberInput with "+88" removed, until a contact pick or
         // typing replaces it.
         if (msisdn != null) {
             if (msisdn.startsWith("+88")) {
                 msisdn = msisdn.replace("+88", "");
             }
-            binding.passwordInput.setText(msisdn);
+            binding.numberInput.setText(msisdn);
         }
         if (email == null || email.trim().equals("")) {
             email = "test@email.com";

@@ -119,12 +119,12 @@ public class LoginActivity extends AppCompatActivity {
         String phoneInputText = "";
         String passwordInputText = "";
 
-        if (binding.emailInput.getText() != null) {
-            phoneInputText = binding.emailInput.getText().toString().trim();
+        if (binding.phoneInput.getText() != null) {
+            phoneInputText = binding.phoneInput.getText().toString().trim();
         }
 
-        if (binding.nameInput.getText() != null) {
-            passwordInputText = binding.nameInput.getText().toString().trim();
+        if (binding.passwordInput.getText() != null) {
+            passwordInputText = binding.passwordInput.getText().toString().trim();
         }
 
         // User Will Be Remembered

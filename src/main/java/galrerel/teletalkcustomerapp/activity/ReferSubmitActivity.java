@@ -174,8 +174,8 @@ public class ReferSubmitActivity extends androidx.appcompat.app.AppCompatActivit
      */
     private void validateAndSubmit() {
         String referCode = "";
-        if (binding.passwordInput.getText() != null) {
-            referCode = binding.passwordInput.getText().toString().trim();
+        if (binding.referCodeInput.getText() != null) {
+            referCode = binding.referCodeInput.getText().toString().trim();
         }
 
         if (referCode.length() == 0) {

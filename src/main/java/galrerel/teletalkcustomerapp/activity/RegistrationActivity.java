@@ -33,8 +33,8 @@ public class RegistrationActivity extends AppCompatActivity {
     private ErrorHandler helper;
 
     private void validatePhoneNumber() {
-        String phone = binding.emailInput.getText() != null
-                ? binding.emailInput.getText().toString().trim()
+        String phone = binding.phoneInput.getText() != null
+                ? binding.phoneInput.getText().toString().trim()
                 : "";
         if (phone.isEmpty()) {
             Toast.makeText(this, getString(R.string.enter_phone_number), Toast.LENGTH_SHORT)

@@ -325,7 +325,7 @@ public class SSLRechargeRequestActivity extends AppCompatActivity
             userName = "Customer";
         }
         if (rechargePhone != null) {
-            binding.passwordInput.setText(rechargePhone);
+            binding.numberInput.setText(rechargePhone);
         }
         if (email == null || email.trim().equals("")) {
             email = "test@email.com";
@@ -346,13 +346,13 @@ public class SSLRechargeRequestActivity extends AppCompatActivity
     }
 
     private void validateAndPay() {
-        if (binding.passwordInput.getText() != null) {
+        if (binding.numberInput.getText() != null) {
             rechargePhone =
-                    binding.passwordInput.getText().toString().trim();
+                    binding.numberInput.getText().toString().trim();
         }
-        if (binding.usernameInput.getText() != null) {
+        if (binding.amountInput.getText() != null) {
             amount =
-                    binding.usernameInput.getText().toString().trim();
+                    binding.amountInput.getText().toString().trim();
         }
         if (rechargePhone.length() == 0 && amount.length() == 0) {
             Toast.makeText(this,
@@ -459,7 +459,7 @@ public class SSLRechargeRequestActivity extends AppCompatActivity
 
     @Override
     public String onAmountSelected(String amount) {
-        binding.usernameInput.setText(amount);
+        binding.amountInput.setText(amount);
         return amount;
     }
 
@@ -511,7 +511,7 @@ public class SSLRechargeRequestActivity extends AppCompatActivity
                                 );
                             }
                             phone = phone.replaceAll("[~`@!#$%*-/|?.^:,\\s+]", "");
-                            binding.passwordInput.setText(phone);
+                            binding.numberInput.setText(phone);
                         }
                         phoneCursor.close();
                     }

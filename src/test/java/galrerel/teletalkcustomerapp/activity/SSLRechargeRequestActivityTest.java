@@ -60,13 +60,13 @@ public class SSLRechargeRequestActivityTest {
         SSLRechargeRequestActivity screen = Robolectric.buildActivity(SSLRechargeRequestActivity.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
         SignupFormBinding form = form(screen);
-        assertEquals("01512345678", form.passwordInput.getText().toString());
+        assertEquals("01512345678", form.numberInput.getText().toString());
 
         TestSupport.waitUntil(() -> form.optionsList.getChildCount() > 2);
         assertEquals(9, form.optionsList.getAdapter().getItemCount());
         form.optionsList.getChildAt(2).performClick();
-        TestSupport.waitUntil(() -> form.usernameInput.getText().length() > 0);
-        assertEquals("50", form.usernameInput.getText().toString());
+        TestSupport.waitUntil(() -> form.amountInput.getText().length() > 0);
+        assertEquals("50", form.amountInput.getText().toString());
 
         Robolectric.setupContentProvider(RechargeFragmentTest.Contacts.class, "com.android.contacts");
         IntentFilter picker = new IntentFilter(Intent.ACTION_PICK);
@@ -84,7 +84,7 @@ public class SSLRechargeRequestActivityTest {
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         shadowOf(screen).receiveResult(pick, Activity.RESULT_OK,
                 new Intent().setData(Uri.parse("content://com.android.contacts/contacts/7")));
-        assertEquals("01598765432", form.passwordInput.getText().toString());
+        assertEquals("01598765432", form.numberInput.getText().toString());
 
         form.submitButton.performClick();
         TestSupport.waitUntil(() -> shadowOf(screen).peekNextStartedActivity() != null);
@@ -110,15 +110,15 @@ public class SSLRechargeRequestActivityTest {
                 {"01598765432", "050", screen.getString(R.string.amount_starts_with_zero)},
         };
         for (String[] c : cases) {
-            form.passwordInput.setText(c[0]);
-            form.usernameInput.setText(c[1]);
+            form.numberInput.setText(c[0]);
+            form.amountInput.setText(c[1]);
             form.submitButton.performClick();
             assertEquals(c[0] + "/" + c[1], c[2], ShadowToast.getTextOfLatestToast());
         }
         assertNull(shadowOf(screen).getNextStartedActivity());
 
-        form.passwordInput.setText("01700000000");
-        form.usernameInput.setText("50");
+        form.numberInput.setText("01700000000");
+        form.amountInput.setText("50");
         form.submitButton.performClick();
         TestSupport.waitUntil(form.submitButton::isEnabled);
         assertEquals("This number is not a subscriber of the operator", ShadowToast.getTextOfLatestToast());

@@ -58,7 +58,7 @@ public class SSLRechargeWebViewActivityTest {
                 SSLRechargeRequestActivity.class, new Intent().putExtra("userName", "Rahim Uddin")
                         .putExtra("phoneNumber", "01512345678").putExtra("email", "rahim@example.com")).setup();
         SignupFormBinding form = SSLRechargeRequestActivityTest.form(controller.get());
-        form.usernameInput.setText(amount);
+        form.amountInput.setText(amount);
         form.submitButton.performClick();
         return controller;
     }
@@ -153,8 +153,8 @@ public class SSLRechargeWebViewActivityTest {
                 new Intent().putExtra("rechargeIntent", true)).setup();
         FragmentRechargeBinding form = (FragmentRechargeBinding)
                 dashboard.get().getSupportFragmentManager().getFragments().get(0).getView().getTag();
-        form.passwordInput.setText("01512345678");
-        form.emailInput.setText("abc");
+        form.numberInput.setText("01512345678");
+        form.amountInput.setText("abc");
         form.submitButton.performClick();
         SSLRechargeWebViewActivity page = paymentPage(dashboard.get());
         follow(page, gatewayAnswer(page));
