@@ -88,7 +88,7 @@ public class RechargeFragment extends Fragment implements AmountSelectListener {
 
         resetNavigationIfChanged();
         initRefreshLayout();
-        elevateCard();
+        elevateProgress();
 
         updateProfile(container, phoneNumber);
         setupRefresh(container, phoneNumber);
@@ -176,15 +176,15 @@ public class RechargeFragment extends Fragment implements AmountSelectListener {
                 if (cursor != null && cursor.moveToFirst()) {
                     String name = cursor.getString(cursor.getColumnIndex("display_name"));
                     if (getContext() != null) {
-                        Cursor cursor2 = getContext().getContentResolver().query(ContactsContract.Contacts.CONTENT_URI, null, "DISPLAY_NAME = ?", new String[]{name}, null);
-                        if (cursor2 != null) {
-                            if (cursor2.moveToFirst()) {
-                                String id = cursor2.getString(cursor2.getColumnIndex("_id"));
+                        Cursor contactCursor = getContext().getContentResolver().query(ContactsContract.Contacts.CONTENT_URI, null, "DISPLAY_NAME = ?", new String[]{name}, null);
+                        if (contactCursor != null) {
+                            if (contactCursor.moveToFirst()) {
+                                String id = contactCursor.getString(contactCursor.getColumnIndex("_id"));
                                 if (getContext() != null) {
-                                    Cursor cursor3 = getContext().getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, "contact_id = " + id, null, null);
-                                    if (cursor3 != null) {
-                                        if (cursor3.moveToNext()) {
-                                            String phone = cursor3.getString(cursor3.getColumnIndex("data1"));
+                                    Cursor phoneCursor = getContext().getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, "contact_id = " + id, null, null);
+                                    if (phoneCursor != null) {
+                                        if (phoneCursor.moveToNext()) {
+                                            String phone = phoneCursor.getString(phoneCursor.getColumnIndex("data1"));
                                             // Removing "+88" turns "+8801712345678" into
                                             // "01712345678", which fits the 11-character "01" rule
                                             // in validateAndSubmit.
@@ -197,11 +197,11 @@ public class RechargeFragment extends Fragment implements AmountSelectListener {
                                             // as the number to recharge.
                                             binding.numberInput.setText(phone);
                                         }
-                                        cursor3.close();
+                                        phoneCursor.close();
                                     }
                                 }
                             }
-                            cursor2.close();
+                            contactCursor.close();
                         }
                     }
                 }
@@ -239,7 +239,7 @@ public class RechargeFragment extends Fragment implements AmountSelectListener {
         binding.submitButton.setOnClickListener(view -> onSubmitClicked(container, view));
     }
 
-    private void elevateCard() {
+    private void elevateProgress() {
         ViewCompat.setElevation(binding.progress, 2.0F);
     }
 
