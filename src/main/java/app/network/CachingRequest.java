@@ -108,7 +108,7 @@ public abstract class CachingRequest extends Request<NetworkResponse>
     /**
      * Notifies the listener of a successful response.
      *
-     * @param response The Object containing the response data.
+     * @param response The NetworkResponse object containing the response data.
      */
     @Override
     protected void deliverResponse(NetworkResponse response)
