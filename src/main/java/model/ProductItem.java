@@ -73,7 +73,7 @@ public class ProductItem {
      * "offervoice", as it shows the data row alone for "offerinternet" and the SMS row for
      * "offersms".
      */
-    public String getValidity() {
+    public String getVoice() {
         return voice;
     }
 

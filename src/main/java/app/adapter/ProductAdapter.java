@@ -94,7 +94,7 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductB
      */
     private void bindValidity(ProductItem item, ProductBindingHolder holder) {
         holder.binding.middleLayout.setVisibility(View.VISIBLE);
-        String validityString = item.getValidity();
+        String validityString = item.getVoice();
         if (validityString == null || validityString.equals("null") || validityString.isEmpty()) {
             validityString = "0";
         }

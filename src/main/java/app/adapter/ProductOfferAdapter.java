@@ -75,9 +75,9 @@ public class ProductOfferAdapter extends RecyclerView.Adapter<ProductOfferAdapte
             holder.volumeLayout.setVisibility(View.GONE);
         }
 
-        if (item.getValidity() != null && !item.getValidity().equals("null") && !item.getValidity().isEmpty()) {
+        if (item.getVoice() != null && !item.getVoice().equals("null") && !item.getVoice().isEmpty()) {
             holder.validityLayout.setVisibility(View.VISIBLE);
-            holder.validityText.setText(context.getString(R.string.fee_of_validity_, item.getValidity()));
+            holder.validityText.setText(context.getString(R.string.fee_of_validity_, item.getVoice()));
         } else {
             holder.validityLayout.setVisibility(View.GONE);
         }
