@@ -29,17 +29,17 @@ public abstract class PhotoItemBinding extends ViewDataBinding {
      * become the badge, close and play icons, and the fourth becomes the thumbnail. Swapping two
      * parameters of the same type still compiles but binds the wrong view.
      */
-    protected PhotoItemBinding(Object component, View view, int count, AppCompatImageView imageView, AppCompatImageView imageView2, AppCompatImageView imageView3, Barrier barrier, AppCompatTextView textView, Guideline guideline, Guideline guideline2, AppCompatImageView imageView4, Guideline guideline3, AppCompatTextView textView2) {
-        super(component, view, count);
-        this.badgeIcon = imageView;
-        this.bottomBarrier = barrier;
-        this.closeIcon = imageView2;
-        this.endGuide = guideline2;
-        this.playIcon = imageView3;
-        this.subtitleText = textView2;
-        this.titleText = textView;
-        this.thumbnail = imageView4;
-        this.startGuide = guideline;
-        this.topGuide = guideline3;
+    protected PhotoItemBinding(Object component, View view, int localFieldCount, AppCompatImageView badgeIcon, AppCompatImageView closeIcon, AppCompatImageView playIcon, Barrier bottomBarrier, AppCompatTextView titleText, Guideline startGuide, Guideline endGuide, AppCompatImageView thumbnail, Guideline topGuide, AppCompatTextView subtitleText) {
+        super(component, view, localFieldCount);
+        this.badgeIcon = badgeIcon;
+        this.bottomBarrier = bottomBarrier;
+        this.closeIcon = closeIcon;
+        this.endGuide = endGuide;
+        this.playIcon = playIcon;
+        this.subtitleText = subtitleText;
+        this.titleText = titleText;
+        this.thumbnail = thumbnail;
+        this.startGuide = startGuide;
+        this.topGuide = topGuide;
     }
 }

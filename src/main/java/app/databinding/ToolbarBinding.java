@@ -19,15 +19,15 @@ public abstract class ToolbarBinding extends ViewDataBinding {
     public final Toolbar toolbar;
 
     /**
-     * idx goes to ViewDataBinding unchanged. The view order is root, title, icon, subtitle,
+     * localFieldCount goes to ViewDataBinding unchanged. The view order is root, title, icon, subtitle,
      * toolbar, which differs from the field order.
      */
-    protected ToolbarBinding(Object component, View view, int idx, ConstraintLayout constraintLayout, AppCompatTextView textView, AppCompatImageView imageView, AppCompatTextView textView2, Toolbar toolbar2) {
-        super(component, view, idx);
-        this.root = constraintLayout;
-        this.titleText = textView;
-        this.icon = imageView;
-        this.subtitleText = textView2;
-        this.toolbar = toolbar2;
+    protected ToolbarBinding(Object component, View view, int localFieldCount, ConstraintLayout root, AppCompatTextView titleText, AppCompatImageView icon, AppCompatTextView subtitleText, Toolbar toolbar) {
+        super(component, view, localFieldCount);
+        this.root = root;
+        this.titleText = titleText;
+        this.icon = icon;
+        this.subtitleText = subtitleText;
+        this.toolbar = toolbar;
     }
 }
