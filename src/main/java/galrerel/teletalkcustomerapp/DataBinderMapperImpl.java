@@ -30,7 +30,7 @@ import app.databinding.ActivityWeatherBindingImpl;
 import app.databinding.PhotoItemBindingImpl;
 import app.databinding.ToolbarBindingImpl;
 import app.databinding.CardFabBinding;
-import app.databinding.FragmentHomeBindingImpl;
+import app.databinding.PageDetailBinding;
 import app.databinding.ScrollFormBinding;
 import app.databinding.FabToolbarContentBinding;
 import app.databinding.RefreshListContentBinding;
@@ -406,7 +406,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTHOME: {
           if ("layout/fragment_home_0".equals(tag)) {
-            return new FragmentHomeBindingImpl(bindingComponent, view);
+            return new PageDetailBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_home is invalid. Received: " + tag);
         }

@@ -10,11 +10,11 @@ import androidx.databinding.ViewDataBinding;
 import galrerel.teletalkcustomerapp.R;
 
 /**
- * Holds the views of the home fragment's layout and passes them to FragmentHomeBinding in the order
+ * Holds the views of one page-detail layout and passes them to FragmentHomeBinding in the order
  * that constructor expects. No variable is stored and no field is observed, so a binding pass here
  * only clears the dirty flag.
  */
-public class FragmentHomeBindingImpl extends FragmentHomeBinding {
+public class PageDetailBinding extends FragmentHomeBinding {
 
     /**
      * Null tells mapBindings there are no included layouts to resolve, so slots are filled only
@@ -151,7 +151,7 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding {
      * Public entry point: collects the views under root into the slot array and delegates to the
      * private constructor.
      */
-    public FragmentHomeBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public PageDetailBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Example: 111 slots gives indexes 0 to 110, and 110 is the highest value in viewIdMap.
         // Adding an entry at 111 or above means raising this count too.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 111, sIncludes, viewIdMap));
@@ -159,7 +159,7 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding {
     /**
      * Receives the filled array. A slot stays null when its id is not found under root.
      */
-    private FragmentHomeBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private PageDetailBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments are positional: the k-th cast feeds the k-th view parameter of
         // FragmentHomeBinding, so reordering either side swaps views between fields without any
         // compile error. Each cast must match the view's real class, or construction throws
