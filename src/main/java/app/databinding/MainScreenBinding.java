@@ -129,8 +129,8 @@ public class MainScreenBinding extends MainContentBaseBinding {
   }
 
   /**
-   * -1 sets every bit. invalidateAll narrows it to 1, g clears it, and l is true while any bit is
-   * set.
+   * -1 sets every bit. invalidateAll narrows it to 1, executeBindings clears it, and
+   * hasPendingBindings is true while any bit is set.
    */
   private long dirtyFlags = -1;
   @Override

@@ -44,8 +44,8 @@ public class SingleTextBinding extends ItemTitleBinding {
   }
 
   /**
-   * Starts at -1, so every bit is set. invalidateAll then narrows it to bit 1. g clears it, and l
-   * reports true while any bit remains.
+   * Starts at -1, so every bit is set. invalidateAll then narrows it to bit 1. executeBindings
+   * clears it, and hasPendingBindings reports true while any bit remains.
    */
   private long dirtyFlags = -1;
   @Override

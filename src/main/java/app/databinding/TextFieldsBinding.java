@@ -48,7 +48,8 @@ public class TextFieldsBinding extends ThreeTextBinding {
   }
 
   /**
-   * Starts with all bits set. g clears it, l reports any set bit, and invalidateAll sets bit 1.
+   * Starts with all bits set. executeBindings clears it, hasPendingBindings reports any set bit,
+   * and invalidateAll sets bit 1.
    */
   private long dirtyFlags = -1;
   @Override
