@@ -92,7 +92,7 @@ public abstract class DetailLayoutBinding extends ViewDataBinding {
       ConstraintLayout rootLayout, TextView titleText, MaterialButton secondaryButton,
       Guideline startGuideline, SwipeRefreshLayout refreshLayout, ConstraintLayout contentLayout,
       TextView valueText, Toolbar toolbar) {
-    // The local field count goes straight to ViewDataBinding. The shown subclass passes 0.
+    // The local field count goes straight to ViewDataBinding. The subclass passes 0.
     super(_bindingComponent, _root, _localFieldCount);
     this.bottomBarrier = bottomBarrier;
     this.contentGroup = contentGroup;

@@ -134,7 +134,7 @@ public abstract class ListLayoutBinding extends ViewDataBinding {
       SwipeRefreshLayout refreshLayout, Toolbar toolbar, Barrier tailBarrier, TextView tailText,
       TextView tailSubText, View dividerTop, Guideline centerGuideline, Guideline topGuideline,
       TextView valueText, Barrier topBarrier, TextView subValueText) {
-    // The local field count goes straight to ViewDataBinding. The shown subclass passes 0.
+    // The local field count goes straight to ViewDataBinding. The subclass passes 0.
     super(_bindingComponent, _root, _localFieldCount);
     this.bottomBarrier = bottomBarrier;
     this.contentGroup = contentGroup;
