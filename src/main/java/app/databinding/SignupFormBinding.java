@@ -25,7 +25,7 @@ public abstract class SignupFormBinding extends ViewDataBinding {
 
   public final RecyclerView optionsList;
 
-  public final AppCompatImageView avatarImage;
+  public final AppCompatImageView contactsIcon;
 
   public final MaterialButton submitButton;
 
@@ -52,7 +52,7 @@ public abstract class SignupFormBinding extends ViewDataBinding {
    */
   protected SignupFormBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextInputEditText amountInput, TextInputLayout amountLayout, RecyclerView optionsList,
-      AppCompatImageView avatarImage, MaterialButton submitButton, TextInputEditText numberInput,
+      AppCompatImageView contactsIcon, MaterialButton submitButton, TextInputEditText numberInput,
       TextInputLayout numberLayout, ConstraintLayout formLayout, Group progressGroup,
       AppCompatTextView messageText, SwipeRefreshLayout refreshLayout, AppCompatImageView bannerImage,
       Toolbar toolbar) {
@@ -60,7 +60,7 @@ public abstract class SignupFormBinding extends ViewDataBinding {
     this.amountInput = amountInput;
     this.amountLayout = amountLayout;
     this.optionsList = optionsList;
-    this.avatarImage = avatarImage;
+    this.contactsIcon = contactsIcon;
     this.submitButton = submitButton;
     this.numberInput = numberInput;
     this.numberLayout = numberLayout;

@@ -72,7 +72,7 @@ public abstract class SpinnerBaseBinding extends ViewDataBinding {
    * the subclass's cast fails.
    */
   @NonNull
-  public final SearchableSpinner countrySpinner;
+  public final SearchableSpinner citySpinner;
 
   @NonNull
   public final Guideline spinnerGuideline;
@@ -180,7 +180,7 @@ public abstract class SpinnerBaseBinding extends ViewDataBinding {
       View firstDivider, TextView labelText, View secondDivider, TextView valueText,
       TextView hintText, TextView counterText, Barrier startBarrier, Guideline startGuideline,
       ImageView leadingIcon, ConstraintLayout leadingLayout, Guideline leadingGuideline,
-      SearchableSpinner countrySpinner, Guideline spinnerGuideline, TextView spinnerLabel,
+      SearchableSpinner citySpinner, Guideline spinnerGuideline, TextView spinnerLabel,
       View spinnerDivider, ImageView trailingIcon, Barrier endBarrier, Guideline endGuideline,
       ConstraintLayout endLayout, TextView endText, Guideline topGuideline,
       Guideline middleGuideline, Guideline bottomGuideline, ConstraintLayout bottomLayout,
@@ -208,7 +208,7 @@ public abstract class SpinnerBaseBinding extends ViewDataBinding {
     this.leadingIcon = leadingIcon;
     this.leadingLayout = leadingLayout;
     this.leadingGuideline = leadingGuideline;
-    this.countrySpinner = countrySpinner;
+    this.citySpinner = citySpinner;
     this.spinnerGuideline = spinnerGuideline;
     this.spinnerLabel = spinnerLabel;
     this.spinnerDivider = spinnerDivider;

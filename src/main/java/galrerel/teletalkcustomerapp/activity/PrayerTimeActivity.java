@@ -132,18 +132,18 @@ public class PrayerTimeActivity extends AppCompatActivity {
         ArrayAdapter<String> arrayAdapter = new ArrayAdapter<>(this,
                 R.layout.spinner_display_item_city, CityList.getCities());
 
-        binding.countrySpinner.getBackground()
+        binding.citySpinner.getBackground()
                 .setColorFilter(getResources().getColor(R.color.white), PorterDuff.Mode.SRC_ATOP);
 
-        binding.countrySpinner.setTitle(getString(R.string.spinner_select_a_city_title));
-        binding.countrySpinner.setAdapter(arrayAdapter);
+        binding.citySpinner.setTitle(getString(R.string.spinner_select_a_city_title));
+        binding.citySpinner.setAdapter(arrayAdapter);
 
         // With no saved city, the spinner starts at index 17 of CityList.getCities().
         if (selectedCity.trim().length() != 0) {
             int position = arrayAdapter.getPosition(selectedCity);
-            binding.countrySpinner.setSelection(position);
+            binding.citySpinner.setSelection(position);
         } else {
-            binding.countrySpinner.setSelection(17);
+            binding.citySpinner.setSelection(17);
         }
     }
 
@@ -154,7 +154,7 @@ public class PrayerTimeActivity extends AppCompatActivity {
     private void setCitySpinnerListener() {
         // A spinner reports its initial selection as well, so the selection set above triggers the
         // first fetch. Every later pick saves the city and reloads.
-        binding.countrySpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        binding.citySpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 

@@ -454,7 +454,7 @@ public class SSLRechargeRequestActivity extends AppCompatActivity
     }
 
     private void setContactClickListener() {
-        binding.avatarImage.setOnClickListener(this::onContactsClicked);
+        binding.contactsIcon.setOnClickListener(this::onContactsClicked);
     }
 
     @Override

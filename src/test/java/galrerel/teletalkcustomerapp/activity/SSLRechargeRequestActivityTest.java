@@ -75,7 +75,7 @@ public class SSLRechargeRequestActivityTest {
         ComponentName contactsApp = new ComponentName("contacts", "contacts.Picker");
         shadowOf(screen.getPackageManager()).addActivityIfNotPresent(contactsApp);
         shadowOf(screen.getPackageManager()).addIntentFilterForActivity(contactsApp, picker);
-        form.avatarImage.performClick();
+        form.contactsIcon.performClick();
         String[] asked = shadowOf(screen).getLastRequestedPermission().requestedPermissions;
         shadowOf(screen).getNextStartedActivity(); // the system's permission prompt
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
@@ -129,7 +129,7 @@ public class SSLRechargeRequestActivityTest {
     public void withContactsDeniedAndPhoneNumbersAllowedTheContactsTapAsksForContacts() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_NUMBERS);
         SSLRechargeRequestActivity screen = Robolectric.buildActivity(SSLRechargeRequestActivity.class).setup().get();
-        form(screen).avatarImage.performClick();
+        form(screen).contactsIcon.performClick();
         assertTrue(Arrays.asList(shadowOf(screen).getLastRequestedPermission().requestedPermissions)
                 .contains(Manifest.permission.READ_CONTACTS));
     }
