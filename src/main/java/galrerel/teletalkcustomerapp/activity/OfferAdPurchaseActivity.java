@@ -27,6 +27,7 @@ import org.json.JSONObject;
 
 import app.databinding.DashboardBindingBase;
 
+import galrerel.teletalkcustomerapp.R;
 import galrerel.teletalkcustomerapp.other.AppController;
 
 import app.network.AppUtils;
@@ -66,14 +67,14 @@ public class OfferAdPurchaseActivity extends AppCompatActivity {
     }
 
     private void bindViews() {
-        binding = DataBindingUtil.setContentView(this, 2131558438);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_offer_ad_purchase);
     }
 
     private void setupToolbar() {
         setSupportActionBar(binding.toolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-            getSupportActionBar().setTitle(getString(2131820634));
+            getSupportActionBar().setTitle(getString(R.string.title_buy_offer));
         }
     }
 
@@ -102,7 +103,7 @@ public class OfferAdPurchaseActivity extends AppCompatActivity {
             // The shortfall is price minus balance, e.g. 50 - 32.5 = 17.5, passed through
             // roundToDecimals(…, 2). A non-numeric price throws here, and handleBalance's catch
             // then leaves the screen unchanged.
-            binding.headerText.setText(getString(2131820608, String.valueOf(AppUtils.roundToDecimals(productPrice - balance, 2))));
+            binding.headerText.setText(getString(R.string.amount_taka, String.valueOf(AppUtils.roundToDecimals(productPrice - balance, 2))));
             binding.hintText.setVisibility(View.GONE);
             binding.primaryButton.setVisibility(View.GONE);
             binding.secondaryGroup.setVisibility(View.VISIBLE);
@@ -111,7 +112,7 @@ public class OfferAdPurchaseActivity extends AppCompatActivity {
             binding.contentGroup.setVisibility(View.GONE);
             binding.secondaryGroup.setVisibility(View.GONE);
             binding.hintText.setVisibility(View.VISIBLE);
-            binding.hintText.setText(getString(2131820927, phoneNumber));
+            binding.hintText.setText(getString(R.string.offer_for_number, phoneNumber));
             binding.primaryButton.setVisibility(View.VISIBLE);
         }
     }
@@ -297,7 +298,7 @@ public class OfferAdPurchaseActivity extends AppCompatActivity {
             }
             else {
                 binding.primaryButton.setEnabled(true);
-                Toast.makeText(OfferAdPurchaseActivity.this, "" + getString(2131821004), Toast.LENGTH_SHORT).show();
+                Toast.makeText(OfferAdPurchaseActivity.this, "" + getString(R.string.try_again_later), Toast.LENGTH_SHORT).show();
             }
         }
         catch (JSONException ex) {
@@ -329,17 +330,17 @@ public class OfferAdPurchaseActivity extends AppCompatActivity {
     private void updateBalanceText(double balance, String balanceText) {
         // Balances below 1 use a different status colour.
         if (balance < 1) {
-            binding.statusText.setTextColor(getResources().getColor(2131099717));
+            binding.statusText.setTextColor(getResources().getColor(R.color.low_balance_text));
         }
         else {
-            binding.statusText.setTextColor(getResources().getColor(2131099696));
+            binding.statusText.setTextColor(getResources().getColor(R.color.balance_ok_text));
         }
-        binding.statusText.setText(getString(2131820608, balanceText));
+        binding.statusText.setText(getString(R.string.amount_taka, balanceText));
     }
 
     private void bindProductInfo() {
         binding.noteText.setText(productTitle);
-        binding.detailText.setText(getString(2131820608, productPrice));
+        binding.detailText.setText(getString(R.string.amount_taka, productPrice));
         updateTelePoints();
     }
 
@@ -347,7 +348,7 @@ public class OfferAdPurchaseActivity extends AppCompatActivity {
         // "" or "0" hides the points footer. A null telePoints extra throws here.
         if (!telePoints.isEmpty() && !telePoints.equals("0")) {
             binding.bottomLayout.setVisibility(View.VISIBLE);
-            binding.footerText.setText(getString(2131820703, telePoints));
+            binding.footerText.setText(getString(R.string.bonus_telepoints, telePoints));
         }
         else {
             binding.bottomLayout.setVisibility(View.GONE);

@@ -46,6 +46,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import galrerel.teletalkcustomerapp.R;
 import galrerel.teletalkcustomerapp.other.AppController;
 
 public class SSLRechargeRequestActivity extends AppCompatActivity
@@ -66,7 +67,7 @@ public class SSLRechargeRequestActivity extends AppCompatActivity
         setSupportActionBar(binding.toolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-            getSupportActionBar().setTitle(getText(2131820942));
+            getSupportActionBar().setTitle(getText(R.string.title_recharge));
         }
     }
 
@@ -208,13 +209,13 @@ public class SSLRechargeRequestActivity extends AppCompatActivity
                 binding.submitButton.setEnabled(true);
                 Toast.makeText(this,
                         getString(
-                                2131821004
+                                R.string.try_again_later
                         ),
                         Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException e) {
             binding.submitButton.setEnabled(true);
-            Toast.makeText(this, getString(2131821004), Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, getString(R.string.try_again_later), Toast.LENGTH_SHORT).show();
             e.printStackTrace();
         }
     }
@@ -314,7 +315,7 @@ public class SSLRechargeRequestActivity extends AppCompatActivity
         if (chooserIntent.resolveActivity(getPackageManager()) != null) {
             startActivityForResult(chooserIntent, REQUEST_PICK_CONTACT);
         } else {
-            Toast.makeText(this, "" + getString(2131821004),
+            Toast.makeText(this, "" + getString(R.string.try_again_later),
                     Toast.LENGTH_SHORT)
                     .show();
         }
@@ -356,36 +357,36 @@ public class SSLRechargeRequestActivity extends AppCompatActivity
         }
         if (rechargePhone.length() == 0 && amount.length() == 0) {
             Toast.makeText(this,
-                    getText(2131820756),
+                    getText(R.string.enter_phone_and_amount),
                     Toast.LENGTH_SHORT).show();
         } else if (rechargePhone.length() == 0) {
             Toast.makeText(
                             this,
-                            getText(2131820737),
+                            getText(R.string.enter_phone_number),
                             Toast.LENGTH_SHORT
                     )
                     .show();
         } else if (rechargePhone.length() != 11) {
             Toast.makeText(
                             this,
-                            getText(2131820899),
+                            getText(R.string.invalid_phone_number),
                             Toast.LENGTH_SHORT
                     )
                     .show();
         } else if (!rechargePhone.startsWith("01")) {
             Toast.makeText(
                             this,
-                            getText(2131820899),
+                            getText(R.string.invalid_phone_number),
                             Toast.LENGTH_SHORT
                     )
                     .show();
         } else if (amount.length() == 0) {
             Toast.makeText(this,
-                    getText(2131820738),
+                    getText(R.string.enter_amount),
                     Toast.LENGTH_SHORT).show();
         } else if (amount.startsWith("0")) {
             Toast.makeText(this,
-                    getText(2131820959),
+                    getText(R.string.amount_starts_with_zero),
                     Toast.LENGTH_SHORT).show();
         } else if (!rechargePhone.startsWith("88")) {
             String phone = "88" + rechargePhone;
@@ -403,7 +404,7 @@ public class SSLRechargeRequestActivity extends AppCompatActivity
         CardItemBinding dialogBinding =
                 DataBindingUtil.inflate(
                         LayoutInflater.from(this),
-                        2131558539,
+                        R.layout.ssl_popup_dialog_layout_design,
                         null,
                         false
                 );
@@ -416,7 +417,7 @@ public class SSLRechargeRequestActivity extends AppCompatActivity
     }
 
     private void initBinding() {
-        binding = DataBindingUtil.setContentView(this, 2131558454);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_sslrecharge_request);
     }
 
     private void validateCustomer(final String phone) {
@@ -542,7 +543,7 @@ public class SSLRechargeRequestActivity extends AppCompatActivity
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == 16908332) {
+        if (item.getItemId() == android.R.id.home) {
             onBackPressed();
             return true;
         } else {
@@ -558,7 +559,7 @@ public class SSLRechargeRequestActivity extends AppCompatActivity
                 openContactPicker();
                 return;
             }
-            Toast.makeText(this, getString(2131820896),
+            Toast.makeText(this, getString(R.string.contacts_permission_denied),
                     Toast.LENGTH_SHORT).show();
         }
     }

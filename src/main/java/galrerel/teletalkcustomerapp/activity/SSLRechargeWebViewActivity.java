@@ -90,7 +90,7 @@ public class SSLRechargeWebViewActivity extends AppCompatActivity {
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    setContentView(2131558453);
+    setContentView(R.layout.activity_ssl_recharge_web_view);
     bindViews();
     setupToolbar();
     readIntentExtras();
@@ -115,7 +115,7 @@ public class SSLRechargeWebViewActivity extends AppCompatActivity {
     ActionBar actionBar = getSupportActionBar();
     Objects.requireNonNull(actionBar);
     actionBar.setDisplayHomeAsUpEnabled(true);
-    setTitle(getText(2131820942));
+    setTitle(getText(R.string.title_recharge));
   }
 
   public void readIntentExtras() {
