@@ -146,8 +146,7 @@ public class RebPaymentActivity extends AppCompatActivity{
     private void fetchBalance() {
         String url = ApiConfig.getBaseUrl()+"user_balance/";
 
-        // method 1 = POST
-        Request<String> strReq = new StringRequest(1, url,
+        Request<String> strReq = new StringRequest(Request.Method.POST, url,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -278,8 +277,7 @@ public class RebPaymentActivity extends AppCompatActivity{
         String url = ApiConfig.getBaseUrl()+"oscarapi/basket/Get-Order-Infos/";
 
 
-        // method 1 = POST
-        Request<String> strReq = new StringRequest(1, url,
+        Request<String> strReq = new StringRequest(Request.Method.POST, url,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

@@ -142,8 +142,7 @@ public class RechargeActivity extends AppCompatActivity {
         refreshLayout.setRefreshing(true);
         String url = ApiConfig.getBaseUrl()+"oscarapi/products/";
 
-        // method 0 = GET
-        Request<String> strReq = new StringRequest(0, url,
+        Request<String> strReq = new StringRequest(Request.Method.GET, url,
                 response -> parseProducts(response), this::onLoadError);
 
         // Adding request to request queue

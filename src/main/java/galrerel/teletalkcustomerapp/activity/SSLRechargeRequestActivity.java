@@ -15,6 +15,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Build;
@@ -80,7 +81,7 @@ public class SSLRechargeRequestActivity extends AppCompatActivity
                             + "recharge-amount-list/?phone_number="
                             + phoneNumber;
             Request request = new StringRequest(
-                    0,
+                    Request.Method.GET,
                     url,
                     response -> handleAmountListResponse(response),
                     error -> handleAmountListError(error)) {
@@ -111,13 +112,13 @@ public class SSLRechargeRequestActivity extends AppCompatActivity
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat
                     .checkSelfPermission(this, Manifest.permission.READ_CONTACTS)
-                    == -1
+                    == PackageManager.PERMISSION_DENIED
                     || ContextCompat
                     .checkSelfPermission(
                             this,
                             Manifest.permission.READ_PHONE_NUMBERS
                     )
-                    == -1) {
+                    == PackageManager.PERMISSION_DENIED) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     requestPermissions(
                             new String[]{
@@ -428,7 +429,7 @@ public class SSLRechargeRequestActivity extends AppCompatActivity
                     "https://api.operator.example/customer_validation/?number="
                             + phone;
             Request request = new StringRequest(
-                    0,
+                    Request.Method.GET,
                     url,
                     response -> handleValidationResponse(response),
                     error -> handleValidationError(error)) {
@@ -555,7 +556,7 @@ public class SSLRechargeRequestActivity extends AppCompatActivity
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == REQUEST_READ_CONTACTS) {
-            if (grantResults.length > 0 && grantResults[0] == 0) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 openContactPicker();
                 return;
             }
