@@ -45,8 +45,8 @@ public class DynamicOfferDetailsActivity extends AppCompatActivity {
    private String authToken = "";
 
    private void initViews() {
-      recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
-      toolbar = (Toolbar) findViewById(R.id.toolbar);
+      recyclerView = findViewById(R.id.recyclerView);
+      toolbar = findViewById(R.id.toolbar);
       offers = new ArrayList<>();
    }
 

@@ -128,7 +128,7 @@ public class PurchaseFreeOffersActivity extends AppCompatActivity {
             String url = "https://api.carrier.example/my_account/app/get-points/?phone_number=" + phoneNumber;
 
             // Construct the GET request
-            Request pointsRequest = new StringRequest(Request.Method.GET, url, response -> handlePointsResponse((String) response), error -> handlePointsError(error))  {
+            Request pointsRequest = new StringRequest(Request.Method.GET, url, response -> handlePointsResponse(response), error -> handlePointsError(error))  {
                 // Sends the stored token as "Token <token>" under Authorization; the terms and
                 // purchase requests build the same map.
                 @Override
@@ -177,7 +177,7 @@ public class PurchaseFreeOffersActivity extends AppCompatActivity {
         String url = "https://api.carrier.example/utilities/terms-and-condition/?terms_type=telepoint";
 
         // Construct the GET request
-        Request request = new CachingRequest(Request.Method.GET, url, response -> handleTermsResponse(dialogBinding, (NetworkResponse) response), error -> handleTermsError(dialogBinding, error))  {
+        Request request = new CachingRequest(Request.Method.GET, url, response -> handleTermsResponse(dialogBinding, response), error -> handleTermsError(dialogBinding, error))  {
             @Override
             public Map getHeaders() {
                 Map params = new HashMap();
@@ -501,7 +501,7 @@ public class PurchaseFreeOffersActivity extends AppCompatActivity {
             String url = "https://api.carrier.example/products/purchase/v1/";
 
             // Construct the POST request
-            Request purchaseRequest = new StringRequest(Request.Method.POST, url, response -> handlePurchaseResponse((String) response), error -> handlePurchaseError(error)) {
+            Request purchaseRequest = new StringRequest(Request.Method.POST, url, response -> handlePurchaseResponse(response), error -> handlePurchaseError(error)) {
                 @Override
                 public Map getHeaders() {
                     Map params = new HashMap();

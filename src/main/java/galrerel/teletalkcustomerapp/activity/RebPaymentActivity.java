@@ -159,7 +159,7 @@ public class RebPaymentActivity extends AppCompatActivity{
                             // balance, getDouble throws and the JSON error message is shown as
                             // well.
                             if(json.has("reason")){
-                                (Toast.makeText(getApplicationContext(),(String)json.getString("reason"), Toast.LENGTH_LONG)).show();
+                                (Toast.makeText(getApplicationContext(),json.getString("reason"), Toast.LENGTH_LONG)).show();
                             }
 
                             balanceText.setText(String.valueOf(json.getDouble("balance")));
@@ -220,7 +220,7 @@ public class RebPaymentActivity extends AppCompatActivity{
     }
 
     private void bindViews() {
-        toolbar = (Toolbar) findViewById(R.id.toolbarId);
+        toolbar = findViewById(R.id.toolbarId);
 
         monthItems = new ArrayList<String>();
         yearItems = new ArrayList<String>();
@@ -230,21 +230,21 @@ public class RebPaymentActivity extends AppCompatActivity{
         apiConfig = new ApiConfig();
         errorHandler = new ErrorHandler(this);
 
-        balanceText = (TextView) findViewById(R.id.accountBalanceTvId);
-        accountNoLayout = (com.google.android.material.textfield.TextInputLayout) findViewById(R.id.accountNoLLayoutId);
-        billNoLayout = (com.google.android.material.textfield.TextInputLayout) findViewById(R.id.billNoLLayoutId);
-        accountNumberInput = (com.google.android.material.textfield.TextInputEditText) findViewById(R.id.accountNumberEtId);
-        accountBalanceLayout = (LinearLayout) findViewById(R.id.accountBalanceLLayoutId);
-        smsBillNumberInput = (com.google.android.material.textfield.TextInputEditText) findViewById(R.id.smsBillNumberEtId);
-        customerPhoneInput = (com.google.android.material.textfield.TextInputEditText) findViewById(R.id.customerPhoneNumberEtId);
-        monthSpinner = (Spinner) findViewById(R.id.monthSpinnerId);
-        telechargePasswordInput = (com.google.android.material.textfield.TextInputEditText) findViewById(R.id.telechargePasswordEtId);
-        sendButton = (Button) findViewById(R.id.sendBtnId);
-        yearSpinner = (Spinner) findViewById(R.id.yearSpinnerId);
+        balanceText = findViewById(R.id.accountBalanceTvId);
+        accountNoLayout = findViewById(R.id.accountNoLLayoutId);
+        billNoLayout = findViewById(R.id.billNoLLayoutId);
+        accountNumberInput = findViewById(R.id.accountNumberEtId);
+        accountBalanceLayout = findViewById(R.id.accountBalanceLLayoutId);
+        smsBillNumberInput = findViewById(R.id.smsBillNumberEtId);
+        customerPhoneInput = findViewById(R.id.customerPhoneNumberEtId);
+        monthSpinner = findViewById(R.id.monthSpinnerId);
+        telechargePasswordInput = findViewById(R.id.telechargePasswordEtId);
+        sendButton = findViewById(R.id.sendBtnId);
+        yearSpinner = findViewById(R.id.yearSpinnerId);
 
-        monthLayout = (RelativeLayout) findViewById(R.id.monthRLayoutId);
-        yearLayout = (RelativeLayout) findViewById(R.id.yearRLayoutId);
-        accountNumberCheckBox = (CheckBox) findViewById(R.id.accountNumberCkbId);
+        monthLayout = findViewById(R.id.monthRLayoutId);
+        yearLayout = findViewById(R.id.yearRLayoutId);
+        accountNumberCheckBox = findViewById(R.id.accountNumberCkbId);
     }
 
     /**
@@ -290,7 +290,7 @@ public class RebPaymentActivity extends AppCompatActivity{
                             // fields are also present.
                             if(json.has("reason")){
                                 sendButton.setEnabled(true);
-                                (Toast.makeText(RebPaymentActivity.this,(String)json.getString("reason"), Toast.LENGTH_LONG)).show();
+                                (Toast.makeText(RebPaymentActivity.this,json.getString("reason"), Toast.LENGTH_LONG)).show();
                             }else {
 
                                 Intent i = new Intent(RebPaymentActivity.this, RebBillConfirmationInfoActivity.class);

@@ -156,16 +156,16 @@ public class RechargeActivity extends AppCompatActivity {
 
 
     public void bindViews(){
-        toolbar = (Toolbar)findViewById(R.id.toolbarId);
+        toolbar = findViewById(R.id.toolbarId);
 
         apiConfig = new ApiConfig();
         errorHandler = new ErrorHandler(this);
 
-        refreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipeRefreshLayoutId);
+        refreshLayout = findViewById(R.id.swipeRefreshLayoutId);
         refreshLayout.setColorSchemeColors(getResources().getColor(R.color.colorBlack),getResources().getColor(R.color.colorAccent),getResources().getColor(R.color.colorLightGreen));
 
         products = new ArrayList<Product>();
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerViewId);
+        recyclerView = findViewById(R.id.recyclerViewId);
         // Three products per row.
         recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         adapter = new RechargeProductAdapter(this, products);

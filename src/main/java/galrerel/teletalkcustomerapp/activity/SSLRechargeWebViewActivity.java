@@ -130,11 +130,11 @@ public class SSLRechargeWebViewActivity extends AppCompatActivity {
   }
 
   public void bindViews() {
-    toolbar = (Toolbar) findViewById(R.id.toolbar);
-    webView = (WebView) findViewById(R.id.webView);
-    progressBar = (ProgressBar) findViewById(R.id.progress);
-    errorImage = (ImageView) findViewById(R.id.errorImage);
-    rootLayout = (RelativeLayout) findViewById(R.id.rootLayout);
+    toolbar = findViewById(R.id.toolbar);
+    webView = findViewById(R.id.webView);
+    progressBar = findViewById(R.id.progress);
+    errorImage = findViewById(R.id.errorImage);
+    rootLayout = findViewById(R.id.rootLayout);
   }
 
   public void loadPaymentUrl() throws UnsupportedEncodingException {
