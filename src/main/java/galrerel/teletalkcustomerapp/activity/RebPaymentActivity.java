@@ -159,12 +159,12 @@ public class RebPaymentActivity extends AppCompatActivity{
                             // balance, getDouble throws and the JSON error message is shown as
                             // well.
                             if(json.has("reason")){
-                                (Toast.makeText(getApplicationContext(),json.getString("reason"), Toast.LENGTH_LONG)).show();
+                                Toast.makeText(getApplicationContext(),json.getString("reason"), Toast.LENGTH_LONG).show();
                             }
 
                             balanceText.setText(String.valueOf(json.getDouble("balance")));
                         } catch (JSONException e) {
-                            (Toast.makeText(getApplicationContext(),e.getMessage(), Toast.LENGTH_LONG)).show();
+                            Toast.makeText(getApplicationContext(),e.getMessage(), Toast.LENGTH_LONG).show();
                         }
 
                     }
@@ -290,7 +290,7 @@ public class RebPaymentActivity extends AppCompatActivity{
                             // fields are also present.
                             if(json.has("reason")){
                                 sendButton.setEnabled(true);
-                                (Toast.makeText(RebPaymentActivity.this,json.getString("reason"), Toast.LENGTH_LONG)).show();
+                                Toast.makeText(RebPaymentActivity.this,json.getString("reason"), Toast.LENGTH_LONG).show();
                             }else {
 
                                 Intent i = new Intent(RebPaymentActivity.this, RebBillConfirmationInfoActivity.class);
@@ -314,7 +314,7 @@ public class RebPaymentActivity extends AppCompatActivity{
 
                         } catch (JSONException e) {
                             sendButton.setEnabled(true);
-                            (Toast.makeText(getApplicationContext(),e.getMessage(), Toast.LENGTH_LONG)).show();
+                            Toast.makeText(getApplicationContext(),e.getMessage(), Toast.LENGTH_LONG).show();
                         }
 
                     }
@@ -391,19 +391,19 @@ public class RebPaymentActivity extends AppCompatActivity{
             // The combined message appears only when every field is blank. Otherwise the first
             // missing or invalid field, in this order, is reported.
             if (accountNumber.length() == 0 && phoneNumber.length() == 0 && password.length() == 0 && monthSpinner.getSelectedItemPosition() == 0 && yearSpinner.getSelectedItemPosition() == 0) {
-                (Toast.makeText(this, getText(R.string.fill_up_all_fields_text), Toast.LENGTH_SHORT)).show();
+                Toast.makeText(this, getText(R.string.fill_up_all_fields_text), Toast.LENGTH_SHORT).show();
             } else if (accountNumber.length() == 0) {
-                (Toast.makeText(this, getText(R.string.enter_account_number_text), Toast.LENGTH_SHORT)).show();
+                Toast.makeText(this, getText(R.string.enter_account_number_text), Toast.LENGTH_SHORT).show();
             } else if (phoneNumber.length() == 0) {
-                (Toast.makeText(this, getText(R.string.enter_customer_phone_number_text), Toast.LENGTH_SHORT)).show();
+                Toast.makeText(this, getText(R.string.enter_customer_phone_number_text), Toast.LENGTH_SHORT).show();
             } else if (phoneNumber.length() != 11 || !phoneNumber.startsWith("01")) {
-                (Toast.makeText(this, getText(R.string.phone_number_not_correct_text), Toast.LENGTH_SHORT)).show();
+                Toast.makeText(this, getText(R.string.phone_number_not_correct_text), Toast.LENGTH_SHORT).show();
             } else if (password.length() == 0) {
-                (Toast.makeText(this, getText(R.string.enter_REB_password_text), Toast.LENGTH_SHORT)).show();
+                Toast.makeText(this, getText(R.string.enter_REB_password_text), Toast.LENGTH_SHORT).show();
             } else if (monthSpinner.getSelectedItemPosition() == 0) {
-                (Toast.makeText(this, getText(R.string.enter_bill_month_text), Toast.LENGTH_SHORT)).show();
+                Toast.makeText(this, getText(R.string.enter_bill_month_text), Toast.LENGTH_SHORT).show();
             } else if (yearSpinner.getSelectedItemPosition() == 0) {
-                (Toast.makeText(this, getText(R.string.enter_bill_year_text), Toast.LENGTH_SHORT)).show();
+                Toast.makeText(this, getText(R.string.enter_bill_year_text), Toast.LENGTH_SHORT).show();
             } else {
 
                 requestBillInfo(customerNumber, encryptedPassword, phoneNumber, "", accountNumber, monthId, year);
@@ -414,15 +414,15 @@ public class RebPaymentActivity extends AppCompatActivity{
             // Bill-number mode ignores the account, month and year inputs, even if they were
             // filled in before the checkbox was toggled.
             if (billNumber.length() == 0 && phoneNumber.length() == 0 && password.length() == 0) {
-                (Toast.makeText(this, getText(R.string.fill_up_all_fields_text), Toast.LENGTH_SHORT)).show();
+                Toast.makeText(this, getText(R.string.fill_up_all_fields_text), Toast.LENGTH_SHORT).show();
             } else if (billNumber.length() == 0) {
-                (Toast.makeText(this, getText(R.string.enter_bill_number_text), Toast.LENGTH_SHORT)).show();
+                Toast.makeText(this, getText(R.string.enter_bill_number_text), Toast.LENGTH_SHORT).show();
             } else if (phoneNumber.length() == 0) {
-                (Toast.makeText(this, getText(R.string.enter_customer_phone_number_text), Toast.LENGTH_SHORT)).show();
+                Toast.makeText(this, getText(R.string.enter_customer_phone_number_text), Toast.LENGTH_SHORT).show();
             } else if (phoneNumber.length() != 11 || !phoneNumber.startsWith("01")) {
-                (Toast.makeText(this, getText(R.string.phone_number_not_correct_text), Toast.LENGTH_SHORT)).show();
+                Toast.makeText(this, getText(R.string.phone_number_not_correct_text), Toast.LENGTH_SHORT).show();
             } else if (password.length() == 0) {
-                (Toast.makeText(this, getText(R.string.enter_REB_password_text), Toast.LENGTH_SHORT)).show();
+                Toast.makeText(this, getText(R.string.enter_REB_password_text), Toast.LENGTH_SHORT).show();
             } else {
                 requestBillInfo(customerNumber, encryptedPassword, phoneNumber, billNumber, "", "", "");
             }

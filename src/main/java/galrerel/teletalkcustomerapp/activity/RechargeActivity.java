@@ -102,7 +102,7 @@ public class RechargeActivity extends AppCompatActivity {
 
         } catch (JSONException e) {
             refreshLayout.setRefreshing(false);
-            (Toast.makeText(this,e.getMessage(), Toast.LENGTH_LONG)).show();
+            Toast.makeText(this,e.getMessage(), Toast.LENGTH_LONG).show();
 
         }
     }
