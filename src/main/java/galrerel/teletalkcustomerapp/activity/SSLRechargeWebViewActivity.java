@@ -41,8 +41,8 @@ public class SSLRechargeWebViewActivity extends AppCompatActivity {
   public class PaymentWebViewClient extends WebViewClient {
     @Override
     public void onPageFinished(WebView view, String url) {
-      getWebView(SSLRechargeWebViewActivity.this).setVisibility(View.VISIBLE);
-      getProgressBar(SSLRechargeWebViewActivity.this).setVisibility(View.GONE);
+      webView.setVisibility(View.VISIBLE);
+      progressBar.setVisibility(View.GONE);
 
       if (url.contains("payment-success")) {
         Intent sslWebViewIntent = new Intent(SSLRechargeWebViewActivity.this, PurchaseProductSuccessfulActivity.class)
@@ -72,8 +72,8 @@ public class SSLRechargeWebViewActivity extends AppCompatActivity {
           onBackPressed();
         }
       } else {
-        getProgressBar(SSLRechargeWebViewActivity.this).setVisibility(View.GONE);
-        AppUtils.showSnackbar(getRootLayout(SSLRechargeWebViewActivity.this));
+        progressBar.setVisibility(View.GONE);
+        AppUtils.showSnackbar(rootLayout);
       }
       return true;
     }
@@ -164,17 +164,5 @@ public class SSLRechargeWebViewActivity extends AppCompatActivity {
       errorImage.setVisibility(View.VISIBLE);
       AppUtils.showSnackbar(rootLayout);
     }
-  }
-
-  static ProgressBar getProgressBar(SSLRechargeWebViewActivity activity) {
-    return activity.progressBar;
-  }
-
-  static RelativeLayout getRootLayout(SSLRechargeWebViewActivity activity) {
-    return activity.rootLayout;
-  }
-
-  static WebView getWebView(SSLRechargeWebViewActivity activity) {
-    return activity.webView;
   }
 }
