@@ -62,7 +62,7 @@ public class OfferAdPurchaseActivity extends AppCompatActivity {
     //Charset for decoding the profile response
     private Charset charset;
 
-    private void initAdapter() {
+    private void initErrorHandler() {
         errorHandler = new ErrorHandler(OfferAdPurchaseActivity.this);
     }
 
@@ -442,7 +442,7 @@ public class OfferAdPurchaseActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         bindViews();
-        initAdapter();
+        initErrorHandler();
         // This must run before setupRefresh and setupListeners, which capture phoneNumber by
         // value. readIntentExtras must precede bindProductInfo.
         loadCredentials();

@@ -481,7 +481,7 @@ public class PurchaseFreeOffersActivity extends AppCompatActivity {
         }
     }
 
-    public void initPresenter() {
+    public void initErrorHandler() {
         errorHandler = new ErrorHandler(this);
     }
 
@@ -550,7 +550,7 @@ public class PurchaseFreeOffersActivity extends AppCompatActivity {
 
         // Bind the views
         bindViews();
-        initPresenter();
+        initErrorHandler();
 
         // Load user info from shared preference
         loadUserInfo();

@@ -62,7 +62,7 @@ public class PurchaseProductActivity extends AppCompatActivity {
     //Charset for decoding the profile response
     private Charset charset;
 
-    private void initAdapter() {
+    private void initErrorHandler() {
         errorHandler = new ErrorHandler(PurchaseProductActivity.this);
     }
 
@@ -389,7 +389,7 @@ public class PurchaseProductActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         bindViews();
-        initAdapter();
+        initErrorHandler();
         // Credentials and extras come before the views that show them and the listeners that
         // capture the number.
         loadCredentials();

@@ -84,11 +84,11 @@ public class RechargeActivity extends AppCompatActivity {
                 // Every element must have url, title and a price object with currency and
                 // incl_tax. A missing key throws, stops the loop and keeps the products parsed so
                 // far.
-                JSONObject obj = (JSONObject) jArr.get(i);
+                JSONObject productJson = (JSONObject) jArr.get(i);
 
-                JSONObject priceJson = obj.getJSONObject("price");
+                JSONObject priceJson = productJson.getJSONObject("price");
                 Product.Price price = new Product.Price(priceJson.getString("currency"),priceJson.getString("incl_tax"));
-                Product product = new Product(obj.getString("url"), obj.getString("title"),price);
+                Product product = new Product(productJson.getString("url"), productJson.getString("title"),price);
 
                 products.add(product);
 

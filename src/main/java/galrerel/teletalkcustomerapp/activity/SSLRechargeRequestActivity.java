@@ -55,7 +55,7 @@ public class SSLRechargeRequestActivity extends AppCompatActivity
     private static final int REQUEST_READ_CONTACTS = 3000;
     private static final int REQUEST_PICK_CONTACT = 3;
     private SignupFormBinding binding;
-    private ErrorHandler helper;
+    private ErrorHandler errorHandler;
     private List amountList;
     private String userName = "";
     private String rechargePhone = "";
@@ -223,7 +223,7 @@ public class SSLRechargeRequestActivity extends AppCompatActivity
 
     private void handleValidationError(VolleyError error) {
         binding.submitButton.setEnabled(true);
-        helper.handleError(error);
+        errorHandler.handleError(error);
     }
 
     private void onContactsClicked(View view) {
@@ -233,9 +233,9 @@ public class SSLRechargeRequestActivity extends AppCompatActivity
     private void handleAmountListResponse(String response) {
         binding.refreshLayout.setRefreshing(false);
         try {
-            JSONObject jsonObect = new JSONObject(response);
-            if (jsonObect.getInt("status") == 200) {
-                JSONArray jsonArray = jsonObect.getJSONArray("data");
+            JSONObject jsonObject = new JSONObject(response);
+            if (jsonObject.getInt("status") == 200) {
+                JSONArray jsonArray = jsonObject.getJSONArray("data");
                 if (jsonArray.length() != 0) {
                     amountList.clear();
                     for (int i = 0; i < jsonArray.length(); i++) {
@@ -259,7 +259,7 @@ public class SSLRechargeRequestActivity extends AppCompatActivity
                 } else {
                     binding.progressGroup.setVisibility(View.GONE);
                 }
-            } else if (jsonObect.getInt("status") == 403) {
+            } else if (jsonObject.getInt("status") == 403) {
                 SharedPreferences authPrefs =
                         AppUtils.getPreferences(
                                 this,
@@ -285,7 +285,7 @@ public class SSLRechargeRequestActivity extends AppCompatActivity
     private void handleAmountListError(VolleyError error) {
         binding.refreshLayout.setRefreshing(false);
         binding.progressGroup.setVisibility(View.GONE);
-        helper.handleError(error);
+        errorHandler.handleError(error);
     }
 
     private void onRefresh(String phoneNumber) {
@@ -339,7 +339,7 @@ public class SSLRechargeRequestActivity extends AppCompatActivity
     }
 
     private void initHelpers() {
-        helper = new ErrorHandler(this);
+        errorHandler = new ErrorHandler(this);
         amountList = new ArrayList();
     }
 
