@@ -1,14 +1,15 @@
 package app.signin;
 
-import S0.j_2;
-
 import app.signin.internal.SignInCallbacks;
+
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.internal.IAccountAccessor;
 
 /**
  * Sign-in operations added on top of the base client type it extends.
  */
-public interface SignInClient extends Q0.a_2.f_2 {
-    void deliverResult(j_2 target, boolean enabled);
+public interface SignInClient extends Api.Client {
+    void deliverResult(IAccountAccessor target, boolean enabled);
 
     void handleResponse(SignInCallbacks signInCallbacks);
 

@@ -5,12 +5,16 @@ import android.os.Looper;
 
 import app.signin.internal.SignInClientImpl;
 
-final class SignInClientFactory extends Q0.a_2.a_3 {
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.internal.ClientSettings;
+
+final class SignInClientFactory extends Api.AbstractClientBuilder {
     SignInClientFactory() {
     }
 
     @Override
-    public final Q0.a_2.f_2 c(Context context, Looper looper, S0.e_2 clientSettings, Object options, Q0.e_2.b_2 connectionCallbacks, Q0.e_2.c_2 onConnectionFailedListener) {
+    public final Api.Client buildClient(Context context, Looper looper, ClientSettings clientSettings, Object options, GoogleApiClient.ConnectionCallbacks connectionCallbacks, GoogleApiClient.OnConnectionFailedListener onConnectionFailedListener) {
         // A non-null options object of another type fails this cast with ClassCastException. The
         // built client takes its options from clientSettings, not from this object.
         SignInOptions api_clientOptions = (SignInOptions) options;

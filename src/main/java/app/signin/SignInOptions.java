@@ -1,12 +1,13 @@
 package app.signin;
 
-import S0.n_2;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.internal.Objects;
 
 /**
  * Value type compared field by field. DEFAULT_OPTIONS is the shared instance, with every field
  * false or null.
  */
-public final class SignInOptions implements Q0.a_2.d_2 {
+public final class SignInOptions implements Api.ApiOptions {
     /**
      * The constructor ignores its arguments, so every instance equals this one.
      */
@@ -43,15 +44,15 @@ public final class SignInOptions implements Q0.a_2.d_2 {
             return false;
         }
         SignInOptions signin = (SignInOptions) other;
-        // String and Long fields go through n_2.a and booleans through ==. Keep this field list
-        // the same as in hashCode, so equal instances hash alike.
-        return this.allowSilent == signin.allowSilent && this.forceCode == signin.forceCode && n_2.a(this.serverClientId, signin.serverClientId) && this.requestEmail == signin.requestEmail && this.requestProfile == signin.requestProfile && n_2.a(this.hostedDomain, signin.hostedDomain) && n_2.a(this.accountName, signin.accountName) && n_2.a(this.expiryTime, signin.expiryTime) && n_2.a(this.timeoutMillis, signin.timeoutMillis);
+        // String and Long fields go through Objects.equal and booleans through ==. Keep this field
+        // list the same as in hashCode, so equal instances hash alike.
+        return this.allowSilent == signin.allowSilent && this.forceCode == signin.forceCode && Objects.equal(this.serverClientId, signin.serverClientId) && this.requestEmail == signin.requestEmail && this.requestProfile == signin.requestProfile && Objects.equal(this.hostedDomain, signin.hostedDomain) && Objects.equal(this.accountName, signin.accountName) && Objects.equal(this.expiryTime, signin.expiryTime) && Objects.equal(this.timeoutMillis, signin.timeoutMillis);
     }
 
     @Override
     public final int hashCode() {
         // Hashes the same nine fields that equals compares. A field added to one of the two must
         // be added to the other.
-        return n_2.b(new Object[]{Boolean.valueOf(this.allowSilent), Boolean.valueOf(this.forceCode), this.serverClientId, Boolean.valueOf(this.requestEmail), Boolean.valueOf(this.requestProfile), this.hostedDomain, this.accountName, this.expiryTime, this.timeoutMillis});
+        return Objects.hashCode(new Object[]{Boolean.valueOf(this.allowSilent), Boolean.valueOf(this.forceCode), this.serverClientId, Boolean.valueOf(this.requestEmail), Boolean.valueOf(this.requestProfile), this.hostedDomain, this.accountName, this.expiryTime, this.timeoutMillis});
     }
 }

@@ -5,16 +5,20 @@ import android.os.Looper;
 
 import app.signin.internal.SignInClientImpl;
 
-final class UnavailableClientFactory extends Q0.a_2.a_3 {
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.internal.ClientSettings;
+
+final class UnavailableClientFactory extends Api.AbstractClientBuilder {
     UnavailableClientFactory() {
     }
 
     // Building a client through this factory always fails.
     @Override
-    public final Q0.a_2.f_2 c(Context context, Looper looper, S0.e_2 clientSettings, Object options, Q0.e_2.b_2 connectionCallbacks, Q0.e_2.c_2 onConnectionFailedListener) {
+    public final Api.Client buildClient(Context context, Looper looper, ClientSettings clientSettings, Object options, GoogleApiClient.ConnectionCallbacks connectionCallbacks, GoogleApiClient.OnConnectionFailedListener onConnectionFailedListener) {
         c.d_2.a(options);
         int clientVersion = SignInClientImpl.CLIENT_VERSION;
-        // throw null raises a NullPointerException, which is what callers of c receive.
+        // throw null raises a NullPointerException, which is what callers of buildClient receive.
         throw null;
     }
 }

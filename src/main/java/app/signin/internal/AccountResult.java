@@ -5,12 +5,12 @@ import android.os.Parcelable;
 
 import androidx.annotation.NonNull;
 
-import account.AccountRequest;
-import safeparcel.AbstractSafeParcelable;
-import safeparcel.SafeParcelWriter;
+import com.google.android.gms.common.internal.ResolveAccountRequest;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
- * Parcelable with a version code (field 1) and an AccountRequest (field 2). It is sent as the
+ * Parcelable with a version code (field 1) and a ResolveAccountRequest (field 2). It is sent as the
  * first argument of requestSignInState.
  */
 public final class AccountResult extends AbstractSafeParcelable {
@@ -19,11 +19,11 @@ public final class AccountResult extends AbstractSafeParcelable {
     public static final Parcelable.Creator<AccountResult> CREATOR = new AccountResultCreator();
 
     final int resultCode;
-    final AccountRequest account;
+    final ResolveAccountRequest account;
 
     AccountResult(
             int versionCode,
-            AccountRequest account
+            ResolveAccountRequest account
     ) {
         resultCode = versionCode;
         this.account = account;

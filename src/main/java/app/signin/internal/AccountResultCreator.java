@@ -3,33 +3,34 @@ package app.signin.internal;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import account.AccountRequest;
-import safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.ResolveAccountRequest;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class AccountResultCreator implements Parcelable.Creator {
 
     /**
-     * Reads fields until the bound returned by u. Id 1 is the version code and id 2 the
-     * AccountRequest. Other ids go to t. Absent fields leave 0 and null.
+     * Reads fields until the bound returned by validateObjectHeader. Id 1 is the version code and
+     * id 2 the ResolveAccountRequest. Other ids go to skipUnknownField. Absent fields leave 0 and
+     * null.
      */
     @Override public final Object createFromParcel(Parcel parcel) {
-        int validateObjectHeader = SafeParcelReader.u(parcel);
+        int validateObjectHeader = SafeParcelReader.validateObjectHeader(parcel);
         int versionCode = 0;
-        AccountRequest account = null;
+        ResolveAccountRequest account = null;
         while (parcel.dataPosition() < validateObjectHeader) {
-            int readHeader = SafeParcelReader.o(parcel);
+            int readHeader = SafeParcelReader.readHeader(parcel);
             int fieldId = SafeParcelReader.getFieldId(readHeader);
             if (fieldId != 1) {
                 if (fieldId != 2) {
-                    SafeParcelReader.t(parcel, readHeader);
+                    SafeParcelReader.skipUnknownField(parcel, readHeader);
                 } else {
-                    account = (AccountRequest) SafeParcelReader.createParcelable(parcel, readHeader, AccountRequest.CREATOR);
+                    account = SafeParcelReader.createParcelable(parcel, readHeader, ResolveAccountRequest.CREATOR);
                 }
             } else {
-                versionCode = SafeParcelReader.q(parcel, readHeader);
+                versionCode = SafeParcelReader.readInt(parcel, readHeader);
             }
         }
-        SafeParcelReader.h(parcel, validateObjectHeader);
+        SafeParcelReader.ensureAtEnd(parcel, validateObjectHeader);
         return new AccountResult(versionCode, account);
     }
 

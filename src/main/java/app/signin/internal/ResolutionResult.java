@@ -6,12 +6,10 @@ import android.os.Parcelable;
 
 import androidx.annotation.NonNull;
 
-import api.Result;
-
+import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.Status;
-
-import safeparcel.AbstractSafeParcelable;
-import safeparcel.SafeParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Parcelable result with a version code (field 1), a status code (field 2) and an Intent (field
@@ -37,14 +35,14 @@ public final class ResolutionResult extends AbstractSafeParcelable implements Re
   }
 
   /**
-   * Status code 0 maps to Status.f and every other code to Status.j.
+   * Status code 0 maps to Status.RESULT_SUCCESS and every other code to Status.RESULT_CANCELED.
    */
-  @Override public final Status a() {
+  @Override public final Status getStatus() {
     if (statusCode == 0){
-      return Status.f;
+      return Status.RESULT_SUCCESS;
     }
 
-    return Status.j;
+    return Status.RESULT_CANCELED;
   }
 
   @Override public final void writeToParcel(Parcel dest, int flags) {

@@ -4,37 +4,38 @@ import android.content.Intent;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class ResolutionResultCreator implements Parcelable.Creator {
 
     /**
-     * Reads tagged fields until dataPosition reaches the bound returned by u, so field order in
-     * the parcel does not matter. Ids other than 1 to 3 go to t. Absent fields stay 0, 0 and null.
+     * Reads tagged fields until dataPosition reaches the bound returned by validateObjectHeader, so
+     * field order in the parcel does not matter. Ids other than 1 to 3 go to skipUnknownField.
+     * Absent fields stay 0, 0 and null.
      */
     @Override public final Object createFromParcel(Parcel parcel) {
-        int validateObjectHeader = SafeParcelReader.u(parcel);
+        int validateObjectHeader = SafeParcelReader.validateObjectHeader(parcel);
         int versionCode = 0;
         Intent intent = null;
         int statusCode = 0;
         while (parcel.dataPosition() < validateObjectHeader) {
-            int readHeader = SafeParcelReader.o(parcel);
+            int readHeader = SafeParcelReader.readHeader(parcel);
             int fieldId = SafeParcelReader.getFieldId(readHeader);
             if (fieldId != 1) {
                 if (fieldId != 2) {
                     if (fieldId != 3) {
-                        SafeParcelReader.t(parcel, readHeader);
+                        SafeParcelReader.skipUnknownField(parcel, readHeader);
                     } else {
-                        intent = (Intent) SafeParcelReader.createParcelable(parcel, readHeader, Intent.CREATOR);
+                        intent = SafeParcelReader.createParcelable(parcel, readHeader, Intent.CREATOR);
                     }
                 } else {
-                    statusCode = SafeParcelReader.q(parcel, readHeader);
+                    statusCode = SafeParcelReader.readInt(parcel, readHeader);
                 }
             } else {
-                versionCode = SafeParcelReader.q(parcel, readHeader);
+                versionCode = SafeParcelReader.readInt(parcel, readHeader);
             }
         }
-        SafeParcelReader.h(parcel, validateObjectHeader);
+        SafeParcelReader.ensureAtEnd(parcel, validateObjectHeader);
         return new ResolutionResult(versionCode, statusCode, intent);
     }
 

@@ -5,14 +5,12 @@ import android.os.Parcelable;
 
 import androidx.annotation.NonNull;
 
-import api.Result;
-
+import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 import java.util.List;
-
-import safeparcel.AbstractSafeParcelable;
-import safeparcel.SafeParcelWriter;
 
 /**
  * Parcelable holding a scope list (field 1) and an optional error message (field 2).
@@ -33,18 +31,19 @@ public final class ScopeResult extends AbstractSafeParcelable implements Result 
     this.errorMessage = errorMessage;
   }
 
-  @Override public final Status a() {
-    // A non-null error message maps to Status.f; a null message maps to Status.j.
+  @Override public final Status getStatus() {
+    // A non-null error message maps to Status.RESULT_SUCCESS; a null message maps to
+    // Status.RESULT_CANCELED.
     if (errorMessage != null){
-      return Status.f;
+      return Status.RESULT_SUCCESS;
     }
 
-    return Status.j;
+    return Status.RESULT_CANCELED;
   }
 
   @Override public final void writeToParcel(Parcel dest, int flags) {
     int start = SafeParcelWriter.beginObjectHeader(dest);
-    SafeParcelWriter.o(dest, 1, scopes, false);
+    SafeParcelWriter.writeStringList(dest, 1, scopes, false);
     SafeParcelWriter.writeString(dest, 2, errorMessage, false);
     SafeParcelWriter.finishObjectHeader(dest, start);
   }

@@ -5,32 +5,32 @@ import android.os.Parcelable;
 
 import java.util.ArrayList;
 
-import safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class ScopeResultCreator implements Parcelable.Creator {
 
     /**
-     * Field 1 fills the list and field 2 the message. Other ids go to t. An absent message stays
-     * null, so the result then reports Status.j.
+     * Field 1 fills the list and field 2 the message. Other ids go to skipUnknownField. An absent
+     * message stays null, so the result then reports Status.RESULT_CANCELED.
      */
     @Override public final Object createFromParcel(Parcel parcel) {
-        int validateObjectHeader = SafeParcelReader.u(parcel);
+        int validateObjectHeader = SafeParcelReader.validateObjectHeader(parcel);
         ArrayList arrayList = null;
         String str = null;
         while (parcel.dataPosition() < validateObjectHeader) {
-            int readHeader = SafeParcelReader.o(parcel);
+            int readHeader = SafeParcelReader.readHeader(parcel);
             int fieldId = SafeParcelReader.getFieldId(readHeader);
             if (fieldId != 1) {
                 if (fieldId != 2) {
-                    SafeParcelReader.t(parcel, readHeader);
+                    SafeParcelReader.skipUnknownField(parcel, readHeader);
                 } else {
-                    str = SafeParcelReader.d(parcel, readHeader);
+                    str = SafeParcelReader.createString(parcel, readHeader);
                 }
             } else {
-                arrayList = SafeParcelReader.e(parcel, readHeader);
+                arrayList = SafeParcelReader.createStringList(parcel, readHeader);
             }
         }
-        SafeParcelReader.h(parcel, validateObjectHeader);
+        SafeParcelReader.ensureAtEnd(parcel, validateObjectHeader);
         return new ScopeResult(arrayList, str);
     }
 

@@ -6,9 +6,8 @@ import binder.BaseStub;
 import binder.ParcelUtils;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.Status;
-
-import common.ConnectResult;
 
 /**
  * Binder stub for the ISignInCallbacks descriptor. Subclasses receive only onSignInResult.
@@ -25,9 +24,9 @@ public abstract class SignInCallbacksStub extends BaseStub
     protected final boolean dispatchTransaction(int code, Parcel parcel, Parcel reply, int flags) {
         switch (code) {
             case 3: {
-                // Both values must be read in this order, ConnectResult then ResolutionResult, to
+                // Both values must be read in this order, ConnectionResult then ResolutionResult, to
                 // match the layout of the incoming parcel.
-                ConnectResult connectResult = (ConnectResult) ParcelUtils.createParcelable(parcel, ConnectResult.CREATOR);
+                ConnectionResult connectResult = (ConnectionResult) ParcelUtils.createParcelable(parcel, ConnectionResult.CREATOR);
                 ResolutionResult resolutionResult = (ResolutionResult) ParcelUtils.createParcelable(parcel, ResolutionResult.CREATOR);
                 break;
             }

@@ -5,14 +5,14 @@ import android.os.Parcelable;
 
 import androidx.annotation.NonNull;
 
-import account.AccountResponse;
-import common.ConnectResult;
-import safeparcel.AbstractSafeParcelable;
-import safeparcel.SafeParcelWriter;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.internal.ResolveAccountResponse;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
- * Payload of onSignInResult: a version code (field 1), a ConnectResult (field 2) and an
- * AccountResponse (field 3).
+ * Payload of onSignInResult: a version code (field 1), a ConnectionResult (field 2) and a
+ * ResolveAccountResponse (field 3).
  */
 public final class SignInResponse extends AbstractSafeParcelable {
 
@@ -20,13 +20,13 @@ public final class SignInResponse extends AbstractSafeParcelable {
   public static final Parcelable.Creator<SignInResponse> CREATOR = new SignInResponseCreator();
 
   final int resultCode;
-  private final ConnectResult connectionResult;
-  private final AccountResponse authResult;
+  private final ConnectionResult connectionResult;
+  private final ResolveAccountResponse authResult;
 
   SignInResponse(
           int versionCode,
-          ConnectResult connectionResult,
-          AccountResponse authResult
+          ConnectionResult connectionResult,
+          ResolveAccountResponse authResult
   ) {
     resultCode = versionCode;
     this.connectionResult = connectionResult;
@@ -36,14 +36,14 @@ public final class SignInResponse extends AbstractSafeParcelable {
   /**
    * Null when field 2 was absent from the parcel.
    */
-  public final ConnectResult getConnectionResult() {
+  public final ConnectionResult getConnectionResult() {
     return connectionResult;
   }
 
   /**
    * Null when field 3 was absent from the parcel.
    */
-  public final AccountResponse getAuthResult() {
+  public final ResolveAccountResponse getAuthResult() {
     return authResult;
   }
 

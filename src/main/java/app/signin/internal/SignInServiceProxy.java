@@ -5,9 +5,10 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import account.AccountAccessor;
 import binder.BaseProxy;
 import binder.ParcelUtils;
+
+import com.google.android.gms.common.internal.IAccountAccessor;
 
 /**
  * Each call writes its arguments in the order the remote ISignInService reads them, then sends
@@ -22,7 +23,7 @@ public final class SignInServiceProxy extends BaseProxy implements IInterface {
     /**
      * Code 9 carries an interface, an int and a boolean, in that order.
      */
-    public final void startSignIn(AccountAccessor signInConfiguration, int flags, boolean b)
+    public final void startSignIn(IAccountAccessor signInConfiguration, int flags, boolean b)
             throws RemoteException {
         Parcel pa = obtainData();
         ParcelUtils.writeStrongInterface(pa, signInConfiguration);
