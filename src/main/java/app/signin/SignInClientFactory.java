@@ -17,7 +17,7 @@ final class SignInClientFactory extends Api.AbstractClientBuilder {
     public final Api.Client buildClient(Context context, Looper looper, ClientSettings clientSettings, Object options, GoogleApiClient.ConnectionCallbacks connectionCallbacks, GoogleApiClient.OnConnectionFailedListener onConnectionFailedListener) {
         // A non-null options object of another type fails this cast with ClassCastException. The
         // built client takes its options from clientSettings, not from this object.
-        SignInOptions api_clientOptions = (SignInOptions) options;
+        SignInOptions signInOptions = (SignInOptions) options;
         return new SignInClientImpl(context, looper, true, clientSettings, SignInClientImpl.buildSignInOptions(clientSettings), connectionCallbacks, onConnectionFailedListener);
     }
 }

@@ -15,8 +15,8 @@ public final class ScopeResultCreator implements Parcelable.Creator {
      */
     @Override public final Object createFromParcel(Parcel parcel) {
         int validateObjectHeader = SafeParcelReader.validateObjectHeader(parcel);
-        ArrayList arrayList = null;
-        String str = null;
+        ArrayList scopes = null;
+        String errorMessage = null;
         while (parcel.dataPosition() < validateObjectHeader) {
             int readHeader = SafeParcelReader.readHeader(parcel);
             int fieldId = SafeParcelReader.getFieldId(readHeader);
@@ -24,14 +24,14 @@ public final class ScopeResultCreator implements Parcelable.Creator {
                 if (fieldId != 2) {
                     SafeParcelReader.skipUnknownField(parcel, readHeader);
                 } else {
-                    str = SafeParcelReader.createString(parcel, readHeader);
+                    errorMessage = SafeParcelReader.createString(parcel, readHeader);
                 }
             } else {
-                arrayList = SafeParcelReader.createStringList(parcel, readHeader);
+                scopes = SafeParcelReader.createStringList(parcel, readHeader);
             }
         }
         SafeParcelReader.ensureAtEnd(parcel, validateObjectHeader);
-        return new ScopeResult(arrayList, str);
+        return new ScopeResult(scopes, errorMessage);
     }
 
     @Override public final Object[] newArray(int size) {

@@ -26,7 +26,7 @@ public abstract class SignInCallbacksStub extends BaseStub
             case 3: {
                 // Both values must be read in this order, ConnectionResult then ResolutionResult, to
                 // match the layout of the incoming parcel.
-                ConnectionResult connectResult = (ConnectionResult) ParcelUtils.createParcelable(parcel, ConnectionResult.CREATOR);
+                ConnectionResult connectionResult = (ConnectionResult) ParcelUtils.createParcelable(parcel, ConnectionResult.CREATOR);
                 ResolutionResult resolutionResult = (ResolutionResult) ParcelUtils.createParcelable(parcel, ResolutionResult.CREATOR);
                 break;
             }

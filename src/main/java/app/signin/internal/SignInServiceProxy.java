@@ -23,10 +23,10 @@ public final class SignInServiceProxy extends BaseProxy implements IInterface {
     /**
      * Code 9 carries an interface, an int and a boolean, in that order.
      */
-    public final void startSignIn(IAccountAccessor signInConfiguration, int flags, boolean b)
+    public final void startSignIn(IAccountAccessor accountAccessor, int flags, boolean b)
             throws RemoteException {
         Parcel pa = obtainData();
-        ParcelUtils.writeStrongInterface(pa, signInConfiguration);
+        ParcelUtils.writeStrongInterface(pa, accountAccessor);
         pa.writeInt(flags);
         ParcelUtils.writeBoolean(pa, b);
         transact(9, pa);
