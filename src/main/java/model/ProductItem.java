@@ -88,14 +88,14 @@ public class ProductItem {
     /**
      * The footer's number: the validity.
      */
-    public Integer getQuantity() {
+    public Integer getValidity() {
         return validity;
     }
 
     /**
      * The footer's unit: the validity type.
      */
-    public String getQuantityUnit() {
+    public String getValidityType() {
         return validityType;
     }
 }

@@ -90,15 +90,15 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductB
     }
 
     /**
-     * Always shows the validity row, with the same "0" substitution for missing values.
+     * Always shows the voice row, with the same "0" substitution for missing values.
      */
-    private void bindValidity(ProductItem item, ProductBindingHolder holder) {
+    private void bindVoice(ProductItem item, ProductBindingHolder holder) {
         holder.binding.middleLayout.setVisibility(View.VISIBLE);
-        String validityString = item.getVoice();
-        if (validityString == null || validityString.equals("null") || validityString.isEmpty()) {
-            validityString = "0";
+        String voiceString = item.getVoice();
+        if (voiceString == null || voiceString.equals("null") || voiceString.isEmpty()) {
+            voiceString = "0";
         }
-        holder.binding.middleText.setText(context.getString(R.string.fee_of_validity_, validityString));
+        holder.binding.middleText.setText(context.getString(R.string.fee_of_validity_, voiceString));
     }
 
     @SuppressLint("SetTextI18n")
@@ -129,18 +129,18 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductB
 
     /**
      * A non-zero quantity shows the amount and unit. Otherwise only an "unlimited" unit is shown,
-     * and anything else hides the footer. getQuantityUnit must be non-null on every path.
+     * and anything else hides the footer. getValidityType must be non-null on every path.
      */
     private void bindVolume(ProductItem item, ProductBindingHolder holder) {
-        if (item.getQuantity() != null && item.getQuantity() != 0) {
+        if (item.getValidity() != null && item.getValidity() != 0) {
             holder.binding.footerIcon.setVisibility(View.VISIBLE);
             holder.binding.footerText.setVisibility(View.VISIBLE);
-            holder.binding.footerText.setText(context.getString(R.string.code, String.valueOf(item.getQuantity()), item.getQuantityUnit().toUpperCase(Locale.ROOT)));
+            holder.binding.footerText.setText(context.getString(R.string.code, String.valueOf(item.getValidity()), item.getValidityType().toUpperCase(Locale.ROOT)));
         } else {
-            if (item.getQuantityUnit().toLowerCase(Locale.ROOT).equals("unlimited")) {
+            if (item.getValidityType().toLowerCase(Locale.ROOT).equals("unlimited")) {
                 holder.binding.footerIcon.setVisibility(View.VISIBLE);
                 holder.binding.footerText.setVisibility(View.VISIBLE);
-                holder.binding.footerText.setText(item.getQuantityUnit().toUpperCase(Locale.ROOT));
+                holder.binding.footerText.setText(item.getValidityType().toUpperCase(Locale.ROOT));
             }
             else {
                 holder.binding.footerIcon.setVisibility(View.GONE);
@@ -176,7 +176,7 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductB
             case "telepoint":
             case "combo":
                 bindData(item, holder);
-                bindValidity(item, holder);
+                bindVoice(item, holder);
                 bindSms(item, holder);
                 break;
             case "offersms":
@@ -187,7 +187,7 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductB
             case "offervoice":
                 holder.binding.headerLayout.setVisibility(View.GONE);
                 holder.binding.cardBodyLayout.setVisibility(View.GONE);
-                bindValidity(item, holder);
+                bindVoice(item, holder);
                 break;
             case "offerinternet":
                 holder.binding.middleLayout.setVisibility(View.GONE);

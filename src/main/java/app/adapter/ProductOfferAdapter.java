@@ -35,8 +35,8 @@ public class ProductOfferAdapter extends RecyclerView.Adapter<ProductOfferAdapte
 
     public static class ProductViewHolder extends RecyclerView.ViewHolder {
 
-        androidx.constraintlayout.widget.ConstraintLayout pointsLayout, validityLayout, volumeLayout, smsLayout;
-        androidx.appcompat.widget.AppCompatTextView priceText, pointsText, validityText, volumeText, smsText;
+        androidx.constraintlayout.widget.ConstraintLayout pointsLayout, voiceLayout, volumeLayout, smsLayout;
+        androidx.appcompat.widget.AppCompatTextView priceText, pointsText, voiceText, volumeText, smsText;
         androidx.appcompat.widget.AppCompatImageView unlimitedIcon;
         androidx.appcompat.widget.AppCompatTextView unlimitedText;
 
@@ -44,8 +44,8 @@ public class ProductOfferAdapter extends RecyclerView.Adapter<ProductOfferAdapte
             super(itemView);
             volumeLayout = itemView.findViewById(R.id.l1);
             volumeText = itemView.findViewById(R.id.v1);
-            validityLayout = itemView.findViewById(R.id.l2);
-            validityText = itemView.findViewById(R.id.v2);
+            voiceLayout = itemView.findViewById(R.id.l2);
+            voiceText = itemView.findViewById(R.id.v2);
             smsLayout = itemView.findViewById(R.id.l5);
             smsText = itemView.findViewById(R.id.v5);
             unlimitedIcon = itemView.findViewById(R.id.item_choice_i);
@@ -76,10 +76,10 @@ public class ProductOfferAdapter extends RecyclerView.Adapter<ProductOfferAdapte
         }
 
         if (item.getVoice() != null && !item.getVoice().equals("null") && !item.getVoice().isEmpty()) {
-            holder.validityLayout.setVisibility(View.VISIBLE);
-            holder.validityText.setText(context.getString(R.string.fee_of_validity_, item.getVoice()));
+            holder.voiceLayout.setVisibility(View.VISIBLE);
+            holder.voiceText.setText(context.getString(R.string.fee_of_validity_, item.getVoice()));
         } else {
-            holder.validityLayout.setVisibility(View.GONE);
+            holder.voiceLayout.setVisibility(View.GONE);
         }
         if (item.getSms() != null && !item.getSms().equals("null") && !item.getSms().isEmpty()) {
             holder.smsLayout.setVisibility(View.VISIBLE);
@@ -91,16 +91,16 @@ public class ProductOfferAdapter extends RecyclerView.Adapter<ProductOfferAdapte
         // A quantity counts only when it is non-null and non-zero. For example, 5 with unit "min"
         // shows "5" and "MIN" through R.string.code. Otherwise the unit alone decides: "unlimited"
         // in any case shows "UNLIMITED", and any other unit hides both the icon and the text.
-        // getQuantityUnit must be non-null on every path.
-        if (item.getQuantity() != null && item.getQuantity() != 0) {
+        // getValidityType must be non-null on every path.
+        if (item.getValidity() != null && item.getValidity() != 0) {
             holder.unlimitedIcon.setVisibility(View.VISIBLE);
             holder.unlimitedText.setVisibility(View.VISIBLE);
-            holder.unlimitedText.setText(context.getString(R.string.code, String.valueOf(item.getQuantity()), item.getQuantityUnit().toUpperCase(Locale.ROOT)));
+            holder.unlimitedText.setText(context.getString(R.string.code, String.valueOf(item.getValidity()), item.getValidityType().toUpperCase(Locale.ROOT)));
         } else {
-            if (item.getQuantityUnit().toLowerCase(Locale.ROOT).equals("unlimited")) {
+            if (item.getValidityType().toLowerCase(Locale.ROOT).equals("unlimited")) {
                 holder.unlimitedIcon.setVisibility(View.VISIBLE);
                 holder.unlimitedText.setVisibility(View.VISIBLE);
-                holder.unlimitedText.setText(item.getQuantityUnit().toUpperCase(Locale.ROOT));
+                holder.unlimitedText.setText(item.getValidityType().toUpperCase(Locale.ROOT));
             } else {
                 holder.unlimitedIcon.setVisibility(View.GONE);
                 holder.unlimitedText.setVisibility(View.GONE);
