@@ -213,9 +213,9 @@ public class RechargeFragment extends Fragment implements AmountSelectListener {
     }
 
     @Override
-    public String onAmountSelected(String number) {
-        binding.amountInput.setText(number);
-        return number;
+    public String onAmountSelected(String amount) {
+        binding.amountInput.setText(amount);
+        return amount;
     }
 
     @Override
