@@ -16,8 +16,8 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 /**
- * Holds 11 login form views. A subclass must pass them in parameter order. submitButton and
- * cancelButton are both MaterialButton, and topGuideline and bottomGuideline are both Guideline,
+ * Holds 11 login form views. A subclass must pass them in parameter order. cancelButton and
+ * submitButton are both MaterialButton, and topGuideline and bottomGuideline are both Guideline,
  * so swapping either pair compiles without error.
  */
 public abstract class LoginFormBaseBinding extends ViewDataBinding {
@@ -36,11 +36,11 @@ public abstract class LoginFormBaseBinding extends ViewDataBinding {
   @NonNull
   public final ScrollView scrollContainer;
   @NonNull
-  public final MaterialButton submitButton;
+  public final MaterialButton cancelButton;
   @NonNull
   public final Guideline bottomGuideline;
   @NonNull
-  public final MaterialButton cancelButton;
+  public final MaterialButton submitButton;
   @NonNull
   public final AppCompatTextView forgotText;
 
@@ -58,9 +58,9 @@ public abstract class LoginFormBaseBinding extends ViewDataBinding {
     TextInputLayout referCodeLayout,
     TextView errorText,
     ScrollView scrollContainer,
-    MaterialButton submitButton,
-    Guideline bottomGuideline,
     MaterialButton cancelButton,
+    Guideline bottomGuideline,
+    MaterialButton submitButton,
     AppCompatTextView forgotText) {
         super(bindingComponent, root, localFieldCount);
         this.topGuideline = topGuideline;
@@ -70,9 +70,9 @@ public abstract class LoginFormBaseBinding extends ViewDataBinding {
         this.referCodeLayout = referCodeLayout;
         this.errorText = errorText;
         this.scrollContainer = scrollContainer;
-        this.submitButton = submitButton;
-        this.bottomGuideline = bottomGuideline;
         this.cancelButton = cancelButton;
+        this.bottomGuideline = bottomGuideline;
+        this.submitButton = submitButton;
         this.forgotText = forgotText;
     }
 }

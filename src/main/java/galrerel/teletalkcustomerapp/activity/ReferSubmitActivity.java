@@ -95,7 +95,7 @@ public class ReferSubmitActivity extends androidx.appcompat.app.AppCompatActivit
             AppController.getInstance().addToRequestQueue(request);
         } else {
             binding.loadingBar.setVisibility(View.GONE);
-            binding.cancelButton.setEnabled(true);
+            binding.submitButton.setEnabled(true);
             AppUtils.showSnackbar(binding.scrollContainer);
         }
     }
@@ -114,32 +114,32 @@ public class ReferSubmitActivity extends androidx.appcompat.app.AppCompatActivit
                 Toast.makeText(ReferSubmitActivity.this, "" + jsonObject.getString("message"), Toast.LENGTH_SHORT).show();
             } else if (jsonObject.getInt("status") == 403) {
                 binding.loadingBar.setVisibility(View.GONE);
-                binding.cancelButton.setEnabled(true);
+                binding.submitButton.setEnabled(true);
                 AppUtils.getPreferences(ReferSubmitActivity.this, "authToken").edit().clear().apply();
                 openLogin();
             } else if (jsonObject.getInt("status") == 404) {
                 binding.loadingBar.setVisibility(View.GONE);
-                binding.cancelButton.setEnabled(true);
+                binding.submitButton.setEnabled(true);
                 Toast.makeText(ReferSubmitActivity.this, "" + jsonObject.getString("message"), Toast.LENGTH_SHORT).show();
             } else if (jsonObject.getInt("status") == 406) {
                 binding.loadingBar.setVisibility(View.GONE);
-                binding.cancelButton.setEnabled(true);
+                binding.submitButton.setEnabled(true);
                 Toast.makeText(ReferSubmitActivity.this, "" + jsonObject.getString("message"), Toast.LENGTH_SHORT).show();
             } else {
                 binding.loadingBar.setVisibility(View.GONE);
-                binding.cancelButton.setEnabled(true);
+                binding.submitButton.setEnabled(true);
                 Toast.makeText(ReferSubmitActivity.this, "" + getString(R.string.error_occurred), Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException e) {
             binding.loadingBar.setVisibility(View.GONE);
-            binding.cancelButton.setEnabled(true);
+            binding.submitButton.setEnabled(true);
             Toast.makeText(ReferSubmitActivity.this, "" + getString(R.string.error_occurred), Toast.LENGTH_SHORT).show();
         }
     }
 
     private void handleRewardError(VolleyError error) {
         binding.loadingBar.setVisibility(View.GONE);
-        binding.cancelButton.setEnabled(true);
+        binding.submitButton.setEnabled(true);
         errorHandler.handleError(error);
     }
 
@@ -148,9 +148,9 @@ public class ReferSubmitActivity extends androidx.appcompat.app.AppCompatActivit
     }
 
     private void setupCancelButton() {
-        // submitButton's listener goes to login without submitting. The code is sent from
-        // cancelButton below.
-        binding.submitButton.setOnClickListener(v -> onCancelClick(v));
+        // cancelButton's listener goes to login without submitting. The code is sent from
+        // submitButton below.
+        binding.cancelButton.setOnClickListener(v -> onCancelClick(v));
     }
 
     private void onSubmitClick(View v) {
@@ -158,9 +158,9 @@ public class ReferSubmitActivity extends androidx.appcompat.app.AppCompatActivit
     }
 
     private void setupSubmitButton() {
-        // cancelButton runs validation and submission, and it is the button disabled while a
+        // submitButton runs validation and submission, and it is the button disabled while a
         // request is in flight.
-        binding.cancelButton.setOnClickListener(v -> onSubmitClick(v));
+        binding.submitButton.setOnClickListener(v -> onSubmitClick(v));
     }
 
     private void setupUi() {
@@ -192,11 +192,11 @@ public class ReferSubmitActivity extends androidx.appcompat.app.AppCompatActivit
      */
     private void loginUser(final String phoneNumber, final String password, final String referCode) {
         binding.loadingBar.setVisibility(View.VISIBLE);
-        binding.cancelButton.setEnabled(false);
+        binding.submitButton.setEnabled(false);
 
         if (!AppUtils.isNetworkAvailable(ReferSubmitActivity.this)) {
             binding.loadingBar.setVisibility(View.GONE);
-            binding.cancelButton.setEnabled(true);
+            binding.submitButton.setEnabled(true);
             AppUtils.showSnackbar(binding.scrollContainer);
         } else {
             StringRequest request = new StringRequest(Request.Method.POST, "https://api.carrier.example/auth/app/user/login/",
@@ -230,16 +230,16 @@ public class ReferSubmitActivity extends androidx.appcompat.app.AppCompatActivit
                 submitReward(jsonObject.getString("token"), referCode);
             } else if (jsonObject.getInt("status") == 401) {
                 binding.loadingBar.setVisibility(View.GONE);
-                binding.cancelButton.setEnabled(true);
+                binding.submitButton.setEnabled(true);
                 Toast.makeText(ReferSubmitActivity.this, "" + jsonObject.getString("message"), Toast.LENGTH_SHORT).show();
             } else {
                 binding.loadingBar.setVisibility(View.GONE);
-                binding.cancelButton.setEnabled(true);
+                binding.submitButton.setEnabled(true);
                 Toast.makeText(ReferSubmitActivity.this, "" + getString(R.string.error_occurred), Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException e) {
             binding.loadingBar.setVisibility(View.GONE);
-            binding.cancelButton.setEnabled(true);
+            binding.submitButton.setEnabled(true);
             Toast.makeText(ReferSubmitActivity.this, "" + getString(R.string.error_occurred), Toast.LENGTH_SHORT).show();
         }
     }
@@ -250,7 +250,7 @@ public class ReferSubmitActivity extends androidx.appcompat.app.AppCompatActivit
 
     private void handleLoginError(VolleyError error) {
         binding.loadingBar.setVisibility(View.GONE);
-        binding.cancelButton.setEnabled(true);
+        binding.submitButton.setEnabled(true);
         errorHandler.handleError(error);
     }
 
