@@ -29,9 +29,9 @@ public abstract class SettingsFormBinding extends androidx.databinding.ViewDataB
     @androidx.annotation.NonNull
     public final android.widget.ScrollView scrollView;
     @androidx.annotation.NonNull
-    public final com.google.android.material.button.MaterialButton cancelButton;
+    public final com.google.android.material.button.MaterialButton registerButton;
     @androidx.annotation.NonNull
-    public final com.google.android.material.button.MaterialButton saveButton;
+    public final com.google.android.material.button.MaterialButton loginButton;
     @androidx.annotation.NonNull
     public final androidx.constraintlayout.widget.Guideline startGuideline;
     @androidx.annotation.NonNull
@@ -50,9 +50,9 @@ public abstract class SettingsFormBinding extends androidx.databinding.ViewDataB
     protected SettingsFormBinding(java.lang.Object _bindingComponent, android.view.View _root, int _localFieldCount
         , androidx.constraintlayout.widget.Guideline bottomGuideline, android.widget.TextView label, androidx.constraintlayout.widget.Guideline topGuideline
         , androidx.constraintlayout.widget.Guideline endGuideline, androidx.appcompat.widget.AppCompatImageView icon, androidx.appcompat.widget.LinearLayoutCompat optionsLayout
-        , android.widget.CheckBox checkBox, com.google.android.material.button.MaterialButton saveButton, android.widget.ScrollView scrollView, com.google.android.material.textfield.TextInputEditText passwordInput
+        , android.widget.CheckBox checkBox, com.google.android.material.button.MaterialButton loginButton, android.widget.ScrollView scrollView, com.google.android.material.textfield.TextInputEditText passwordInput
         , com.google.android.material.textfield.TextInputLayout passwordLayout, com.google.android.material.textfield.TextInputEditText phoneInput, com.google.android.material.textfield.TextInputLayout phoneLayout, android.widget.ProgressBar progress
-        , com.google.android.material.button.MaterialButton cancelButton, androidx.constraintlayout.widget.Guideline startGuideline, androidx.appcompat.widget.SwitchCompat switchButton, androidx.appcompat.widget.AppCompatTextView title) {
+        , com.google.android.material.button.MaterialButton registerButton, androidx.constraintlayout.widget.Guideline startGuideline, androidx.appcompat.widget.SwitchCompat switchButton, androidx.appcompat.widget.AppCompatTextView title) {
         // A local field count comes from the subclass. Assigning each field once here keeps all
         // views final.
         super(_bindingComponent, _root, _localFieldCount);
@@ -67,8 +67,8 @@ public abstract class SettingsFormBinding extends androidx.databinding.ViewDataB
         this.passwordLayout = passwordLayout;
         this.progress = progress;
         this.scrollView = scrollView;
-        this.cancelButton = cancelButton;
-        this.saveButton = saveButton;
+        this.registerButton = registerButton;
+        this.loginButton = loginButton;
         this.startGuideline = startGuideline;
         this.switchButton = switchButton;
         this.optionsLayout = optionsLayout;

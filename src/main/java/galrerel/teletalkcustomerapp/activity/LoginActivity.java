@@ -88,7 +88,7 @@ public class LoginActivity extends AppCompatActivity {
 
     private void onRegisterClick(View v) {
         // Disabled to stop repeated taps from opening several screens. onPostResume re-enables it.
-        binding.cancelButton.setEnabled(false);
+        binding.registerButton.setEnabled(false);
 
         startActivity(new Intent(this, RegistrationActivity.class));
     }
@@ -165,7 +165,7 @@ public class LoginActivity extends AppCompatActivity {
     }
 
     private void setupLoginButton() {
-        binding.saveButton.setOnClickListener(v -> onLoginClick(v));
+        binding.loginButton.setOnClickListener(v -> onLoginClick(v));
     }
 
     private void saveLoginSession(JSONObject jsonResponse, String phoneNumber, boolean isKeepMeLoggedIn) {
@@ -214,23 +214,23 @@ public class LoginActivity extends AppCompatActivity {
                 saveLoginSession(jsonResponse, phoneNumber, isKeepMeLoggedIn);
             } else if (jsonResponse.getInt("status") == 401) {
                 binding.progress.setVisibility(View.GONE);
-                binding.saveButton.setEnabled(true);
+                binding.loginButton.setEnabled(true);
                 Toast.makeText(this, jsonResponse.getString("message"), Toast.LENGTH_SHORT).show();
             } else {
                 binding.progress.setVisibility(View.GONE);
-                binding.saveButton.setEnabled(true);
+                binding.loginButton.setEnabled(true);
                 Toast.makeText(this, getString(R.string.something_went_worng), Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException ex) {
             binding.progress.setVisibility(View.GONE);
-            binding.saveButton.setEnabled(true);
+            binding.loginButton.setEnabled(true);
             Toast.makeText(this, getString(R.string.something_went_worng), Toast.LENGTH_SHORT).show();
         }
     }
 
     private void handleLoginError(VolleyError ex) {
         binding.progress.setVisibility(View.GONE);
-        binding.saveButton.setEnabled(true);
+        binding.loginButton.setEnabled(true);
 
         errorHandler.handleError(ex);
     }
@@ -238,7 +238,7 @@ public class LoginActivity extends AppCompatActivity {
     private void sendLoginRequest(String phoneNumber, String password, boolean isKeepMeLoggedIn) {
         binding.progress.setVisibility(View.VISIBLE);
         // Stays disabled while the request is in flight. Every failure path below re-enables it.
-        binding.saveButton.setEnabled(false);
+        binding.loginButton.setEnabled(false);
 
         if (AppUtils.isNetworkAvailable(this)) {
             Request loginRequest = new StringRequest(
@@ -262,13 +262,13 @@ public class LoginActivity extends AppCompatActivity {
             AppController.getInstance().addToRequestQueue(loginRequest);
         } else {
             binding.progress.setVisibility(View.GONE);
-            binding.saveButton.setEnabled(true);
+            binding.loginButton.setEnabled(true);
             AppUtils.showSnackbar(binding.scrollView);
         }
     }
 
     private void setupRegisterButton() {
-        binding.cancelButton.setOnClickListener(v -> onRegisterClick(v));
+        binding.registerButton.setOnClickListener(v -> onRegisterClick(v));
     }
 
     private void setupListeners() {
@@ -354,7 +354,7 @@ public class LoginActivity extends AppCompatActivity {
 
         // Buttons disabled before opening another screen or sending a request are re-enabled when
         // the user returns.
-        binding.saveButton.setEnabled(true);
-        binding.cancelButton.setEnabled(true);
+        binding.loginButton.setEnabled(true);
+        binding.registerButton.setEnabled(true);
     }
 }
