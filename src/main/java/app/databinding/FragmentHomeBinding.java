@@ -38,7 +38,7 @@ public abstract class FragmentHomeBinding extends ViewDataBinding {
     public final ImageView emptyIcon;
     public final ConstraintLayout cardLayout;
     public final TextView cardTitle;
-    public final TextView cardSubtitle;
+    public final TextView balanceText;
     public final ImageView cardIcon;
     public final ConstraintLayout rowLayout;
     public final TextView rowText;
@@ -60,11 +60,11 @@ public abstract class FragmentHomeBinding extends ViewDataBinding {
     public final TextView footerText;
     public final ProgressBar footerProgress;
     public final ViewPager pager;
-    public final ConstraintLayout pagerLayout;
+    public final ConstraintLayout internetLayout;
     public final ImageView pagerPrevIcon;
     public final ConstraintLayout pagerNextLayout;
     public final TextView pagerTitle;
-    public final TextView pagerSubtitle;
+    public final TextView internetText;
     public final ImageView pagerDotIcon;
     public final ConstraintLayout tabLayout;
     public final TextView tabText;
@@ -73,7 +73,7 @@ public abstract class FragmentHomeBinding extends ViewDataBinding {
     public final Guideline tabBarTopGuide;
     public final Guideline tabBarBottomGuide;
     public final ConstraintLayout menuLayout;
-    public final TextView menuTitle;
+    public final TextView minutesText;
     public final ImageView menuIcon;
     public final ConstraintLayout menuItemLayout;
     public final TextView menuItemText;
@@ -88,7 +88,7 @@ public abstract class FragmentHomeBinding extends ViewDataBinding {
     public final TextView badgeText;
     public final ImageView badgeIcon;
     public final ImageView badgeSecondIcon;
-    public final ConstraintLayout profileLayout;
+    public final ConstraintLayout minutesLayout;
     public final TextView profileName;
     public final ImageView profileAvatar;
     public final Group profileGroup;
@@ -104,14 +104,14 @@ public abstract class FragmentHomeBinding extends ViewDataBinding {
     public final TextView historySubtitle;
     public final Guideline historyStartGuide;
     public final Guideline historyEndGuide;
-    public final MaterialButton retryButton;
+    public final MaterialButton rechargeButton;
     public final ImageView retryIcon;
-    public final ConstraintLayout retryLayout;
+    public final ConstraintLayout quickRechargeLayout;
     public final TextView retryText;
     public final TextView errorText;
     public final LinearLayout actionBar;
-    public final ConstraintLayout bottomBarLayout;
-    public final TextView bottomBarText;
+    public final ConstraintLayout smsLayout;
+    public final TextView smsText;
     public final SwipeRefreshLayout refreshLayout;
     public final Guideline refreshGuide;
     public final ImageView refreshIcon;
@@ -142,7 +142,7 @@ public abstract class FragmentHomeBinding extends ViewDataBinding {
      * be reordered at a call site without a compile error. The caller's order must therefore match
      * this signature exactly.
      */
-    protected FragmentHomeBinding(Object component, View view, int localFieldCount, Guideline topGuide, ConstraintLayout headerLayout, Guideline headerGuide, TextView headerTitle, Guideline sideGuide, Guideline centerGuide, ProgressBar loadingBar, Guideline loadingGuide, ConstraintLayout emptyLayout, Guideline emptyGuide, ImageView emptyIcon, ConstraintLayout cardLayout, TextView cardTitle, TextView cardSubtitle, ImageView cardIcon, ConstraintLayout rowLayout, TextView rowText, Guideline rowStartGuide, Guideline rowEndGuide, ConstraintLayout listLayout, RecyclerView listView, Barrier listBarrier, Barrier listEndBarrier, ConstraintLayout sectionLayout, Guideline sectionStartGuide, Guideline sectionEndGuide, Guideline sectionTopGuide, Guideline sectionBottomGuide, TextView sectionTitle, TextView sectionSubtitle, ImageView sectionIcon, ConstraintLayout footerLayout, TextView footerText, ProgressBar footerProgress, ViewPager pager, ConstraintLayout pagerLayout, ImageView pagerPrevIcon, ConstraintLayout pagerNextLayout, TextView pagerTitle, TextView pagerSubtitle, ImageView pagerDotIcon, ConstraintLayout tabLayout, TextView tabText, Guideline tabStartGuide, ConstraintLayout tabBarLayout, Guideline tabBarTopGuide, Guideline tabBarBottomGuide, ConstraintLayout menuLayout, TextView menuTitle, ImageView menuIcon, ConstraintLayout menuItemLayout, TextView menuItemText, ImageView menuItemIcon, ConstraintLayout toolLayout, TextView toolText, ImageView toolIcon, ConstraintLayout actionLayout, TextView actionText, ImageView actionIcon, ConstraintLayout badgeLayout, TextView badgeText, ImageView badgeIcon, ImageView badgeSecondIcon, ConstraintLayout profileLayout, TextView profileName, ImageView profileAvatar, Group profileGroup, ImageView profileBadge, TextView profileStatus, Guideline profileGuide, ImageView profileCover, ProgressBar syncProgress, RecyclerView historyList, ConstraintLayout historyLayout, Guideline historyGuide, TextView historyTitle, TextView historySubtitle, Guideline historyStartGuide, Guideline historyEndGuide, MaterialButton retryButton, ImageView retryIcon, ConstraintLayout retryLayout, TextView retryText, TextView errorText, LinearLayout actionBar, ConstraintLayout bottomBarLayout, TextView bottomBarText, SwipeRefreshLayout refreshLayout, Guideline refreshGuide, ImageView refreshIcon, ProgressBar refreshProgress, RecyclerView resultList, ConstraintLayout resultLayout, Guideline resultGuide, TextView resultTitle, ImageView resultIcon, ConstraintLayout detailLayout, TextView detailText, Barrier detailBarrier, Barrier detailEndBarrier, ConstraintLayout webLayout, Guideline webTopGuide, Guideline webBottomGuide, Guideline webStartGuide, Guideline webEndGuide, WebView webView, Guideline webGuide, ProgressBar webProgress, ConstraintLayout webContainer, Guideline webFooterGuide) {
+    protected FragmentHomeBinding(Object component, View view, int localFieldCount, Guideline topGuide, ConstraintLayout headerLayout, Guideline headerGuide, TextView headerTitle, Guideline sideGuide, Guideline centerGuide, ProgressBar loadingBar, Guideline loadingGuide, ConstraintLayout emptyLayout, Guideline emptyGuide, ImageView emptyIcon, ConstraintLayout cardLayout, TextView cardTitle, TextView balanceText, ImageView cardIcon, ConstraintLayout rowLayout, TextView rowText, Guideline rowStartGuide, Guideline rowEndGuide, ConstraintLayout listLayout, RecyclerView listView, Barrier listBarrier, Barrier listEndBarrier, ConstraintLayout sectionLayout, Guideline sectionStartGuide, Guideline sectionEndGuide, Guideline sectionTopGuide, Guideline sectionBottomGuide, TextView sectionTitle, TextView sectionSubtitle, ImageView sectionIcon, ConstraintLayout footerLayout, TextView footerText, ProgressBar footerProgress, ViewPager pager, ConstraintLayout internetLayout, ImageView pagerPrevIcon, ConstraintLayout pagerNextLayout, TextView pagerTitle, TextView internetText, ImageView pagerDotIcon, ConstraintLayout tabLayout, TextView tabText, Guideline tabStartGuide, ConstraintLayout tabBarLayout, Guideline tabBarTopGuide, Guideline tabBarBottomGuide, ConstraintLayout menuLayout, TextView minutesText, ImageView menuIcon, ConstraintLayout menuItemLayout, TextView menuItemText, ImageView menuItemIcon, ConstraintLayout toolLayout, TextView toolText, ImageView toolIcon, ConstraintLayout actionLayout, TextView actionText, ImageView actionIcon, ConstraintLayout badgeLayout, TextView badgeText, ImageView badgeIcon, ImageView badgeSecondIcon, ConstraintLayout minutesLayout, TextView profileName, ImageView profileAvatar, Group profileGroup, ImageView profileBadge, TextView profileStatus, Guideline profileGuide, ImageView profileCover, ProgressBar syncProgress, RecyclerView historyList, ConstraintLayout historyLayout, Guideline historyGuide, TextView historyTitle, TextView historySubtitle, Guideline historyStartGuide, Guideline historyEndGuide, MaterialButton rechargeButton, ImageView retryIcon, ConstraintLayout quickRechargeLayout, TextView retryText, TextView errorText, LinearLayout actionBar, ConstraintLayout smsLayout, TextView smsText, SwipeRefreshLayout refreshLayout, Guideline refreshGuide, ImageView refreshIcon, ProgressBar refreshProgress, RecyclerView resultList, ConstraintLayout resultLayout, Guideline resultGuide, TextView resultTitle, ImageView resultIcon, ConstraintLayout detailLayout, TextView detailText, Barrier detailBarrier, Barrier detailEndBarrier, ConstraintLayout webLayout, Guideline webTopGuide, Guideline webBottomGuide, Guideline webStartGuide, Guideline webEndGuide, WebView webView, Guideline webGuide, ProgressBar webProgress, ConstraintLayout webContainer, Guideline webFooterGuide) {
         // localFieldCount is forwarded unchanged to ViewDataBinding; this class keeps no copy of
         // it.
         super(component, view, localFieldCount);
@@ -161,7 +161,7 @@ public abstract class FragmentHomeBinding extends ViewDataBinding {
         this.emptyIcon = emptyIcon;
         this.cardLayout = cardLayout;
         this.cardTitle = cardTitle;
-        this.cardSubtitle = cardSubtitle;
+        this.balanceText = balanceText;
         this.cardIcon = cardIcon;
         this.rowLayout = rowLayout;
         this.rowText = rowText;
@@ -183,11 +183,11 @@ public abstract class FragmentHomeBinding extends ViewDataBinding {
         this.footerText = footerText;
         this.footerProgress = footerProgress;
         this.pager = pager;
-        this.pagerLayout = pagerLayout;
+        this.internetLayout = internetLayout;
         this.pagerPrevIcon = pagerPrevIcon;
         this.pagerNextLayout = pagerNextLayout;
         this.pagerTitle = pagerTitle;
-        this.pagerSubtitle = pagerSubtitle;
+        this.internetText = internetText;
         this.pagerDotIcon = pagerDotIcon;
         this.tabLayout = tabLayout;
         this.tabText = tabText;
@@ -196,7 +196,7 @@ public abstract class FragmentHomeBinding extends ViewDataBinding {
         this.tabBarTopGuide = tabBarTopGuide;
         this.tabBarBottomGuide = tabBarBottomGuide;
         this.menuLayout = menuLayout;
-        this.menuTitle = menuTitle;
+        this.minutesText = minutesText;
         this.menuIcon = menuIcon;
         this.menuItemLayout = menuItemLayout;
         this.menuItemText = menuItemText;
@@ -211,7 +211,7 @@ public abstract class FragmentHomeBinding extends ViewDataBinding {
         this.badgeText = badgeText;
         this.badgeIcon = badgeIcon;
         this.badgeSecondIcon = badgeSecondIcon;
-        this.profileLayout = profileLayout;
+        this.minutesLayout = minutesLayout;
         this.profileName = profileName;
         this.profileAvatar = profileAvatar;
         // A constraint Group controls the visibility of the views it references by id. It is not
@@ -229,14 +229,14 @@ public abstract class FragmentHomeBinding extends ViewDataBinding {
         this.historySubtitle = historySubtitle;
         this.historyStartGuide = historyStartGuide;
         this.historyEndGuide = historyEndGuide;
-        this.retryButton = retryButton;
+        this.rechargeButton = rechargeButton;
         this.retryIcon = retryIcon;
-        this.retryLayout = retryLayout;
+        this.quickRechargeLayout = quickRechargeLayout;
         this.retryText = retryText;
         this.errorText = errorText;
         this.actionBar = actionBar;
-        this.bottomBarLayout = bottomBarLayout;
-        this.bottomBarText = bottomBarText;
+        this.smsLayout = smsLayout;
+        this.smsText = smsText;
         this.refreshLayout = refreshLayout;
         this.refreshGuide = refreshGuide;
         this.refreshIcon = refreshIcon;

@@ -116,11 +116,11 @@ public class HomeFragment extends Fragment {
         // Every click handler disables its view before opening a screen, so a double tap opens
         // only one. Coming back here enables them all again.
         super.onResume();
-        binding.pagerLayout.setEnabled(true);
-        binding.profileLayout.setEnabled(true);
-        binding.bottomBarLayout.setEnabled(true);
-        binding.cardSubtitle.setEnabled(true);
-        binding.retryLayout.setEnabled(true);
+        binding.internetLayout.setEnabled(true);
+        binding.minutesLayout.setEnabled(true);
+        binding.smsLayout.setEnabled(true);
+        binding.balanceText.setEnabled(true);
+        binding.quickRechargeLayout.setEnabled(true);
         binding.pagerNextLayout.setEnabled(true);
         binding.rowLayout.setEnabled(true);
         binding.detailLayout.setEnabled(true);
@@ -133,7 +133,7 @@ public class HomeFragment extends Fragment {
         binding.badgeLayout.setEnabled(true);
         binding.tabBarLayout.setEnabled(true);
         binding.pagerDotIcon.setEnabled(true);
-        binding.retryButton.setEnabled(true);
+        binding.rechargeButton.setEnabled(true);
 
         // Token and phone are read again because another screen may have changed them. Request
         // headers read the token field when each request is sent, so a renewed token applies to
@@ -192,7 +192,7 @@ public class HomeFragment extends Fragment {
     }
 
     private void setupRechargeButtonClick() {
-        binding.retryButton.setOnClickListener(v -> openRechargeRequest(v));
+        binding.rechargeButton.setOnClickListener(v -> openRechargeRequest(v));
     }
 
     /**
@@ -203,7 +203,7 @@ public class HomeFragment extends Fragment {
         // Navigate to Recharge Request
         if (getContext() == null) return;
 
-        binding.retryButton.setEnabled(false);
+        binding.rechargeButton.setEnabled(false);
 
         // strip the leading country code only
         if (phoneNumber.startsWith("88")) {
@@ -222,12 +222,12 @@ public class HomeFragment extends Fragment {
 
     private void setupBalanceClick() {
         // Navigate to Balance Details
-        binding.cardSubtitle.setOnClickListener(v->onBalanceClick(v));
+        binding.balanceText.setOnClickListener(v->onBalanceClick(v));
     }
 
     private void onBalanceClick(View view) {
         // Navigate to Balance Details
-        binding.cardSubtitle.setEnabled(false);
+        binding.balanceText.setEnabled(false);
         if (getContext() == null) return;
 
         startActivity(
@@ -237,14 +237,14 @@ public class HomeFragment extends Fragment {
 
     private void setupInternetClick() {
         // Navigate to Internet Details
-        binding.pagerLayout.setOnClickListener(v->openInternetDetails(v));
+        binding.internetLayout.setOnClickListener(v->openInternetDetails(v));
     }
 
     private void openInternetDetails(View v) {
         // Navigate to Internet Details
         if (getContext() == null) return;
 
-        binding.pagerLayout.setEnabled(false);
+        binding.internetLayout.setEnabled(false);
 
         startActivity(
                 new Intent(getContext(), MinutesSmsInternetDetailsActivity.class)
@@ -253,14 +253,14 @@ public class HomeFragment extends Fragment {
 
     private void setupSmsClick() {
         // Navigate to SMS Details
-        binding.bottomBarLayout.setOnClickListener(v->openSmsDetails(v));
+        binding.smsLayout.setOnClickListener(v->openSmsDetails(v));
     }
 
     private void openSmsDetails(View v) {
         // Navigate to SMS Details
         if (getContext() == null) return;
 
-        binding.bottomBarLayout.setEnabled(false);
+        binding.smsLayout.setEnabled(false);
 
         startActivity(
                 new Intent(getContext(), MinutesSmsInternetDetailsActivity.class)
@@ -269,14 +269,14 @@ public class HomeFragment extends Fragment {
 
     private void setupMinutesClick() {
         // View Minutes Details
-        binding.profileLayout.setOnClickListener(v->openMinutesDetails(v));
+        binding.minutesLayout.setOnClickListener(v->openMinutesDetails(v));
     }
 
     private void openMinutesDetails(View v) {
         // Open Minutes
         if (getContext() == null) return;
 
-        binding.profileLayout.setEnabled(false);
+        binding.minutesLayout.setEnabled(false);
 
         startActivity(
                 new Intent(getContext(), MinutesSmsInternetDetailsActivity.class)
@@ -420,7 +420,7 @@ public class HomeFragment extends Fragment {
 
     private void setupRechargeClick(ViewGroup container) {
         // Quick Recharge
-        binding.retryLayout.setOnClickListener(v->onRechargeClick(container, v));
+        binding.quickRechargeLayout.setOnClickListener(v->onRechargeClick(container, v));
     }
 
     private void onRechargeClick(ViewGroup container, View v) {
@@ -447,7 +447,7 @@ public class HomeFragment extends Fragment {
                 phoneNumber = phoneNumber.substring(2);
             }
 
-            binding.retryLayout.setEnabled(false);
+            binding.quickRechargeLayout.setEnabled(false);
 
             if (getContext() != null)
             startActivity(
@@ -457,7 +457,7 @@ public class HomeFragment extends Fragment {
                             .putExtra("email", email));
         }
         else {
-            binding.retryLayout.setEnabled(false);
+            binding.quickRechargeLayout.setEnabled(false);
 
             if (getContext() != null)
             startActivity(
@@ -829,15 +829,15 @@ public class HomeFragment extends Fragment {
             // low balance is shown in a different colour
             if (AppUtils.roundToDecimals(Double.parseDouble(jsonObject.getString("balance")), 2) < 1.0) {
                 if (getContext() != null) {
-                    binding.cardSubtitle.setTextColor(getContext().getResources().getColor(R.color.low_balance_text));
+                    binding.balanceText.setTextColor(getContext().getResources().getColor(R.color.low_balance_text));
                 }
             }
             else if (getContext() != null) {
-                binding.cardSubtitle.setTextColor(getContext().getResources().getColor(R.color.card_balance_text));
+                binding.balanceText.setTextColor(getContext().getResources().getColor(R.color.card_balance_text));
             }
 
             if (getContext() != null) {
-                binding.cardSubtitle.setText(getContext().getText(R.string.taka) + " " + balance);
+                binding.balanceText.setText(getContext().getText(R.string.taka) + " " + balance);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -927,10 +927,10 @@ public class HomeFragment extends Fragment {
 
             if (getContext() == null) return;
 
-            binding.menuTitle.setText(AppUtils.roundToDecimals(Double.parseDouble(minutes), 2)
+            binding.minutesText.setText(AppUtils.roundToDecimals(Double.parseDouble(minutes), 2)
                     + " " +getContext().getString(R.string.unit_minutes));
-            binding.bottomBarText.setText(sms + " " +getContext().getString(R.string.unit_sms));
-            binding.pagerSubtitle.setText(AppUtils.roundToDecimals(internet, 2)
+            binding.smsText.setText(sms + " " +getContext().getString(R.string.unit_sms));
+            binding.internetText.setText(AppUtils.roundToDecimals(internet, 2)
                     + " " +getContext().getString(R.string.unit_mb));
 
         } catch (Exception e) {

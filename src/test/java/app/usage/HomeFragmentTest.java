@@ -80,7 +80,7 @@ public class HomeFragmentTest {
         UserDashboardActivity dashboard = Robolectric.buildActivity(UserDashboardActivity.class).setup().get();
         HomeFragment home = (HomeFragment) dashboard.getSupportFragmentManager().findFragmentById(R.id.dashboard_container);
         FragmentHomeBinding b = HomeFragment.getBinding(home);
-        TestSupport.waitUntil(() -> open.isEmpty() && b.cardSubtitle.length() > 0 && b.menuTitle.length() > 0 && b.loadingBar.getVisibility() == View.GONE
+        TestSupport.waitUntil(() -> open.isEmpty() && b.balanceText.length() > 0 && b.minutesText.length() > 0 && b.loadingBar.getVisibility() == View.GONE
                 && b.historyList.getChildCount() > 0 && b.pager.getChildCount() > 0 && b.resultList.getChildCount() > 0);
         // a layout pass for the lists filled last
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -92,11 +92,11 @@ public class HomeFragmentTest {
         noBirthdayToday();
         FragmentHomeBinding home = openHome(server, "8801512345678");
 
-        assertEquals("Tk 250.0", home.cardSubtitle.getText().toString());
-        assertEquals(app.getColor(R.color.card_balance_text), home.cardSubtitle.getCurrentTextColor());
-        assertEquals("60.0 Min", home.menuTitle.getText().toString());
-        assertEquals("100 SMS", home.bottomBarText.getText().toString());
-        assertEquals("2560.0 MB", home.pagerSubtitle.getText().toString());
+        assertEquals("Tk 250.0", home.balanceText.getText().toString());
+        assertEquals(app.getColor(R.color.card_balance_text), home.balanceText.getCurrentTextColor());
+        assertEquals("60.0 Min", home.minutesText.getText().toString());
+        assertEquals("100 SMS", home.smsText.getText().toString());
+        assertEquals("2560.0 MB", home.internetText.getText().toString());
         assertEquals(2, home.pager.getAdapter().getCount());
         assertEquals(2, home.actionBar.getChildCount());
         assertEquals(4, home.historyList.getAdapter().getItemCount());
@@ -107,29 +107,29 @@ public class HomeFragmentTest {
         // Home creates the channel NotificationHelper posts in
         assertNotNull(app.getSystemService(NotificationManager.class).getNotificationChannel("MyGalrerel"));
 
-        home.cardSubtitle.setText("");
-        home.menuTitle.setText("");
+        home.balanceText.setText("");
+        home.minutesText.setText("");
         TestSupport.pull(home.refreshLayout);
-        TestSupport.waitUntil(() -> home.cardSubtitle.length() > 0 && home.menuTitle.length() > 0);
-        assertEquals("Tk 250.0", home.cardSubtitle.getText().toString());
-        assertEquals("60.0 Min", home.menuTitle.getText().toString());
+        TestSupport.waitUntil(() -> home.balanceText.length() > 0 && home.minutesText.length() > 0);
+        assertEquals("Tk 250.0", home.balanceText.getText().toString());
+        assertEquals("60.0 Min", home.minutesText.getText().toString());
     }
 
     @Test
     public void eachCardOpensTheScreenItsCodeNamesWithItsExtras() {
         FragmentHomeBinding home = openHome(server, "8801512345678");
 
-        assertOpens(home.cardSubtitle, MinutesSmsInternetDetailsActivity.class, "balance");
-        assertOpens(home.pagerLayout, MinutesSmsInternetDetailsActivity.class, "internet");
-        assertOpens(home.bottomBarLayout, MinutesSmsInternetDetailsActivity.class, "sms");
-        assertOpens(home.profileLayout, MinutesSmsInternetDetailsActivity.class, "minutes");
+        assertOpens(home.balanceText, MinutesSmsInternetDetailsActivity.class, "balance");
+        assertOpens(home.internetLayout, MinutesSmsInternetDetailsActivity.class, "internet");
+        assertOpens(home.smsLayout, MinutesSmsInternetDetailsActivity.class, "sms");
+        assertOpens(home.minutesLayout, MinutesSmsInternetDetailsActivity.class, "minutes");
         assertOpens(home.historySubtitle, TabActivity.class, "isOffer", "isAll");
         assertOpens(home.pagerNextLayout, TabActivity.class, "isOffer", "isInternet");
         assertOpens(home.rowLayout, TabActivity.class, "isOffer", "isBundle");
         assertOpens(home.detailLayout, TeleplanActivity.class);
         assertOpens(home.cardLayout, TransferBalanceActivity.class);
         assertOpens(home.listView.getChildAt(0), DynamicOfferDetailsActivity.class);
-        for (View recharge : new View[]{home.retryLayout, home.retryButton}) {
+        for (View recharge : new View[]{home.quickRechargeLayout, home.rechargeButton}) {
             Intent intent = assertOpens(recharge, SSLRechargeRequestActivity.class);
             assertEquals("Rahim Uddin", intent.getStringExtra("userName"));
             assertEquals("01512345678", intent.getStringExtra("phoneNumber"));
@@ -155,8 +155,8 @@ public class HomeFragmentTest {
     public void aBalanceBelowOneIsShownInTheLowBalanceColourAndOnlyGenZNumbersGetTheGenZRow() {
         FragmentHomeBinding home = openHome(server, "8801598765432");
 
-        assertEquals("Tk 0.75", home.cardSubtitle.getText().toString());
-        assertEquals(app.getColor(R.color.low_balance_text), home.cardSubtitle.getCurrentTextColor());
+        assertEquals("Tk 0.75", home.balanceText.getText().toString());
+        assertEquals(app.getColor(R.color.low_balance_text), home.balanceText.getCurrentTextColor());
         assertNull(home.listView.getAdapter());
     }
 

@@ -56,7 +56,7 @@ public class SSLRechargeRequestActivityTest {
     public void homeRechargeTakesAGridAmountAndAContactThenOpensThePaymentPage() throws Exception {
         // Home hands the recharge screen the payer's details once its balance and profile answers are in.
         FragmentHomeBinding home = HomeFragmentTest.openHome(server, "8801512345678");
-        home.retryLayout.performClick();
+        home.quickRechargeLayout.performClick();
         SSLRechargeRequestActivity screen = Robolectric.buildActivity(SSLRechargeRequestActivity.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
         SignupFormBinding form = form(screen);
