@@ -69,10 +69,10 @@ public abstract class RefreshBaseBinding extends ViewDataBinding {
   public final Barrier listBarrier;
 
   @NonNull
-  public final ProgressBar pagingBar;
+  public final ProgressBar pointsProgress;
 
   @NonNull
-  public final TextView pagingText;
+  public final TextView neededPointsText;
 
   @NonNull
   public final Barrier pagingBarrier;
@@ -108,7 +108,7 @@ public abstract class RefreshBaseBinding extends ViewDataBinding {
       Guideline rightGuideline, Barrier topBarrier, TextView emptyText, TextView errorText,
       ProgressBar loadingBar, ConstraintLayout contentLayout, TextView actionText,
       MaterialButton actionButton, Guideline actionGuideline, SwipeRefreshLayout refreshLayout,
-      TextView listTitleText, Barrier listBarrier, ProgressBar pagingBar, TextView pagingText,
+      TextView listTitleText, Barrier listBarrier, ProgressBar pointsProgress, TextView neededPointsText,
       Barrier pagingBarrier, View pagingDivider, Group contentGroup, View footerDivider,
       TextView footerText, TextView footerLabel, Toolbar toolbar) {
     // Java requires super to run first, so no field is set before ViewDataBinding receives
@@ -130,8 +130,8 @@ public abstract class RefreshBaseBinding extends ViewDataBinding {
     this.refreshLayout = refreshLayout;
     this.listTitleText = listTitleText;
     this.listBarrier = listBarrier;
-    this.pagingBar = pagingBar;
-    this.pagingText = pagingText;
+    this.pointsProgress = pointsProgress;
+    this.neededPointsText = neededPointsText;
     this.pagingBarrier = pagingBarrier;
     this.pagingDivider = pagingDivider;
     this.contentGroup = contentGroup;

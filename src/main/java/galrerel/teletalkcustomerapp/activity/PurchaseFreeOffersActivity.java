@@ -87,7 +87,7 @@ public class PurchaseFreeOffersActivity extends AppCompatActivity {
         if (points < price) {
             binding.contentGroup.setVisibility(View.VISIBLE);
 
-            binding.pagingText.setText(getString(R.string.txt_points, String.valueOf(AppUtils.roundToDecimals(price - points, 2))));
+            binding.neededPointsText.setText(getString(R.string.txt_points, String.valueOf(AppUtils.roundToDecimals(price - points, 2))));
             binding.subheaderText.setVisibility(View.VISIBLE);
 
             binding.actionText.setVisibility(View.GONE);
@@ -117,9 +117,9 @@ public class PurchaseFreeOffersActivity extends AppCompatActivity {
     private void fetchPoints(final String phoneNumber) {
         // Show loading indicator
         binding.refreshLayout.setRefreshing(true);
-        // pagingBar is hidden only in showPoints; loadingBar and the refresh spinner are also
+        // pointsProgress is hidden only in showPoints; loadingBar and the refresh spinner are also
         // cleared on request errors and unparsable responses.
-        binding.pagingBar.setVisibility(View.VISIBLE);
+        binding.pointsProgress.setVisibility(View.VISIBLE);
         binding.loadingBar.setVisibility(View.VISIBLE);
 
         // Check for network connectivity status
@@ -148,7 +148,7 @@ public class PurchaseFreeOffersActivity extends AppCompatActivity {
         }
         else {
             binding.refreshLayout.setRefreshing(false);
-            binding.pagingBar.setVisibility(View.GONE);
+            binding.pointsProgress.setVisibility(View.GONE);
             binding.loadingBar.setVisibility(View.GONE);
 
             // Network is not connected. Show snackbar
@@ -410,7 +410,7 @@ public class PurchaseFreeOffersActivity extends AppCompatActivity {
             points = AppUtils.roundToDecimals(userPoint, 2);
             binding.headerText.setText(getString(R.string.txt_points, String.valueOf(points)));
 
-            binding.pagingBar.setVisibility(View.GONE);
+            binding.pointsProgress.setVisibility(View.GONE);
             updatePointsDisplay(points);
         }
         catch (Exception e) {

@@ -49,7 +49,7 @@ public class PurchaseFreeOffersTest {
         Shop.rows(free.list).findViewHolderForAdapterPosition(0).itemView.performClick();
         PurchaseFreeOffersActivity screen = Shop.open(tabs, PurchaseFreeOffersActivity.class);
         RefreshBaseBinding redeem = Shop.binding(screen);
-        TestSupport.waitUntil(() -> redeem.pagingBar.getVisibility() == View.GONE);
+        TestSupport.waitUntil(() -> redeem.pointsProgress.getVisibility() == View.GONE);
         return screen;
     }
 
@@ -85,7 +85,7 @@ public class PurchaseFreeOffersTest {
         RefreshBaseBinding redeem = Shop.binding(screen);
         assertEquals("10.0 Points", redeem.headerText.getText().toString());
         assertEquals(View.VISIBLE, redeem.contentGroup.getVisibility());
-        assertEquals("40.0 Points", redeem.pagingText.getText().toString());
+        assertEquals("40.0 Points", redeem.neededPointsText.getText().toString());
         assertEquals(View.GONE, redeem.actionButton.getVisibility());
 
         // Sent anyway (say the points were spent after the screen loaded), the server refuses it.
