@@ -34,7 +34,7 @@ public abstract class ListItemBinding extends ViewDataBinding {
 
   public final Guideline listEndGuideline;
 
-  public final TextView timeText;
+  public final TextView titleText;
 
   public final Guideline footerGuideline;
 
@@ -45,7 +45,7 @@ public abstract class ListItemBinding extends ViewDataBinding {
   protected ListItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
       Guideline topGuideline, Guideline sideGuideline, Group statusGroup, ImageView avatarImage,
       TextView nameText, MaterialButton actionButton, ProgressBar busyIndicator, RecyclerView listView,
-      Guideline listEndGuideline, TextView timeText, Guideline footerGuideline) {
+      Guideline listEndGuideline, TextView titleText, Guideline footerGuideline) {
     super(_bindingComponent, _root, _localFieldCount);
     this.topGuideline = topGuideline;
     this.sideGuideline = sideGuideline;
@@ -56,7 +56,7 @@ public abstract class ListItemBinding extends ViewDataBinding {
     this.busyIndicator = busyIndicator;
     this.listView = listView;
     this.listEndGuideline = listEndGuideline;
-    this.timeText = timeText;
+    this.titleText = titleText;
     this.footerGuideline = footerGuideline;
   }
 }

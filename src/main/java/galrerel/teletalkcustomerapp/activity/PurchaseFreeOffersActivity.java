@@ -257,7 +257,7 @@ public class PurchaseFreeOffersActivity extends AppCompatActivity {
                 if (terms.length() != 0) {
                     for (int i = 0; i < terms.length(); i++) {
                         dialogBinding.statusGroup.setVisibility(View.GONE);
-                        dialogBinding.timeText.setVisibility(View.VISIBLE);
+                        dialogBinding.titleText.setVisibility(View.VISIBLE);
                         dialogBinding.listView.setVisibility(View.VISIBLE);
 
                         JSONObject jsonObject = (JSONObject) terms.get(i);
@@ -277,7 +277,7 @@ public class PurchaseFreeOffersActivity extends AppCompatActivity {
                     dialogBinding.busyIndicator.setVisibility(View.GONE);
 
                     dialogBinding.listView.setVisibility(View.GONE);
-                    dialogBinding.timeText.setVisibility(View.GONE);
+                    dialogBinding.titleText.setVisibility(View.GONE);
                     dialogBinding.statusGroup.setVisibility(View.VISIBLE);
                 }
             }
@@ -285,7 +285,7 @@ public class PurchaseFreeOffersActivity extends AppCompatActivity {
                 dialogBinding.busyIndicator.setVisibility(View.GONE);
 
                 dialogBinding.listView.setVisibility(View.GONE);
-                dialogBinding.timeText.setVisibility(View.GONE);
+                dialogBinding.titleText.setVisibility(View.GONE);
                 dialogBinding.statusGroup.setVisibility(View.VISIBLE);
 
                 // Show error message from api
@@ -300,7 +300,7 @@ public class PurchaseFreeOffersActivity extends AppCompatActivity {
             // sends the request. An empty list switches to the empty-state group.
             if (termsAdapter.getItemCount() == 0) {
                 dialogBinding.listView.setVisibility(View.GONE);
-                dialogBinding.timeText.setVisibility(View.GONE);
+                dialogBinding.titleText.setVisibility(View.GONE);
                 dialogBinding.statusGroup.setVisibility(View.VISIBLE);
             }
 
@@ -313,7 +313,7 @@ public class PurchaseFreeOffersActivity extends AppCompatActivity {
 
         if (termsAdapter.getItemCount() == 0) {
             dialogBinding.listView.setVisibility(View.GONE);
-            dialogBinding.timeText.setVisibility(View.GONE);
+            dialogBinding.titleText.setVisibility(View.GONE);
             dialogBinding.statusGroup.setVisibility(View.VISIBLE);
         }
 
