@@ -18,20 +18,20 @@ public final class AccountResult extends AbstractSafeParcelable {
     @NonNull
     public static final Parcelable.Creator<AccountResult> CREATOR = new AccountResultCreator();
 
-    final int resultCode;
+    final int versionCode;
     final ResolveAccountRequest account;
 
     AccountResult(
             int versionCode,
             ResolveAccountRequest account
     ) {
-        resultCode = versionCode;
+        this.versionCode = versionCode;
         this.account = account;
     }
 
     @Override public final void writeToParcel(Parcel dest, int flags) {
         int start = SafeParcelWriter.beginObjectHeader(dest);
-        SafeParcelWriter.writeInt(dest, 1, resultCode);
+        SafeParcelWriter.writeInt(dest, 1, versionCode);
         SafeParcelWriter.writeParcelable(dest, 2, account, flags, false);
         SafeParcelWriter.finishObjectHeader(dest, start);
     }

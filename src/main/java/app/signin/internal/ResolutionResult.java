@@ -20,7 +20,7 @@ public final class ResolutionResult extends AbstractSafeParcelable implements Re
   @NonNull
   public static final Parcelable.Creator<ResolutionResult> CREATOR = new ResolutionResultCreator();
 
-  final int resultCode;
+  final int versionCode;
   private int statusCode;
   private Intent intent;
 
@@ -29,7 +29,7 @@ public final class ResolutionResult extends AbstractSafeParcelable implements Re
           int statusCode,
           Intent intent
   ) {
-    resultCode = versionCode;
+    this.versionCode = versionCode;
     this.statusCode = statusCode;
     this.intent = intent;
   }
@@ -47,7 +47,7 @@ public final class ResolutionResult extends AbstractSafeParcelable implements Re
 
   @Override public final void writeToParcel(Parcel dest, int flags) {
     int start = SafeParcelWriter.beginObjectHeader(dest);
-    SafeParcelWriter.writeInt(dest, 1, resultCode);
+    SafeParcelWriter.writeInt(dest, 1, versionCode);
     SafeParcelWriter.writeInt(dest, 2, statusCode);
     SafeParcelWriter.writeParcelable(dest, 3, intent, flags, false);
     SafeParcelWriter.finishObjectHeader(dest, start);

@@ -14,23 +14,23 @@ public final class ScopeResultCreator implements Parcelable.Creator {
      * message stays null, so the result then reports Status.RESULT_CANCELED.
      */
     @Override public final Object createFromParcel(Parcel parcel) {
-        int validateObjectHeader = SafeParcelReader.validateObjectHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         ArrayList scopes = null;
         String errorMessage = null;
-        while (parcel.dataPosition() < validateObjectHeader) {
-            int readHeader = SafeParcelReader.readHeader(parcel);
-            int fieldId = SafeParcelReader.getFieldId(readHeader);
+        while (parcel.dataPosition() < end) {
+            int header = SafeParcelReader.readHeader(parcel);
+            int fieldId = SafeParcelReader.getFieldId(header);
             if (fieldId != 1) {
                 if (fieldId != 2) {
-                    SafeParcelReader.skipUnknownField(parcel, readHeader);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                 } else {
-                    errorMessage = SafeParcelReader.createString(parcel, readHeader);
+                    errorMessage = SafeParcelReader.createString(parcel, header);
                 }
             } else {
-                scopes = SafeParcelReader.createStringList(parcel, readHeader);
+                scopes = SafeParcelReader.createStringList(parcel, header);
             }
         }
-        SafeParcelReader.ensureAtEnd(parcel, validateObjectHeader);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new ScopeResult(scopes, errorMessage);
     }
 

@@ -19,7 +19,7 @@ public final class SignInResponse extends AbstractSafeParcelable {
   @NonNull
   public static final Parcelable.Creator<SignInResponse> CREATOR = new SignInResponseCreator();
 
-  final int resultCode;
+  final int versionCode;
   private final ConnectionResult connectionResult;
   private final ResolveAccountResponse authResult;
 
@@ -28,7 +28,7 @@ public final class SignInResponse extends AbstractSafeParcelable {
           ConnectionResult connectionResult,
           ResolveAccountResponse authResult
   ) {
-    resultCode = versionCode;
+    this.versionCode = versionCode;
     this.connectionResult = connectionResult;
     this.authResult = authResult;
   }
@@ -49,7 +49,7 @@ public final class SignInResponse extends AbstractSafeParcelable {
 
   @Override public final void writeToParcel(Parcel dest, int flags) {
     int start = SafeParcelWriter.beginObjectHeader(dest);
-    SafeParcelWriter.writeInt(dest, 1, resultCode);
+    SafeParcelWriter.writeInt(dest, 1, versionCode);
     SafeParcelWriter.writeParcelable(dest, 2, connectionResult, flags, false);
     SafeParcelWriter.writeParcelable(dest, 3, authResult, flags, false);
     SafeParcelWriter.finishObjectHeader(dest, start);

@@ -16,30 +16,30 @@ public final class SignInResponseCreator implements Parcelable.Creator {
      * that way.
      */
     @Override public final Object createFromParcel(Parcel parcel) {
-        int validateObjectHeader = SafeParcelReader.validateObjectHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         int versionCode = 0;
         ConnectionResult connectionResult = null;
         ResolveAccountResponse authResult = null;
-        while (parcel.dataPosition() < validateObjectHeader) {
-            int readHeader = SafeParcelReader.readHeader(parcel);
-            int fieldId = SafeParcelReader.getFieldId(readHeader);
+        while (parcel.dataPosition() < end) {
+            int header = SafeParcelReader.readHeader(parcel);
+            int fieldId = SafeParcelReader.getFieldId(header);
             if (fieldId != 1) {
                 if (fieldId != 2) {
                     if (fieldId != 3) {
-                        SafeParcelReader.skipUnknownField(parcel, readHeader);
+                        SafeParcelReader.skipUnknownField(parcel, header);
                     } else {
                         authResult = SafeParcelReader.createParcelable(
-                                parcel, readHeader, ResolveAccountResponse.CREATOR);
+                                parcel, header, ResolveAccountResponse.CREATOR);
                     }
                 } else {
                     connectionResult = SafeParcelReader.createParcelable(
-                            parcel, readHeader, ConnectionResult.CREATOR);
+                            parcel, header, ConnectionResult.CREATOR);
                 }
             } else {
-                versionCode = SafeParcelReader.readInt(parcel, readHeader);
+                versionCode = SafeParcelReader.readInt(parcel, header);
             }
         }
-        SafeParcelReader.ensureAtEnd(parcel, validateObjectHeader);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new SignInResponse(versionCode, connectionResult, authResult);
     }
 
