@@ -36,11 +36,11 @@ public abstract class FragmentHomeBinding extends ViewDataBinding {
     public final ConstraintLayout emptyLayout;
     public final Guideline emptyGuide;
     public final ImageView emptyIcon;
-    public final ConstraintLayout cardLayout;
+    public final ConstraintLayout balanceTransferLayout;
     public final TextView cardTitle;
     public final TextView balanceText;
     public final ImageView cardIcon;
-    public final ConstraintLayout rowLayout;
+    public final ConstraintLayout bundleOffersLayout;
     public final TextView rowText;
     public final Guideline rowStartGuide;
     public final Guideline rowEndGuide;
@@ -56,35 +56,35 @@ public abstract class FragmentHomeBinding extends ViewDataBinding {
     public final TextView sectionTitle;
     public final TextView sectionSubtitle;
     public final ImageView sectionIcon;
-    public final ConstraintLayout footerLayout;
+    public final ConstraintLayout newsLayout;
     public final TextView footerText;
     public final ProgressBar footerProgress;
     public final ViewPager pager;
     public final ConstraintLayout internetLayout;
     public final ImageView pagerPrevIcon;
-    public final ConstraintLayout pagerNextLayout;
+    public final ConstraintLayout internetOffersLayout;
     public final TextView pagerTitle;
     public final TextView internetText;
-    public final ImageView pagerDotIcon;
-    public final ConstraintLayout tabLayout;
+    public final ImageView gamesIcon;
+    public final ConstraintLayout moviesLayout;
     public final TextView tabText;
     public final Guideline tabStartGuide;
-    public final ConstraintLayout tabBarLayout;
+    public final ConstraintLayout jobsLayout;
     public final Guideline tabBarTopGuide;
     public final Guideline tabBarBottomGuide;
     public final ConstraintLayout menuLayout;
     public final TextView minutesText;
     public final ImageView menuIcon;
-    public final ConstraintLayout menuItemLayout;
+    public final ConstraintLayout mobileTvLayout;
     public final TextView menuItemText;
     public final ImageView menuItemIcon;
     public final ConstraintLayout toolLayout;
     public final TextView toolText;
     public final ImageView toolIcon;
-    public final ConstraintLayout actionLayout;
+    public final ConstraintLayout videosLayout;
     public final TextView actionText;
     public final ImageView actionIcon;
-    public final ConstraintLayout badgeLayout;
+    public final ConstraintLayout dramaLayout;
     public final TextView badgeText;
     public final ImageView badgeIcon;
     public final ImageView badgeSecondIcon;
@@ -121,7 +121,7 @@ public abstract class FragmentHomeBinding extends ViewDataBinding {
     public final Guideline resultGuide;
     public final TextView resultTitle;
     public final ImageView resultIcon;
-    public final ConstraintLayout detailLayout;
+    public final ConstraintLayout teleplanLayout;
     public final TextView detailText;
     public final Barrier detailBarrier;
     public final Barrier detailEndBarrier;
@@ -142,7 +142,7 @@ public abstract class FragmentHomeBinding extends ViewDataBinding {
      * be reordered at a call site without a compile error. The caller's order must therefore match
      * this signature exactly.
      */
-    protected FragmentHomeBinding(Object component, View view, int localFieldCount, Guideline topGuide, ConstraintLayout headerLayout, Guideline headerGuide, TextView headerTitle, Guideline sideGuide, Guideline centerGuide, ProgressBar loadingBar, Guideline loadingGuide, ConstraintLayout emptyLayout, Guideline emptyGuide, ImageView emptyIcon, ConstraintLayout cardLayout, TextView cardTitle, TextView balanceText, ImageView cardIcon, ConstraintLayout rowLayout, TextView rowText, Guideline rowStartGuide, Guideline rowEndGuide, ConstraintLayout listLayout, RecyclerView listView, Barrier listBarrier, Barrier listEndBarrier, ConstraintLayout sectionLayout, Guideline sectionStartGuide, Guideline sectionEndGuide, Guideline sectionTopGuide, Guideline sectionBottomGuide, TextView sectionTitle, TextView sectionSubtitle, ImageView sectionIcon, ConstraintLayout footerLayout, TextView footerText, ProgressBar footerProgress, ViewPager pager, ConstraintLayout internetLayout, ImageView pagerPrevIcon, ConstraintLayout pagerNextLayout, TextView pagerTitle, TextView internetText, ImageView pagerDotIcon, ConstraintLayout tabLayout, TextView tabText, Guideline tabStartGuide, ConstraintLayout tabBarLayout, Guideline tabBarTopGuide, Guideline tabBarBottomGuide, ConstraintLayout menuLayout, TextView minutesText, ImageView menuIcon, ConstraintLayout menuItemLayout, TextView menuItemText, ImageView menuItemIcon, ConstraintLayout toolLayout, TextView toolText, ImageView toolIcon, ConstraintLayout actionLayout, TextView actionText, ImageView actionIcon, ConstraintLayout badgeLayout, TextView badgeText, ImageView badgeIcon, ImageView badgeSecondIcon, ConstraintLayout minutesLayout, TextView profileName, ImageView profileAvatar, Group profileGroup, ImageView profileBadge, TextView profileStatus, Guideline profileGuide, ImageView profileCover, ProgressBar syncProgress, RecyclerView historyList, ConstraintLayout historyLayout, Guideline historyGuide, TextView historyTitle, TextView historySubtitle, Guideline historyStartGuide, Guideline historyEndGuide, MaterialButton rechargeButton, ImageView retryIcon, ConstraintLayout quickRechargeLayout, TextView retryText, TextView errorText, LinearLayout actionBar, ConstraintLayout smsLayout, TextView smsText, SwipeRefreshLayout refreshLayout, Guideline refreshGuide, ImageView refreshIcon, ProgressBar refreshProgress, RecyclerView resultList, ConstraintLayout resultLayout, Guideline resultGuide, TextView resultTitle, ImageView resultIcon, ConstraintLayout detailLayout, TextView detailText, Barrier detailBarrier, Barrier detailEndBarrier, ConstraintLayout webLayout, Guideline webTopGuide, Guideline webBottomGuide, Guideline webStartGuide, Guideline webEndGuide, WebView webView, Guideline webGuide, ProgressBar webProgress, ConstraintLayout webContainer, Guideline webFooterGuide) {
+    protected FragmentHomeBinding(Object component, View view, int localFieldCount, Guideline topGuide, ConstraintLayout headerLayout, Guideline headerGuide, TextView headerTitle, Guideline sideGuide, Guideline centerGuide, ProgressBar loadingBar, Guideline loadingGuide, ConstraintLayout emptyLayout, Guideline emptyGuide, ImageView emptyIcon, ConstraintLayout balanceTransferLayout, TextView cardTitle, TextView balanceText, ImageView cardIcon, ConstraintLayout bundleOffersLayout, TextView rowText, Guideline rowStartGuide, Guideline rowEndGuide, ConstraintLayout listLayout, RecyclerView listView, Barrier listBarrier, Barrier listEndBarrier, ConstraintLayout sectionLayout, Guideline sectionStartGuide, Guideline sectionEndGuide, Guideline sectionTopGuide, Guideline sectionBottomGuide, TextView sectionTitle, TextView sectionSubtitle, ImageView sectionIcon, ConstraintLayout newsLayout, TextView footerText, ProgressBar footerProgress, ViewPager pager, ConstraintLayout internetLayout, ImageView pagerPrevIcon, ConstraintLayout internetOffersLayout, TextView pagerTitle, TextView internetText, ImageView gamesIcon, ConstraintLayout moviesLayout, TextView tabText, Guideline tabStartGuide, ConstraintLayout jobsLayout, Guideline tabBarTopGuide, Guideline tabBarBottomGuide, ConstraintLayout menuLayout, TextView minutesText, ImageView menuIcon, ConstraintLayout mobileTvLayout, TextView menuItemText, ImageView menuItemIcon, ConstraintLayout toolLayout, TextView toolText, ImageView toolIcon, ConstraintLayout videosLayout, TextView actionText, ImageView actionIcon, ConstraintLayout dramaLayout, TextView badgeText, ImageView badgeIcon, ImageView badgeSecondIcon, ConstraintLayout minutesLayout, TextView profileName, ImageView profileAvatar, Group profileGroup, ImageView profileBadge, TextView profileStatus, Guideline profileGuide, ImageView profileCover, ProgressBar syncProgress, RecyclerView historyList, ConstraintLayout historyLayout, Guideline historyGuide, TextView historyTitle, TextView historySubtitle, Guideline historyStartGuide, Guideline historyEndGuide, MaterialButton rechargeButton, ImageView retryIcon, ConstraintLayout quickRechargeLayout, TextView retryText, TextView errorText, LinearLayout actionBar, ConstraintLayout smsLayout, TextView smsText, SwipeRefreshLayout refreshLayout, Guideline refreshGuide, ImageView refreshIcon, ProgressBar refreshProgress, RecyclerView resultList, ConstraintLayout resultLayout, Guideline resultGuide, TextView resultTitle, ImageView resultIcon, ConstraintLayout teleplanLayout, TextView detailText, Barrier detailBarrier, Barrier detailEndBarrier, ConstraintLayout webLayout, Guideline webTopGuide, Guideline webBottomGuide, Guideline webStartGuide, Guideline webEndGuide, WebView webView, Guideline webGuide, ProgressBar webProgress, ConstraintLayout webContainer, Guideline webFooterGuide) {
         // localFieldCount is forwarded unchanged to ViewDataBinding; this class keeps no copy of
         // it.
         super(component, view, localFieldCount);
@@ -159,11 +159,11 @@ public abstract class FragmentHomeBinding extends ViewDataBinding {
         this.emptyLayout = emptyLayout;
         this.emptyGuide = emptyGuide;
         this.emptyIcon = emptyIcon;
-        this.cardLayout = cardLayout;
+        this.balanceTransferLayout = balanceTransferLayout;
         this.cardTitle = cardTitle;
         this.balanceText = balanceText;
         this.cardIcon = cardIcon;
-        this.rowLayout = rowLayout;
+        this.bundleOffersLayout = bundleOffersLayout;
         this.rowText = rowText;
         this.rowStartGuide = rowStartGuide;
         this.rowEndGuide = rowEndGuide;
@@ -179,35 +179,35 @@ public abstract class FragmentHomeBinding extends ViewDataBinding {
         this.sectionTitle = sectionTitle;
         this.sectionSubtitle = sectionSubtitle;
         this.sectionIcon = sectionIcon;
-        this.footerLayout = footerLayout;
+        this.newsLayout = newsLayout;
         this.footerText = footerText;
         this.footerProgress = footerProgress;
         this.pager = pager;
         this.internetLayout = internetLayout;
         this.pagerPrevIcon = pagerPrevIcon;
-        this.pagerNextLayout = pagerNextLayout;
+        this.internetOffersLayout = internetOffersLayout;
         this.pagerTitle = pagerTitle;
         this.internetText = internetText;
-        this.pagerDotIcon = pagerDotIcon;
-        this.tabLayout = tabLayout;
+        this.gamesIcon = gamesIcon;
+        this.moviesLayout = moviesLayout;
         this.tabText = tabText;
         this.tabStartGuide = tabStartGuide;
-        this.tabBarLayout = tabBarLayout;
+        this.jobsLayout = jobsLayout;
         this.tabBarTopGuide = tabBarTopGuide;
         this.tabBarBottomGuide = tabBarBottomGuide;
         this.menuLayout = menuLayout;
         this.minutesText = minutesText;
         this.menuIcon = menuIcon;
-        this.menuItemLayout = menuItemLayout;
+        this.mobileTvLayout = mobileTvLayout;
         this.menuItemText = menuItemText;
         this.menuItemIcon = menuItemIcon;
         this.toolLayout = toolLayout;
         this.toolText = toolText;
         this.toolIcon = toolIcon;
-        this.actionLayout = actionLayout;
+        this.videosLayout = videosLayout;
         this.actionText = actionText;
         this.actionIcon = actionIcon;
-        this.badgeLayout = badgeLayout;
+        this.dramaLayout = dramaLayout;
         this.badgeText = badgeText;
         this.badgeIcon = badgeIcon;
         this.badgeSecondIcon = badgeSecondIcon;
@@ -246,7 +246,7 @@ public abstract class FragmentHomeBinding extends ViewDataBinding {
         this.resultGuide = resultGuide;
         this.resultTitle = resultTitle;
         this.resultIcon = resultIcon;
-        this.detailLayout = detailLayout;
+        this.teleplanLayout = teleplanLayout;
         this.detailText = detailText;
         this.detailBarrier = detailBarrier;
         this.detailEndBarrier = detailEndBarrier;

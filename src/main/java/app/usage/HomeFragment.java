@@ -121,18 +121,18 @@ public class HomeFragment extends Fragment {
         binding.smsLayout.setEnabled(true);
         binding.balanceText.setEnabled(true);
         binding.quickRechargeLayout.setEnabled(true);
-        binding.pagerNextLayout.setEnabled(true);
-        binding.rowLayout.setEnabled(true);
-        binding.detailLayout.setEnabled(true);
-        binding.tabLayout.setEnabled(true);
-        binding.cardLayout.setEnabled(true);
+        binding.internetOffersLayout.setEnabled(true);
+        binding.bundleOffersLayout.setEnabled(true);
+        binding.teleplanLayout.setEnabled(true);
+        binding.moviesLayout.setEnabled(true);
+        binding.balanceTransferLayout.setEnabled(true);
         binding.historySubtitle.setEnabled(true);
-        binding.footerLayout.setEnabled(true);
-        binding.actionLayout.setEnabled(true);
-        binding.menuItemLayout.setEnabled(true);
-        binding.badgeLayout.setEnabled(true);
-        binding.tabBarLayout.setEnabled(true);
-        binding.pagerDotIcon.setEnabled(true);
+        binding.newsLayout.setEnabled(true);
+        binding.videosLayout.setEnabled(true);
+        binding.mobileTvLayout.setEnabled(true);
+        binding.dramaLayout.setEnabled(true);
+        binding.jobsLayout.setEnabled(true);
+        binding.gamesIcon.setEnabled(true);
         binding.rechargeButton.setEnabled(true);
 
         // Token and phone are read again because another screen may have changed them. Request
@@ -300,13 +300,13 @@ public class HomeFragment extends Fragment {
     }
 
     private void setupMoviesClick() {
-        binding.tabLayout.setOnClickListener(v->openMovies(v));
+        binding.moviesLayout.setOnClickListener(v->openMovies(v));
     }
 
     private void openMovies(View v) {
         if (getContext() == null) return;
 
-        binding.tabLayout.setEnabled(false);
+        binding.moviesLayout.setEnabled(false);
 
         startActivity(new Intent(getContext(), WebViewActivity.class)
                 .putExtra("browserUrl", AppUtils.getMovieCategoryUrl()));
@@ -314,28 +314,28 @@ public class HomeFragment extends Fragment {
 
     private void setupTeleplanClick() {
         // View Teleplan
-        binding.detailLayout.setOnClickListener(v->openTeleplan(v));
+        binding.teleplanLayout.setOnClickListener(v->openTeleplan(v));
     }
 
     private void openTeleplan(View v) {
         // Open Teleplan
         if (getContext() == null) return;
 
-        binding.detailLayout.setEnabled(false);
+        binding.teleplanLayout.setEnabled(false);
 
         startActivity(new Intent(getContext(), TeleplanActivity.class));
     }
 
     private void setupInternetOffersClick() {
         // View Offer Details
-        binding.pagerNextLayout.setOnClickListener(v->openOfferInternet(v));
+        binding.internetOffersLayout.setOnClickListener(v->openOfferInternet(v));
     }
 
     private void openOfferInternet(View v) {
         // View Offer Details
         if (getContext() == null) return;
 
-        binding.pagerNextLayout.setEnabled(false);
+        binding.internetOffersLayout.setEnabled(false);
 
         startActivity(
                 new Intent(getContext(), TabActivity.class)
@@ -344,23 +344,23 @@ public class HomeFragment extends Fragment {
     }
 
     private void setupWebLinks() {
-        binding.footerLayout.setOnClickListener(v->openNews(v));
+        binding.newsLayout.setOnClickListener(v->openNews(v));
 
-        binding.actionLayout.setOnClickListener(v->openVideos(v));
+        binding.videosLayout.setOnClickListener(v->openVideos(v));
 
-        binding.menuItemLayout.setOnClickListener(v->openMobileTv(v));
+        binding.mobileTvLayout.setOnClickListener(v->openMobileTv(v));
 
-        binding.badgeLayout.setOnClickListener(v->openNatok(v));
+        binding.dramaLayout.setOnClickListener(v->openNatok(v));
 
-        binding.tabBarLayout.setOnClickListener(v->openAllJobs(v));
+        binding.jobsLayout.setOnClickListener(v->openAllJobs(v));
 
-        binding.pagerDotIcon.setOnClickListener(v->openGames(v));
+        binding.gamesIcon.setOnClickListener(v->openGames(v));
     }
 
     private void openNews(View v) {
         if (getContext() == null) return;
 
-        binding.footerLayout.setEnabled(false);
+        binding.newsLayout.setEnabled(false);
 
         startActivity(new Intent(getContext(), WebViewActivity.class)
                 .putExtra("browserUrl", AppUtils.getNewsUrl()));
@@ -369,7 +369,7 @@ public class HomeFragment extends Fragment {
     private void openAllJobs(View v) {
         if (getContext() == null) return;
 
-        binding.tabBarLayout.setEnabled(false);
+        binding.jobsLayout.setEnabled(false);
 
         startActivity(new Intent(getContext(), WebViewActivity.class)
                 .putExtra("browserUrl", AppUtils.getAllJobsUrl()));
@@ -385,7 +385,7 @@ public class HomeFragment extends Fragment {
     private void openVideos(View v) {
         if (getContext() == null) return;
 
-        binding.actionLayout.setEnabled(false);
+        binding.videosLayout.setEnabled(false);
 
         startActivity(new Intent(getContext(), WebViewActivity.class)
                 .putExtra("browserUrl", AppUtils.getVideoCategoryUrl()));
@@ -394,7 +394,7 @@ public class HomeFragment extends Fragment {
     private void openNatok(View v) {
         if (getContext() == null) return;
 
-        binding.badgeLayout.setEnabled(false);
+        binding.dramaLayout.setEnabled(false);
 
         startActivity(new Intent(getContext(), WebViewActivity.class)
                 .putExtra("browserUrl", AppUtils.getNatokCategoryUrl()));
@@ -403,7 +403,7 @@ public class HomeFragment extends Fragment {
     private void openMobileTv(View v) {
         if (getContext() == null) return;
 
-        binding.menuItemLayout.setEnabled(false);
+        binding.mobileTvLayout.setEnabled(false);
 
         startActivity(new Intent(getContext(), WebViewActivity.class)
                 .putExtra("browserUrl", AppUtils.getMobileTvUrl()));
@@ -412,7 +412,7 @@ public class HomeFragment extends Fragment {
     private void openGames(View v) {
         if (getContext() == null) return;
 
-        binding.pagerDotIcon.setEnabled(false);
+        binding.gamesIcon.setEnabled(false);
 
         startActivity(new Intent(getContext(), WebViewActivity.class)
                 .putExtra("browserUrl", AppUtils.getGameCategoryUrl()));
@@ -467,14 +467,14 @@ public class HomeFragment extends Fragment {
 
     private void setupBundleClick() {
         // Offer Details
-        binding.rowLayout.setOnClickListener(v->openOfferBundleTab(v));
+        binding.bundleOffersLayout.setOnClickListener(v->openOfferBundleTab(v));
     }
 
     private void openOfferBundleTab(View v) {
         // Offer Detail Tab
         if (getContext() == null) return;
 
-        binding.rowLayout.setEnabled(false);
+        binding.bundleOffersLayout.setEnabled(false);
 
         startActivity(
                 new Intent(getContext(), TabActivity.class)
@@ -484,14 +484,14 @@ public class HomeFragment extends Fragment {
 
     private void setupBalanceTransferClick() {
         // Transfer View
-        binding.cardLayout.setOnClickListener(v->openBalanceTransfer(v));
+        binding.balanceTransferLayout.setOnClickListener(v->openBalanceTransfer(v));
     }
 
     private void openBalanceTransfer(View v) {
         // Transfer Balance
         if (getContext() == null) return;
 
-        binding.cardLayout.setEnabled(false);
+        binding.balanceTransferLayout.setEnabled(false);
 
         startActivity(new Intent(getContext(), TransferBalanceActivity.class));
     }

@@ -124,10 +124,10 @@ public class HomeFragmentTest {
         assertOpens(home.smsLayout, MinutesSmsInternetDetailsActivity.class, "sms");
         assertOpens(home.minutesLayout, MinutesSmsInternetDetailsActivity.class, "minutes");
         assertOpens(home.historySubtitle, TabActivity.class, "isOffer", "isAll");
-        assertOpens(home.pagerNextLayout, TabActivity.class, "isOffer", "isInternet");
-        assertOpens(home.rowLayout, TabActivity.class, "isOffer", "isBundle");
-        assertOpens(home.detailLayout, TeleplanActivity.class);
-        assertOpens(home.cardLayout, TransferBalanceActivity.class);
+        assertOpens(home.internetOffersLayout, TabActivity.class, "isOffer", "isInternet");
+        assertOpens(home.bundleOffersLayout, TabActivity.class, "isOffer", "isBundle");
+        assertOpens(home.teleplanLayout, TeleplanActivity.class);
+        assertOpens(home.balanceTransferLayout, TransferBalanceActivity.class);
         assertOpens(home.listView.getChildAt(0), DynamicOfferDetailsActivity.class);
         for (View recharge : new View[]{home.quickRechargeLayout, home.rechargeButton}) {
             Intent intent = assertOpens(recharge, SSLRechargeRequestActivity.class);

@@ -66,7 +66,7 @@ public class TransferBalanceActivityTest {
         UserDashboardActivity dashboard = Robolectric.buildActivity(UserDashboardActivity.class).setup().get();
         FragmentHomeBinding home = (FragmentHomeBinding)
                 dashboard.getSupportFragmentManager().getFragments().get(0).getView().getTag();
-        home.cardLayout.performClick();
+        home.balanceTransferLayout.performClick();
         TransferBalanceActivity screen = next(dashboard, TransferBalanceActivity.class);
 
         TextView balance = screen.findViewById(R.id.account_text);

@@ -34,13 +34,13 @@ public class WebViewActivityTest {
     @Test
     public void eachWebShortcutAndBannerLoadsItsPage() {
         FragmentHomeBinding home = HomeFragmentTest.openHome(server, "8801512345678");
-        assertLoads(home.tabLayout, "http://wap.operator.example/content/category/movie");
-        assertLoads(home.actionLayout, "http://wap.operator.example/content/category/video");
-        assertLoads(home.badgeLayout, "http://wap.operator.example/content/category/natok");
-        assertLoads(home.menuItemLayout, "http://wap.operator.example/mobiletv");
-        assertLoads(home.pagerDotIcon, "http://wap.operator.example/content/category/game");
-        assertLoads(home.tabBarLayout, "https://careers.operator.example/en/");
-        assertLoads(home.footerLayout, "http://wap.operator.example/news");
+        assertLoads(home.moviesLayout, "http://wap.operator.example/content/category/movie");
+        assertLoads(home.videosLayout, "http://wap.operator.example/content/category/video");
+        assertLoads(home.dramaLayout, "http://wap.operator.example/content/category/natok");
+        assertLoads(home.mobileTvLayout, "http://wap.operator.example/mobiletv");
+        assertLoads(home.gamesIcon, "http://wap.operator.example/content/category/game");
+        assertLoads(home.jobsLayout, "https://careers.operator.example/en/");
+        assertLoads(home.newsLayout, "http://wap.operator.example/news");
         // the seed's first Teleflix banner
         assertLoads(home.resultList.getChildAt(0).findViewById(R.id.icon), "http://wap.operator.example/content/category/movie");
     }
