@@ -35,7 +35,7 @@ public class TextFieldsBinding extends ThreeTextBinding {
             bindingComponent, root, 4, null, sViewsWithIds));
   }
   private TextFieldsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    // Slots are passed in reverse: 3 to labelText, 2 to valueText and 1 to actionText.
+    // Slots are passed in reverse: 3 to actionText, 2 to messageText and 1 to titleText.
     super(bindingComponent, root, 0
             , (TextView) bindings[3]
             , (TextView) bindings[2]

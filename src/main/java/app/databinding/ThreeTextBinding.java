@@ -12,22 +12,22 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class ThreeTextBinding extends ViewDataBinding {
   @NonNull
-  public final TextView labelText;
-  @NonNull
-  public final TextView valueText;
-  @NonNull
   public final TextView actionText;
+  @NonNull
+  public final TextView messageText;
+  @NonNull
+  public final TextView titleText;
 
   protected ThreeTextBinding(
       Object bindingComponent,
       View root,
       int localFieldCount,
-      TextView labelText,
-      TextView valueText,
-      TextView actionText) {
+      TextView actionText,
+      TextView messageText,
+      TextView titleText) {
     super(bindingComponent, root, localFieldCount);
-    this.labelText = labelText;
-    this.valueText = valueText;
     this.actionText = actionText;
+    this.messageText = messageText;
+    this.titleText = titleText;
   }
 }

@@ -400,7 +400,7 @@ public class CustomerCarePointActivity extends AppCompatActivity implements OnMa
     ThreeTextBinding dialogView =
         DataBindingUtil.inflate(LayoutInflater.from(this),
             R.layout.permission_denied_pop_up, null, false);
-    dialogView.labelText
+    dialogView.actionText
         .setOnClickListener(v -> onRationaleDialogConfirmed(dialog, v));
     dialog.setView(dialogView.getRoot());
     dialog.setCancelable(false);
@@ -412,11 +412,11 @@ public class CustomerCarePointActivity extends AppCompatActivity implements OnMa
     ThreeTextBinding dialogView =
         DataBindingUtil.inflate(LayoutInflater.from(this),
             R.layout.permission_denied_pop_up, null, false);
-    dialogView.actionText.setText(getString(R.string.location_permission_denied_title));
-    dialogView.valueText.setText(
+    dialogView.titleText.setText(getString(R.string.location_permission_denied_title));
+    dialogView.messageText.setText(
         getString(R.string.location_permission_rationale_desc));
-    dialogView.labelText.setText(getString(R.string.app_settings));
-    dialogView.labelText
+    dialogView.actionText.setText(getString(R.string.app_settings));
+    dialogView.actionText
         .setOnClickListener(v -> onSettingsDialogConfirmed(dialog, v));
     dialog.setView(dialogView.getRoot());
     dialog.setCancelable(false);

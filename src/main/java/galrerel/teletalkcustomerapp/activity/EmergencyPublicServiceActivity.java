@@ -111,7 +111,7 @@ public class EmergencyPublicServiceActivity extends AppCompatActivity implements
         ThreeTextBinding dialog = DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.permission_denied_pop_up, null, false);
         // Tapping the label dismisses the dialog and asks again. The dialog is not cancelable, so
         // this tap is the only way out.
-        dialog.labelText.setOnClickListener(v -> onPermissionDialogOk(alert, v));
+        dialog.actionText.setOnClickListener(v -> onPermissionDialogOk(alert, v));
         alert.setView(dialog.getRoot());
         alert.setCancelable(false);
         alert.show();
@@ -120,10 +120,10 @@ public class EmergencyPublicServiceActivity extends AppCompatActivity implements
     private void showPermissionDeniedDialog() {
         AlertDialog alert = new AlertDialog.Builder(this).create();
         ThreeTextBinding dialog = DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.permission_denied_pop_up, null, false);
-        dialog.actionText.setText(getString(R.string.attention));
-        dialog.valueText.setText(getString(R.string.location_permission_denied_message));
-        dialog.labelText.setText(getString(R.string.settings));
-        dialog.labelText.setOnClickListener(v -> onOpenSettingsClick(alert, v));
+        dialog.titleText.setText(getString(R.string.attention));
+        dialog.messageText.setText(getString(R.string.location_permission_denied_message));
+        dialog.actionText.setText(getString(R.string.settings));
+        dialog.actionText.setOnClickListener(v -> onOpenSettingsClick(alert, v));
         alert.setView(dialog.getRoot());
         alert.setCancelable(false);
         alert.show();
