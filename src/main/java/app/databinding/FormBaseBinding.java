@@ -20,10 +20,10 @@ import com.google.android.material.textfield.TextInputLayout;
  */
 public abstract class FormBaseBinding extends ViewDataBinding {
   @NonNull
-  public final TextInputEditText firstInput;
+  public final TextInputEditText confirmPasswordInput;
 
   @NonNull
-  public final TextInputLayout firstInputLayout;
+  public final TextInputLayout confirmPasswordLayout;
 
   @NonNull
   public final Guideline topGuideline;
@@ -32,16 +32,16 @@ public abstract class FormBaseBinding extends ViewDataBinding {
   public final AppCompatImageView iconView;
 
   @NonNull
-  public final TextInputEditText secondInput;
+  public final TextInputEditText newPasswordInput;
 
   @NonNull
-  public final TextInputLayout secondInputLayout;
+  public final TextInputLayout newPasswordLayout;
 
   @NonNull
-  public final TextInputLayout thirdInputLayout;
+  public final TextInputLayout otpLayout;
 
   @NonNull
-  public final TextInputEditText thirdInput;
+  public final TextInputEditText otpInput;
 
   @NonNull
   public final ScrollView scrollView;
@@ -64,20 +64,21 @@ public abstract class FormBaseBinding extends ViewDataBinding {
    * ViewDataBinding.
    */
   protected FormBaseBinding(Object bindingComponent, View view, int localFieldCount,
-      TextInputEditText firstInput, TextInputLayout firstInputLayout, Guideline topGuideline,
-      AppCompatImageView iconView, TextInputEditText secondInput, TextInputLayout secondInputLayout,
-      TextInputLayout thirdInputLayout, TextInputEditText thirdInput, ScrollView scrollView,
+      TextInputEditText confirmPasswordInput, TextInputLayout confirmPasswordLayout,
+      Guideline topGuideline, AppCompatImageView iconView, TextInputEditText newPasswordInput,
+      TextInputLayout newPasswordLayout, TextInputLayout otpLayout, TextInputEditText otpInput,
+      ScrollView scrollView,
       ProgressBar progressBar, Guideline bottomGuideline, MaterialButton submitButton,
       AppCompatTextView titleView) {
     super(bindingComponent, view, localFieldCount);
-    this.firstInput = firstInput;
-    this.firstInputLayout = firstInputLayout;
+    this.confirmPasswordInput = confirmPasswordInput;
+    this.confirmPasswordLayout = confirmPasswordLayout;
     this.topGuideline = topGuideline;
     this.iconView = iconView;
-    this.secondInput = secondInput;
-    this.secondInputLayout = secondInputLayout;
-    this.thirdInputLayout = thirdInputLayout;
-    this.thirdInput = thirdInput;
+    this.newPasswordInput = newPasswordInput;
+    this.newPasswordLayout = newPasswordLayout;
+    this.otpLayout = otpLayout;
+    this.otpInput = otpInput;
     this.scrollView = scrollView;
     this.progressBar = progressBar;
     this.bottomGuideline = bottomGuideline;

@@ -40,8 +40,8 @@ public class FormBinding extends FormBaseBinding {
   }
 
   private FormBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
-    // The order follows FormBaseBinding's parameters: firstInput comes from index 11 and its
-    // layout from 10. Each cast must match the layout's view at that index.
+    // The order follows FormBaseBinding's parameters: confirmPasswordInput comes from index 11
+    // and its layout from 10. Each cast must match the layout's view at that index.
     super(bindingComponent, view, 0, (com.google.android.material.textfield.TextInputEditText) bindings[11], (com.google.android.material.textfield.TextInputLayout) bindings[10], (androidx.constraintlayout.widget.Guideline) bindings[2], (androidx.appcompat.widget.AppCompatImageView) bindings[5], (com.google.android.material.textfield.TextInputEditText) bindings[9], (com.google.android.material.textfield.TextInputLayout) bindings[8], (com.google.android.material.textfield.TextInputLayout) bindings[6], (com.google.android.material.textfield.TextInputEditText) bindings[7], (android.widget.ScrollView) bindings[0], (android.widget.ProgressBar) bindings[3], (androidx.constraintlayout.widget.Guideline) bindings[1], (com.google.android.material.button.MaterialButton) bindings[12], (androidx.appcompat.widget.AppCompatTextView) bindings[4]);
     // Clears the root ScrollView's tag before setRootTag records this binding on the root.
     scrollView.setTag(null);

@@ -102,21 +102,21 @@ public class PasswordChangeSuccessActivity extends AppCompatActivity {
     }
 
     /**
-     * thirdInput holds the OTP, secondInput the new password and firstInput the confirmation. Each
-     * value is trimmed, so leading and trailing spaces never reach the server.
+     * otpInput holds the OTP, newPasswordInput the new password and confirmPasswordInput the
+     * confirmation. Each value is trimmed, so leading and trailing spaces never reach the server.
      */
     private void validateAndSubmit() {
 
-        String otp = binding.thirdInput.getText() != null
-                ? binding.thirdInput.getText().toString().trim()
+        String otp = binding.otpInput.getText() != null
+                ? binding.otpInput.getText().toString().trim()
                 : "";
 
-        String newPassword = binding.secondInput.getText() != null
-                ? binding.secondInput.getText().toString().trim()
+        String newPassword = binding.newPasswordInput.getText() != null
+                ? binding.newPasswordInput.getText().toString().trim()
                 : "";
 
-        String newPasswordConfirm = binding.firstInput.getText() != null
-                ? binding.firstInput.getText().toString().trim()
+        String newPasswordConfirm = binding.confirmPasswordInput.getText() != null
+                ? binding.confirmPasswordInput.getText().toString().trim()
                 : "";
 
         // The all-empty case is checked first, so a blank form gets one general warning instead of
