@@ -1327,7 +1327,7 @@ public class HomeFragment extends Fragment {
 
                 // Margins are in pixels, so adjacent dots sit 16 px apart.
                 params.setMargins(8, 0, 8, 0);
-                binding.actionBar.addView(dots[i], params);
+                binding.pagerDotsLayout.addView(dots[i], params);
             }
 
             if (getContext() != null) {

@@ -98,7 +98,7 @@ public class HomeFragmentTest {
         assertEquals("100 SMS", home.smsText.getText().toString());
         assertEquals("2560.0 MB", home.internetText.getText().toString());
         assertEquals(2, home.pager.getAdapter().getCount());
-        assertEquals(2, home.actionBar.getChildCount());
+        assertEquals(2, home.pagerDotsLayout.getChildCount());
         assertEquals(4, home.historyList.getAdapter().getItemCount());
         assertEquals(2, home.resultList.getAdapter().getItemCount());
         assertEquals(1, home.listView.getChildCount());
