@@ -19,7 +19,7 @@ public abstract class SettingsFormBinding extends androidx.databinding.ViewDataB
     @androidx.annotation.NonNull
     public final androidx.appcompat.widget.AppCompatImageView icon;
     @androidx.annotation.NonNull
-    public final android.widget.TextView label;
+    public final android.widget.TextView forgotPasswordText;
     @androidx.annotation.NonNull
     public final com.google.android.material.textfield.TextInputEditText passwordInput;
     @androidx.annotation.NonNull
@@ -48,7 +48,7 @@ public abstract class SettingsFormBinding extends androidx.databinding.ViewDataB
      * still compiles but binds the wrong view. Keep every caller in step with this order.
      */
     protected SettingsFormBinding(java.lang.Object _bindingComponent, android.view.View _root, int _localFieldCount
-        , androidx.constraintlayout.widget.Guideline bottomGuideline, android.widget.TextView label, androidx.constraintlayout.widget.Guideline topGuideline
+        , androidx.constraintlayout.widget.Guideline bottomGuideline, android.widget.TextView forgotPasswordText, androidx.constraintlayout.widget.Guideline topGuideline
         , androidx.constraintlayout.widget.Guideline endGuideline, androidx.appcompat.widget.AppCompatImageView icon, androidx.appcompat.widget.LinearLayoutCompat optionsLayout
         , android.widget.CheckBox checkBox, com.google.android.material.button.MaterialButton loginButton, android.widget.ScrollView scrollView, com.google.android.material.textfield.TextInputEditText passwordInput
         , com.google.android.material.textfield.TextInputLayout passwordLayout, com.google.android.material.textfield.TextInputEditText phoneInput, com.google.android.material.textfield.TextInputLayout phoneLayout, android.widget.ProgressBar progress
@@ -62,7 +62,7 @@ public abstract class SettingsFormBinding extends androidx.databinding.ViewDataB
         this.phoneLayout = phoneLayout;
         this.endGuideline = endGuideline;
         this.icon = icon;
-        this.label = label;
+        this.forgotPasswordText = forgotPasswordText;
         this.passwordInput = passwordInput;
         this.passwordLayout = passwordLayout;
         this.progress = progress;

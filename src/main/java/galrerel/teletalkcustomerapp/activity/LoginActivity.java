@@ -104,7 +104,7 @@ public class LoginActivity extends AppCompatActivity {
     }
 
     private void setupPasswordLink() {
-        binding.label.setOnClickListener(v -> openPasswordActivity(v));
+        binding.forgotPasswordText.setOnClickListener(v -> openPasswordActivity(v));
     }
 
     private void setupLanguageSwitch() {
