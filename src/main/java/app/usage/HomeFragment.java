@@ -557,7 +557,7 @@ public class HomeFragment extends Fragment {
         // Elevation is in pixels: each view is raised by 2 px so it draws above its siblings.
         ViewCompat.setElevation(binding.webProgress, 2f);
         ViewCompat.setElevation(binding.footerProgress, 2f);
-        ViewCompat.setElevation(binding.syncProgress, 2f);
+        ViewCompat.setElevation(binding.plansProgress, 2f);
         ViewCompat.setElevation(binding.refreshProgress, 2f);
     }
 
@@ -965,7 +965,7 @@ public class HomeFragment extends Fragment {
     private void loadProducts(ViewGroup container, String phone) {
         binding.emptyGuide.setVisibility(View.GONE);
         binding.profileGroup.setVisibility(View.GONE);
-        binding.syncProgress.setVisibility(View.VISIBLE);
+        binding.plansProgress.setVisibility(View.VISIBLE);
         binding.refreshLayout.setRefreshing(true);
 
         if (getContext() == null) {
@@ -974,7 +974,7 @@ public class HomeFragment extends Fragment {
 
         if (!AppUtils.isNetworkAvailable(getContext())) {
             binding.refreshLayout.setRefreshing(false);
-            binding.syncProgress.setVisibility(View.GONE);
+            binding.plansProgress.setVisibility(View.GONE);
             binding.historyList.setVisibility(View.GONE);
             binding.historySubtitle.setVisibility(View.GONE);
             binding.profileGroup.setVisibility(View.GONE);
@@ -1052,7 +1052,7 @@ public class HomeFragment extends Fragment {
                     // An empty list, a 404 and any unknown status all end the same way: spinner
                     // off, list hidden, profileGroup shown.
                     binding.refreshLayout.setRefreshing(false);
-                    binding.syncProgress.setVisibility(View.GONE);
+                    binding.plansProgress.setVisibility(View.GONE);
                     binding.historyList.setVisibility(View.GONE);
                     binding.historySubtitle.setVisibility(View.GONE);
                     binding.profileCover.setVisibility(View.GONE);
@@ -1070,7 +1070,7 @@ public class HomeFragment extends Fragment {
             }
             else if (status == 404) {
                 binding.refreshLayout.setRefreshing(false);
-                binding.syncProgress.setVisibility(View.GONE);
+                binding.plansProgress.setVisibility(View.GONE);
                 binding.historyList.setVisibility(View.GONE);
                 binding.historySubtitle.setVisibility(View.GONE);
                 binding.profileCover.setVisibility(View.GONE);
@@ -1078,7 +1078,7 @@ public class HomeFragment extends Fragment {
             }
             else {
                 binding.refreshLayout.setRefreshing(false);
-                binding.syncProgress.setVisibility(View.GONE);
+                binding.plansProgress.setVisibility(View.GONE);
                 binding.historyList.setVisibility(View.GONE);
                 binding.historySubtitle.setVisibility(View.GONE);
                 binding.profileCover.setVisibility(View.GONE);
@@ -1087,7 +1087,7 @@ public class HomeFragment extends Fragment {
 
         } catch (JSONException e) {
             binding.refreshLayout.setRefreshing(false);
-            binding.syncProgress.setVisibility(View.GONE);
+            binding.plansProgress.setVisibility(View.GONE);
             binding.historyList.setVisibility(View.GONE);
             binding.historySubtitle.setVisibility(View.GONE);
             binding.profileCover.setVisibility(View.GONE);
@@ -1102,7 +1102,7 @@ public class HomeFragment extends Fragment {
     private void onProductsError(VolleyError error) {
         // Handle error
         binding.refreshLayout.setRefreshing(false);
-        binding.syncProgress.setVisibility(View.GONE);
+        binding.plansProgress.setVisibility(View.GONE);
         binding.historyList.setVisibility(View.GONE);
         binding.historySubtitle.setVisibility(View.GONE);
         binding.profileCover.setVisibility(View.GONE);
@@ -1129,7 +1129,7 @@ public class HomeFragment extends Fragment {
             binding.historyList.setAdapter(adapter);
             adapter.notifyDataSetChanged();
         }
-        binding.syncProgress.setVisibility(View.GONE);
+        binding.plansProgress.setVisibility(View.GONE);
         binding.refreshLayout.setRefreshing(false);
     }
 
